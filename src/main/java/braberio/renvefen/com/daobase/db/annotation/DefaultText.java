@@ -1,0 +1,13 @@
+package braberio.renvefen.com.daobase.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.FIELD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DefaultText {
+	// No default is declared, so each annotated field must give one.
+	public String defaultVal();
+}

@@ -1,0 +1,7 @@
+package braberio.renvefen.com.daobase.db.entity;
+
+/**
+ * Has no fields or methods.
+ */
+public class ChatMsgEntity {
+}

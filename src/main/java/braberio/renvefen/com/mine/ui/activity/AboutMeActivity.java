@@ -1,0 +1,69 @@
+package braberio.renvefen.com.mine.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import braberio.renvefen.com.utils.AppInfoUtils;
+import braberio.renvefen.com.utils.StringUtils;
+import braberio.renvefen.com.framework.settings.AppSession;
+import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
+import braberio.renvefen.com.framework.web.WebActivity;
+import braberio.renvefen.com.httpclient.config.ApiConfig;
+import braberio.renvefen.com.mine.MineResources;
+
+/**
+ * Shows the app name and version, plus two rows that open web pages.
+ */
+public class AboutMeActivity extends RenveFenActivity implements View.OnClickListener {
+
+    private TextView appNameView;
+    private TextView versionView;
+
+    private View serviceView;
+    private View dealView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(MineResources.layout_res.activity_about_me);
+        TitleBar.setTitle(getString(MineResources.string_res.about_me_title));
+        appNameView = (TextView) findViewById(MineResources.id_res.about_app_name);
+        versionView = (TextView) findViewById(MineResources.id_res.about_app_vertion);
+
+        serviceView = findViewById(MineResources.id_res.service_rl);
+        dealView = findViewById(MineResources.id_res.deal_rl);
+
+        // When the name or version comes back empty, the text from the layout stays as it is.
+        if (!StringUtils.isEmpty(AppInfoUtils.getAppName(this))) {
+            appNameView.setText(AppInfoUtils.getAppName(this));
+        }
+
+        if (!StringUtils.isEmpty(AppInfoUtils.getVersionName(this))) {
+            // Prefixed for display, so version name "2.3.1" shows as "V2.3.1".
+            versionView.setText("V"+AppInfoUtils.getVersionName(this));
+        }
+
+        // Both branches set visibility explicitly, so the row always follows the session flag.
+        if (AppSession.getInstance().isDealHidden()){
+            this.dealView.setVisibility(View.GONE);
+        }
+        else {
+            this.dealView.setVisibility(View.VISIBLE);
+        }
+
+        serviceView.setOnClickListener(this);
+        dealView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Rows are told apart by view id. Each opens WebActivity with a URL looked up by key.
+        if (v.getId() == MineResources.id_res.service_rl) {
+            WebActivity.start(AboutMeActivity.this, ApiConfig.getInstance().getUrl("about_service"), getString(MineResources.string_res.about_me_service), true);
+        }
+        else if (v.getId() == MineResources.id_res.deal_rl){
+            WebActivity.start(AboutMeActivity.this,ApiConfig.getInstance().getUrl("about_deal"),getString(MineResources.string_res.service_title), true);
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package braberio.renvefen.com.mine.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import braberio.renvefen.com.utils.NetworkUtils;
+import braberio.renvefen.com.utils.ToastUtils;
+import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
+import braberio.renvefen.com.framework.view.loading.LoadFailedView;
+import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.ui.fragment.GiftReceiverFragment;
+import braberio.renvefen.com.mine.ui.fragment.GiftSendFragment;
+
+/**
+ * Gift records page with received and sent tabs, each a fragment in gift_content_fl, plus a
+ * no-network view with retry.
+ */
+public class MineGiftActivity extends RenveFenActivity implements View.OnClickListener,LoadFailedView.LoadFailedListener {
+
+    private GiftSendFragment sendFragment;
+    private GiftReceiverFragment receiveFragment;
+    private FragmentManager fragmentManager;
+    private TextView receiveTv,sendTv;
+    private LoadFailedView noNetworkView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(MineResources.LayoutRes.activity_mine_gift);
+        TitleBar.setTitle(MineResources.StringRes.mine_gift_title);
+        setupPage();
+        initViews();
+
+    }
+
+    private void initViews() {
+        receiveTv = (TextView) findViewById(MineResources.IdRes.receiver_gift_tv);
+        sendTv = (TextView) findViewById(MineResources.IdRes.send_gift_tv);
+        noNetworkView = (LoadFailedView) findViewById(MineResources.IdRes.online_no_network_ll);
+        noNetworkView.setListener(this);
+        receiveTv.setOnClickListener(this);
+        sendTv.setOnClickListener(this);
+
+        // The receive tab starts selected, matching the only fragment added in loadContent.
+        receiveTv.setSelected(true);
+        loadContent();
+    }
+
+    private void loadContent() {
+        // When offline, the title and content are hidden and the retry view is shown without its
+        // empty state. No fragment exists until a retry finds the network.
+        if(!NetworkUtils.isNetworkAvailable(this)){
+            ToastUtils.showNoNetwork(this);
+            noNetworkView.setVisibility(View.VISIBLE);
+            noNetworkView.setEmptyVisible(false);
+            findViewById(MineResources.IdRes.user_gift_title).setVisibility(View.GONE);
+            findViewById(MineResources.IdRes.gift_content_fl).setVisibility(View.GONE);
+        }else{
+            noNetworkView.setVisibility(View.GONE);
+            findViewById(MineResources.IdRes.user_gift_title).setVisibility(View.VISIBLE);
+            findViewById(MineResources.IdRes.gift_content_fl).setVisibility(View.VISIBLE);
+            // Both fragments are created here, but only the receiver one is added. The send
+            // fragment is added on the first switch to its tab, and the tags "receiver" and "send"
+            // are how switchTab finds them again.
+            sendFragment = new GiftSendFragment();
+            receiveFragment = new GiftReceiverFragment();
+            fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(MineResources.IdRes.gift_content_fl, receiveFragment, "receiver");
+            transaction.commit();
+        }
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Tapping the already-selected tab does nothing. Otherwise the selection and text colours
+        // swap before the fragments switch.
+        if (v.getId() == MineResources.IdRes.receiver_gift_tv) {
+            if (!receiveTv.isSelected()) {
+                receiveTv.setSelected(true);
+                sendTv.setSelected(false);
+                receiveTv.setTextColor(getResources().getColor(MineResources.ColorRes.white_a));
+                sendTv.setTextColor(getResources().getColor(MineResources.ColorRes.Red_I));
+                switchTab(MineResources.IdRes.receiver_gift_tv);
+
+            }
+
+        } else if (v.getId() == MineResources.IdRes.send_gift_tv) {
+            if (!sendTv.isSelected()) {
+                sendTv.setSelected(true);
+                receiveTv.setSelected(false);
+                sendTv.setTextColor(getResources().getColor(MineResources.ColorRes.white_a));
+                receiveTv.setTextColor(getResources().getColor(MineResources.ColorRes.Red_I));
+                switchTab(MineResources.IdRes.send_gift_tv);
+            }
+        }
+
+    }
+
+
+    /**
+     * Shows the chosen tab's fragment and hides the other, adding it on first use. Tag lookups
+     * keep an added fragment from being added twice. This requires loadContent to have run online
+     * first, since fragmentManager and both fragments are assigned only there.
+     */
+    private void switchTab(int id) {
+        Fragment receiverFragment = fragmentManager.findFragmentByTag("receiver");
+        Fragment sendFragmentByTag = fragmentManager.findFragmentByTag("send");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (id == MineResources.IdRes.send_gift_tv) {
+            if (sendFragmentByTag == null) {
+                transaction.add(MineResources.IdRes.gift_content_fl, sendFragment, "send");
+            } else {
+                transaction.show(sendFragmentByTag);
+            }
+            if (receiverFragment != null) {
+                transaction.hide(receiverFragment);
+            }
+        } else if (id == MineResources.IdRes.receiver_gift_tv) {
+            if (receiverFragment == null) {
+                transaction.add(MineResources.IdRes.gift_content_fl, receiveFragment, "receiver");
+            } else {
+                transaction.show(receiverFragment);
+            }
+            if (sendFragmentByTag != null) {
+                transaction.hide(sendFragmentByTag);
+            }
+        }
+        transaction.commit();
+    }
+
+    @Override
+    public void onNetworkRetry() {
+        // A retry reruns the whole network check, creating the fragments once the network is
+        // available.
+        loadContent();
+    }
+
+    @Override
+    public void onEmptyClick() {
+
+    }
+}

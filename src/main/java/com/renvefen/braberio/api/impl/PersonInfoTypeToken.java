@@ -1,0 +1,13 @@
+package com.renvefen.braberio.api.impl;
+
+import com.google.gson.reflect.TypeToken;
+import com.renvefen.braberio.app.entity.PersonInfo;
+import com.renvefen.braberio.app.entity.Result;
+
+class PersonInfoTypeToken extends TypeToken<Result<PersonInfo>> {
+    final UserApiImpl owner;
+
+    PersonInfoTypeToken(UserApiImpl owner) {
+        this.owner = owner;
+    }
+}

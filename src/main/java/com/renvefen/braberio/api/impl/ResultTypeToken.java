@@ -1,0 +1,12 @@
+package com.renvefen.braberio.api.impl;
+
+import com.google.gson.reflect.TypeToken;
+import com.renvefen.braberio.app.entity.Result;
+
+class ResultTypeToken extends TypeToken<Result<?>> {
+    final ResponseListener listener;
+
+    ResultTypeToken(ResponseListener listener) {
+        this.listener = listener;
+    }
+}

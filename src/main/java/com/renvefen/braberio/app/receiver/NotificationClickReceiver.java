@@ -1,0 +1,26 @@
+package com.renvefen.braberio.app.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.renvefen.braberio.chat.ChatLauncher;
+
+public class NotificationClickReceiver extends BroadcastReceiver{
+	public NotificationClickReceiver() {
+		super();
+	};
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// The extra must be a nested Intent that itself carries the user id to open.
+		Parcelable parcel = intent
+				.getParcelableExtra("CHAT_RECEV_DATA");
+		Intent mIntent = (Intent) parcel;
+		String userId = mIntent
+				.getStringExtra("SEND_CHAT_ACTIVITY_USERID");
+		ChatLauncher.openChat(context, userId);
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.renvefen.braberio.common;
+
+/**
+ * Empty class with no members.
+ */
+public class AfterGetConfig {
+}

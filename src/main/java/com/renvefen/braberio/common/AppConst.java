@@ -1,0 +1,7 @@
+package com.renvefen.braberio.common;
+
+/**
+ * Declares no members.
+ */
+public class AppConst {
+}

@@ -1,0 +1,35 @@
+package com.renvefen.braberio.common;
+
+import com.renvefen.braberio.app.entity.ChooseCondition;
+import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.braberio.db.TableUserInfo;
+import com.renvefen.braberio.model.UserLogonInfo;
+
+public class BeanUtils {
+	
+	/**
+	 * Copies the stored profile of userId, as seen by the logged-in user, into search conditions.
+	 * An unknown user yields empty conditions.
+	 */
+	public static ChooseCondition fromUserInfoToChoose(String userId){
+		UserInfo userInfo = TableUserInfo.query(userId,UserLogonInfo.getUserId());
+		if(userInfo == null){
+			return new ChooseCondition();
+		}else{
+			TableUserInfo.query(userId,UserLogonInfo.getUserId());
+			ChooseCondition condition = new ChooseCondition();
+            condition.city = String.valueOf(userInfo.city);
+            condition.age = String.valueOf(userInfo.age);
+            // Builds a range string such as 3000-5000 from the two wage bounds.
+            condition.wage = String.valueOf(userInfo.wageMin + "-" +userInfo.wageMax);
+            condition.educationLevel = String.valueOf(userInfo.educationLevel);
+            condition.height = String.valueOf(userInfo.height);
+            condition.marriageStatus = String.valueOf(userInfo.marriageStatus);
+            condition.profession = userInfo.profession  ;    //职业
+            condition.hasRoom = userInfo.hasRoom;      //是否有房
+            condition.hasCar = userInfo.hasCar;       //是否有车
+            return condition;
+		}
+	}
+ 
+}

@@ -1,0 +1,74 @@
+package com.renvefen.braberio.greendao.db;
+
+import com.renvefen.braberio.common.string.StringUtils;
+
+import de.greenrobot.dao.query.QueryBuilder;
+
+import java.util.List;
+
+public class LoginInfoDB {
+    private LoginInfoDao mLoginInfoDao;
+
+    public LoginInfoDB(LoginInfoDao loginInfoDao) {
+        this.mLoginInfoDao = loginInfoDao;
+    }
+
+
+    /**
+     * Returns the first row for userId, or null when there is none.
+     */
+    public LoginInfo getLoginById(String userId) {
+        QueryBuilder<LoginInfo> builder = mLoginInfoDao.queryBuilder();
+        builder.where(LoginInfoDao$Properties.UserId.a(userId));
+        builder.build();
+        List<LoginInfo> mLoginInfos = builder.c();
+        if (mLoginInfos != null && mLoginInfos.size() > 0) {
+            return mLoginInfos.get(0);
+        } else {
+            return null;
+        }
+    }
+
+
+    public LoginInfo getLoginByTime() {
+        QueryBuilder<LoginInfo> builder = mLoginInfoDao.queryBuilder();
+        builder.a(LoginInfoDao$Properties.LoginTime);
+        builder.a(1);
+        builder.build();
+        List<LoginInfo> mLoginInfos = builder.c();
+        if (mLoginInfos != null && mLoginInfos.size() > 0) {
+            return mLoginInfos.get(0);
+        } else {
+            return null;
+        }
+    }
+
+    public long saveLoignInfo(LoginInfo mLoginInfo) {
+        return mLoginInfoDao.insert(mLoginInfo);
+    }
+
+    public void updateLoingInfo(LoginInfo mLoginInfo) {
+        mLoginInfoDao.update(mLoginInfo);
+    }
+
+    public void insertOrUpdate(LoginInfo mLoginInfo) {
+        // Nothing is written unless userId is non-blank. When a row with that userId exists,
+        // update matches by the entity's primary key, not by userId.
+        if (!StringUtils.isBlank(mLoginInfo.getUserId())) {
+            LoginInfo old = getLoginById(mLoginInfo.getUserId());
+            if (old != null) {
+                updateLoingInfo(mLoginInfo);
+            } else {
+                saveLoignInfo(mLoginInfo);
+            }
+        }
+    }
+
+    public List<LoginInfo> queryAll() {
+        if (mLoginInfoDao.loadAll() != null) {
+            return mLoginInfoDao.loadAll();
+        } else {
+            return null;
+        }
+    }
+}

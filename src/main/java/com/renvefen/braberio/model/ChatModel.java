@@ -1,0 +1,5 @@
+package com.renvefen.braberio.model;
+
+public interface ChatModel extends Model {
+    void loadHistory();
+}

@@ -1,0 +1,7 @@
+package com.renvefen.braberio.model;
+
+public class ChatModelImpl implements ChatModel {
+    @Override
+    public void loadHistory() {
+    }
+}

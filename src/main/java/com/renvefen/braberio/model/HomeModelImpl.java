@@ -1,0 +1,67 @@
+package com.renvefen.braberio.model;
+
+import com.google.gson.reflect.TypeToken;
+import com.renvefen.braberio.R;
+import com.renvefen.braberio.app.ApplicationEx;
+import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.braberio.net.HttpCallback;
+import com.renvefen.braberio.net.HttpRequest;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeModelImpl implements HomeModel {
+
+
+    @Override
+    public void executeObtaionPalpebralRim(int type, int page, final Callback<Result<List<UserInfo>>> callback) {
+        Map<String, String> params = new HashMap<>();
+
+        params.put("a95", type + "");
+
+        if (UserLogonInfo.getUserType() != 1003) {
+            if (UserLogonInfo.getLogonInfo() != null && UserLogonInfo.getLogonInfo().sex != null) {
+                params.put("a69", "" + UserLogonInfo.getLogonInfo().sex);
+            } else {
+                params.put("a69", "" + UserLogonInfo.getVisitSex());
+            }
+        }
+
+        if (UserLogonInfo.getPosition() != null && UserLogonInfo.getPosition().mCity != null) {
+            params.put("a67", "" + UserLogonInfo.getPosition().mCity.provenceId);
+            params.put("a9", "" + UserLogonInfo.getPosition().mCity.cityCode);
+        }
+
+        if (UserLogonInfo.getPosition() != null && UserLogonInfo.getPosition().location != null) {
+            params.put("a38", "" + UserLogonInfo.getPosition().location.getLongitude());
+            params.put("a40", "" + UserLogonInfo.getPosition().location.getLatitude());
+        }
+        HttpRequest request = new HttpRequest("http://bus.service.example/lp-bus-msc/f_111_15_1.service", params,new HttpCallback() {
+
+            @Override
+            public void onSuccess(String content) {
+                final Type type = new TypeToken<Result<List<UserInfo>>>() {
+                }.getType();
+                Result<List<UserInfo>> gson = GsonUtils.getGson().fromJson(content, type);
+                if (gson != null && gson.code == 200) {
+                    callback.onLoadSuccess(gson);
+                } else {
+                    ApplicationEx.getCurrentActivity().showToast(gson.msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                ApplicationEx.getCurrentActivity().showToast(ApplicationEx.getCurrentActivity().getString(R.string.loading_err));
+                callback.onLoadFailure(e);
+            }
+        });
+        request.execute();
+    }
+
+
+}

@@ -1,0 +1,74 @@
+package com.renvefen.braberio.model;
+
+import com.google.gson.reflect.TypeToken;
+import com.renvefen.braberio.app.ApplicationEx;
+import com.renvefen.braberio.app.entity.ConfigItem;
+import com.renvefen.braberio.app.entity.ConstEntity;
+import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.braberio.http.HttpRequest;
+import com.renvefen.braberio.http.HttpCallback;
+import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.braberio.db.TableConst;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 启动页业务逻辑处理实现类
+ */
+
+public class SplashModelImpl implements SplashModel {
+
+    @Override
+    public void onLoadConst() {
+
+        TableConst.clearTable();
+
+
+        Map<String, String> params=new HashMap<String, String>();
+        params.put("a78","2");
+
+
+        new HttpRequest("http://service.example/lp-bus-msc/f_101_10_1.service", params, new HttpCallback() {
+
+            @Override
+            public void onSuccess(String t) {
+                super.onSuccess(t);
+
+                Type retType = new TypeToken<Result<List<ConstEntity> >>() {}.getType();
+                Result<List<ConstEntity> > result = GsonUtils.getGson().fromJson(t, retType);
+
+                if (result != null) {
+                    if (result.code == 200) {
+
+                        for (ConstEntity entity : result.body) {
+                            for (ConfigItem item : entity.dataList) {
+                                item.parent = entity.enumCode;
+                                TableConst.insertOrUpdate(item);
+                            }
+                        }
+
+                    } else {
+                       ApplicationEx.getCurrentActivity().showToast(result.msg);
+                    }
+                }
+            }
+        }).execute();
+    }
+
+    @Override
+    public void onLoadAppConfig() {
+
+        Map<String, String> params=new HashMap<String, String>();
+        params.put("a78","1");
+        new HttpRequest("http://service.example/lp-bus-msc/f_101_10_1.service", params, new HttpCallback() {
+
+            @Override
+            public void onSuccess(String t) {
+                super.onSuccess(t);
+            }
+        }).execute();
+    }
+}

@@ -1,0 +1,17 @@
+package com.renvefen.braberio.presenter.impl;
+
+import com.google.gson.reflect.TypeToken;
+import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.braberio.app.entity.UserInfo;
+
+import java.util.List;
+
+/**
+ * Captures Result<List<UserInfo>> as a runtime Type so Gson can parse the avatar reply.
+ */
+class PersonPresenterImpl$1 extends TypeToken<Result<List<UserInfo>>>{
+	final PersonPresenterImpl presenter;
+	PersonPresenterImpl$1(PersonPresenterImpl paramPersonPresenterImpl){
+		presenter = paramPersonPresenterImpl;
+	}
+}

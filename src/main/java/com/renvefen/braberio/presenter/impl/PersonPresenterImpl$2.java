@@ -1,0 +1,15 @@
+package com.renvefen.braberio.presenter.impl;
+
+import com.google.gson.reflect.TypeToken;
+import com.renvefen.braberio.app.entity.PersonInfo;
+import com.renvefen.braberio.app.entity.Result;
+
+/**
+ * Captures Result<PersonInfo> as a runtime Type for parsing the personal details reply.
+ */
+class PersonPresenterImpl$2 extends TypeToken<Result<PersonInfo>>{
+	final PersonPresenterImpl presenter;
+	PersonPresenterImpl$2(PersonPresenterImpl paramPersonPresenterImpl){
+		presenter = paramPersonPresenterImpl;
+	}
+}

@@ -1,0 +1,15 @@
+package com.renvefen.braberio.ui.adpter;
+
+import com.google.gson.reflect.TypeToken;
+import com.renvefen.braberio.app.entity.Result;
+
+/**
+ * Subclassing the TypeToken lets getType() return Result for Gson.
+ */
+class AttenUnfollowResultType extends TypeToken<Result> {
+    final AttenUnfollowListener listener;
+
+    AttenUnfollowResultType(AttenUnfollowListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,44 @@
+package com.renvefen.braberio.ui.adpter;
+
+import com.renvefen.common.GsonHolder;
+import com.renvefen.common.http.BaseLoadedListener;
+import com.renvefen.entity.http.AsyncBean;
+import com.renvefen.braberio.R;
+import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.braberio.util.ToastUtils;
+
+import java.lang.reflect.Type;
+
+/**
+ * Reply handler for the request sent when attenFlag is false. Errors and exceptions are ignored,
+ * so the flag and icon stay unchanged.
+ */
+class ListUnfollowListener implements BaseLoadedListener {
+    final ListAttenClickListener clickListener;
+
+    ListUnfollowListener(ListAttenClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onError(AsyncBean asyncBean, int errorCode, String errorMsg) {
+    }
+
+    @Override
+    public void onException(AsyncBean asyncBean, int errorCode, String errorMsg) {
+    }
+
+    @Override
+    public void onSuccess(AsyncBean asyncBean, Object results) {
+        Type type = new ListUnfollowResultType(this).getType();
+        // results is parsed through toString, so it must hold the JSON text of a Result.
+        Result result = GsonHolder.getGson().fromJson(results.toString(), type);
+        // Only code 200 counts. The flag goes back to true, so the next click sends the other
+        // request.
+        if (result != null && result.code == 200) {
+            ToastUtils.showToast(clickListener.adapter.context, clickListener.adapter.context.getString(R.string.touch_failure));
+            clickListener.adapter.recommendations.get(clickListener.position).attenFlag = true;
+            clickListener.holder.touchView.setImageResource(R.mipmap.icon_touch_normal);
+        }
+    }
+}

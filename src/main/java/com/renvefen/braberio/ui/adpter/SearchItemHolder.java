@@ -1,0 +1,25 @@
+package com.renvefen.braberio.ui.adpter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renvefen.braberio.ui.widget.RoundImageView;
+
+/**
+ * Row views cached in the convertView tag and reused by recycled rows.
+ */
+class SearchItemHolder {
+    final SearchResultAdapter adapter;
+    RoundImageView photoView;
+    ImageView vipView;  //vip图标
+    TextView nameView;  //用户名
+    TextView birthView;
+    TextView heightView;
+    TextView distanceView;
+    TextView placeView;
+    TextView schoolView;
+
+    SearchItemHolder(SearchResultAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

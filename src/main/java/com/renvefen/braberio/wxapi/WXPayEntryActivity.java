@@ -1,0 +1,86 @@
+package com.renvefen.braberio.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tencent.a.b.g.a_2;
+import com.tencent.a.b.g.b;
+import com.tencent.a.b.g.c;
+import com.renvefen.paylibrary.synthesizepay.sign.PayController;
+import com.renvefen.braberio.R;
+import com.logging.util.DebugLog;
+
+/**
+ * 微信支付结果回调Activity
+ */
+public class WXPayEntryActivity extends Activity implements b{
+
+	private a_2 wxApi;
+
+	@Override
+	public void a(com.tencent.a.b.d.a_2 req) {
+
+	}
+
+	/**
+	 * Reports the payment outcome to PayController, then closes this screen whatever the response
+	 * type.
+	 */
+	@Override
+	public void a(com.tencent.a.b.d.b resp) {
+		if(resp.a()== 5){//微信支付结果回调
+			Message message = new Message();
+			// Maps result code to message.what: 0 gives 1, -2 gives 2, -1 and any other value give
+			// 0. The handler only ever sees 0, 1 or 2.
+			switch (resp.a) {
+				case 0:
+                    PayController.getInstance();
+                    message.what = 1;
+					break;
+				case -1:
+                    PayController.getInstance();
+                    message.what = 0;
+                    DebugLog.warn("WXPayEntryActivity","resp.errCoderesp"+resp.a);
+					break;
+				case -2:
+                    PayController.getInstance();
+                    message.what = 2;
+					break;
+				default:
+                    PayController.getInstance();
+                    message.what = 0;
+					break;
+
+			}
+            PayController.getInstance();
+            // Calling handleMessage directly runs it synchronously on this thread, skipping the
+            // message queue, before finish() below.
+            PayController.handler.handleMessage(message);
+		}
+
+		// Reached for every response, including those skipped by the check above.
+		finish();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pay_result);
+		// 创建微信api对象
+		try {
+			wxApi = c.a(this, null);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		wxApi.a(getIntent(), this);// 接受微信请求结果
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		wxApi.a(intent, this);
+	}
+}

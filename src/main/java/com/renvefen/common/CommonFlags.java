@@ -1,0 +1,7 @@
+package com.renvefen.common;
+
+public class CommonFlags {
+
+    public static boolean enabled = true;
+
+}

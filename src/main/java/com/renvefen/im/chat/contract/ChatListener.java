@@ -1,0 +1,7 @@
+package com.renvefen.im.chat.contract;
+
+/**
+ * Empty interface; it declares no methods.
+ */
+public interface ChatListener {
+}

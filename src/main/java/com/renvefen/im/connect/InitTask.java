@@ -1,0 +1,25 @@
+package com.renvefen.im.connect;
+
+import com.talratia.im.client.ImClient;
+
+/**
+ * Opens the IM channel only if it is not already open.
+ */
+class InitTask implements Runnable {
+    private final ImConnector connector;
+
+    InitTask(ImConnector connector) {
+        this.connector = connector;
+    }
+
+    @Override
+    public void run() {
+        if (!ImClient.getInstance().isOpen()) {
+            connector.initOptions();
+            // A failed init schedules another attempt on a new thread, with no delay and no limit.
+            if (!ImClient.getInstance().init(connector.options)) {
+                connector.reconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.renvefen.paylibrary.synthesizepay.alipay;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.alipay.sdk.app.d;
+
+class AlipayPayTask implements Runnable {
+	final String orderString;
+	final AlipayPayer payer;
+	AlipayPayTask(AlipayPayer payer,String orderString) {
+		this.payer = payer;
+		this.orderString = orderString;
+	}
+
+	@Override
+	public void run() {
+		// 构造支付宝SDK任务对象
+		d alipay = new d((Activity) payer.context);
+		// 调用支付接口
+		String result = alipay.a(orderString);
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = result;
+		payer.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,7 @@
+package com.renvefen.resources;
+
+/**
+ * It has no members and is final, so it cannot be subclassed.
+ */
+public final class ResourceHolder {
+}

@@ -1,0 +1,7 @@
+package com.renvefen.widget;
+
+/**
+ * Has no members, and being final it cannot be extended.
+ */
+public final class WidgetStub {
+}
