@@ -1,6 +1,6 @@
 package com.talratia.im.client;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.talratia.im.client.common.BusiDataConstant;
 import com.talratia.im.client.domain.Message;
 import com.talratia.im.client.handler.HeartBeatReqHandler;
@@ -197,7 +197,7 @@ public class ImClient {
             StringBuilder sb = new StringBuilder();
             // Every frame is the JSON text followed by WORD_TOCKEN, which marks where one message
             // ends.
-            sb.append(a_2.toJSONString(message)).append(BusiDataConstant.WORD_TOCKEN);
+            sb.append(JSON.toJSONString(message)).append(BusiDataConstant.WORD_TOCKEN);
 
             // true means the write was queued, not that it was delivered.
             if (channel.isActive()) {

@@ -1,6 +1,6 @@
 package com.talratia.im.client.handler;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.talratia.im.client.ImOptions;
 import com.talratia.im.client.domain.Message;
 
@@ -73,7 +73,7 @@ public class HeartBeatReqHandler extends ChannelHandlerAdapter {
                         Message m = getHeartMessage("ping");  
                         // The ping is written as a String with the "$_$" suffix, not as a Message
                         // object.
-                        ctx.channel().writeAndFlush(a_2.toJSONString(m)+"$_$");  
+                        ctx.channel().writeAndFlush(JSON.toJSONString(m)+"$_$");  
                     }                    
                     break;  
                 case ALL_IDLE:  

@@ -1,6 +1,6 @@
 package com.talratia.im.client.handler;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.talratia.im.client.domain.Message;
 
 import io.netty.channel.ChannelHandlerAdapter;
@@ -14,7 +14,7 @@ public class JsonInHandler extends ChannelHandlerAdapter {
 		// Message.
 		if(msg != null){
 			String json = (String) msg;
-			ctx.fireChannelRead(a_2.parseObject(json, Message.class));
+			ctx.fireChannelRead(JSON.parseObject(json, Message.class));
 		}
 	}
 
