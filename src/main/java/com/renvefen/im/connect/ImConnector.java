@@ -32,16 +32,16 @@ public class ImConnector implements BaseLoadedListener {
         return instance;
     }
 
-    public Message buildTextMessage(String toID, String msgBody) {
-        return MessageHelp.getInstance().createTextMessage(toID, msgBody);
+    public Message buildTextMessage(String content, String toId) {
+        return MessageHelp.getInstance().createTextMessage(content, toId);
     }
 
-    public Message buildVoiceMessage(String toId, String fromId, Long length, Long voiceSize, String url) {
-        return MessageHelp.getInstance().createVoiceMessage(toId, fromId, length, voiceSize, url);
+    public Message buildVoiceMessage(String url, String fileName, Long fileSize, Long duration, String toId) {
+        return MessageHelp.getInstance().createVoiceMessage(url, fileName, fileSize, duration, toId);
     }
 
-    public Message buildImageMessage(String toId, String fromId, Long imgSize, String url) {
-        return MessageHelp.getInstance().createImgMessage(toId, fromId, imgSize, url);
+    public Message buildImageMessage(String url, String fileName, Long imgSize, String toId) {
+        return MessageHelp.getInstance().createImgMessage(url, fileName, imgSize, toId);
     }
 
     /**
@@ -77,7 +77,7 @@ public class ImConnector implements BaseLoadedListener {
      */
     public void initOptions() {
         options.setIm_host(RealmName.getInstance().getIM());
-        options.setIm_port(9066);
+        options.setIm_port(RealmName.REALM_IM_PORT);
         options.setImConnectionListener(new ConnectionCallback());
         options.setImLoginListener(new LoginCallback());
         options.setImMessageListener(new MessageCallback());

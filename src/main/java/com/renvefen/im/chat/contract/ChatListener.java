@@ -1,7 +1,9 @@
 package com.renvefen.im.chat.contract;
 
 /**
- * Empty interface; it declares no methods.
+ * Checks a message before the chat screen sends it.
  */
 public interface ChatListener {
+
+    boolean validate(String msg, String chatType);
 }

@@ -6,6 +6,7 @@ import chat.db.ChatPersonInfoDao;
 import chat.db.DaoMaster;
 import chat.db.DaoSession;
 import chat.db.MsgInfoDao;
+import chat.db.RobotMsgDao;
 
 import com.renvefen.common.device.DeviceUtils;
 

@@ -11,19 +11,16 @@ public class HttpUrl {
 	}
 	
 	public Map<String, String> initUrlMap() {
-		if (urlMap != null) {
-			return urlMap;
-		}
 		urlMap = new HashMap<String, String>();
-		urlMap.put(UrlName.URL_N_USER_INFORMATION_QUERY, UrlAPI.UNREAD_PSON_INFOS);
-		urlMap.put(UrlName.URL_N_FRIEND_QUERY, UrlAPI.FRIEND_QUERY);
-		urlMap.put(UrlName.URL_N_ROBOT_MSG_QUERY, UrlAPI.ROBOT_MSG_QUERY);
-		urlMap.put(UrlName.URL_N_ROBOT_ROBOT_QUERY, UrlAPI.ROBOT_ROBOT_QUERY);
-		urlMap.put(UrlName.URL_N_IM_FILE, UrlAPI.ROBOT_IM_FILE);
-		urlMap.put(UrlName.URL_N_IM_IMG, UrlAPI.ROBOT_IM_FILE);
-		urlMap.put(UrlName.URL_N_IM_VIDEO, UrlAPI.ROBOT_IM_FILE);
-		urlMap.put(UrlName.URL_N_IM_VOICE, UrlAPI.ROBOT_IM_FILE);
-		urlMap.put(UrlName.URL_N_ROBOT_ALLURE_ROBOT_QUERY, UrlAPI.ROBOT_ROBOT_QUERY);
+		urlMap.put(UrlName.URL_N_USER_INFORMATION_QUERY, UrlAPI.unreadPsonInfos());
+		urlMap.put(UrlName.URL_N_FRIEND_QUERY, UrlAPI.friendQuery());
+		urlMap.put(UrlName.URL_N_ROBOT_MSG_QUERY, UrlAPI.robotMsgQuery());
+		urlMap.put(UrlName.URL_N_ROBOT_ROBOT_QUERY, UrlAPI.robotRobotQuery());
+		urlMap.put(UrlName.URL_N_IM_FILE, UrlAPI.robotImFile());
+		urlMap.put(UrlName.URL_N_IM_IMG, UrlAPI.robotImFile());
+		urlMap.put(UrlName.URL_N_IM_VIDEO, UrlAPI.robotImFile());
+		urlMap.put(UrlName.URL_N_IM_VOICE, UrlAPI.robotImFile());
+		urlMap.put(UrlName.URL_N_ROBOT_ALLURE_ROBOT_QUERY, UrlAPI.robotRobotQuery());
 		return urlMap;
 	}
 }

@@ -19,9 +19,14 @@ public class RealmName {
 	private String ROOT_WEBURL = "/lp-h5-msc/";
 	private String ROOT_FILE= "/lp-file-msc/";
 
-	private String REALM_IM_SERVICE = "im.service.example";
+	/**
+	 * The IM socket's address: settings, assignable at run time like IDNUrl.CHECKOUT_URL, so a run
+	 * points them at its own server.
+	 */
+	public static String REALM_IM_SERVICE = "im.service.example";
+	public static int REALM_IM_PORT = 9066;
 
-	private String REALM_IM_FILE_SERVICE = "http://imfile.service.example/";
+	public static String REALM_IM_FILE_SERVICE = "http://imfile.service.example/";
 	private String ROOT_IM_FILE = "im-file-msc/";
 
 	public static RealmName getInstance() {

@@ -29,8 +29,10 @@ public class ConnectionCallback implements ImConnectionListener {
     }
 
     public void onDisconnected() {
-        // Reconnects only if the channel has not reopened in the meantime.
+        // Reconnects only if the channel has not reopened in the meantime, on a fresh client: the
+        // closed one counts as initialised and would not connect again.
         if (!ImClient.getInstance().isOpen()) {
+            ImClient.getInstance().disconnect();
             ImConnector.getInstance().reconnect();
         }
     }

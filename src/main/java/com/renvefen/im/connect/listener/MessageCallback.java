@@ -107,8 +107,8 @@ public class MessageCallback implements ImMessageListener {
             MsgInfo msgInfo1 = MsgInfoDB.getInstance().getUpMsgInfoState(MsgState.SUCCESS_SEND, msgBody.getMsgId());
             if (msgInfo1 != null) {
                 MsgInfoDB.getInstance().setMsgInfo(msgInfo1);
-                EventBus.getDefault().c(new ChatRefresh());
-                EventBus.getDefault().c(new MailBoxEntity());
+                EventBus.getDefault().post(new ChatRefresh());
+                EventBus.getDefault().post(new MailBoxEntity());
             }
         } catch (Exception e) {
             e.printStackTrace();

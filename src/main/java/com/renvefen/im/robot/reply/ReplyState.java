@@ -47,7 +47,7 @@ public class ReplyState {
 
             if (null != msgInfos && msgInfos.size() > 0) {
                 for (MsgInfo info : msgInfos) {
-                    if (null != info.getmType() && (info.getmType()).equals(MsgMethod.METHOD_RECEIVE + "")) {
+                    if (null != info.getType() && (info.getType()).equals(MsgMethod.METHOD_RECEIVE + "")) {
                         if ((ReplyState.statePending + "").equals(info.getMsgProperty()))
                             msgInfo = info;
                     }
@@ -78,15 +78,15 @@ public class ReplyState {
                 return currentState;
             // The latest message was sent. Switch to the last received message, or keep the sent
             // one if there is none.
-            if (null != msgInfo && msgInfo.getmType().equals(MsgMethod.METHOD_SEND + "")) {
+            if (null != msgInfo && msgInfo.getType().equals(MsgMethod.METHOD_SEND + "")) {
                 for (MsgInfo info : msgInfos) {
-                    if (null != info && null != info.getmType() && (info.getmType()).equals(MsgMethod.METHOD_RECEIVE + "")) {
+                    if (null != info && null != info.getType() && (info.getType()).equals(MsgMethod.METHOD_RECEIVE + "")) {
                         msgInfo = info;
                     }
                 }
 
                 int nextState = state;
-                if (null != msgInfo && null != msgInfo.getmType() && msgInfo.getmType().equals(MsgMethod.METHOD_SEND + "")) {
+                if (null != msgInfo && null != msgInfo.getType() && msgInfo.getType().equals(MsgMethod.METHOD_SEND + "")) {
                     nextState = ReplyState.stateNew;
                 }
 
@@ -94,7 +94,7 @@ public class ReplyState {
                 // For a sent message, progression by property: empty or null to stateNew, stateNew
                 // to stateAsked, stateAsked to stateClosed, stateClosed to 0. Other values keep
                 // the earlier state.
-                if (null != msgInfo && !StringUtil.isBlank(msgInfo.getmType()) && Integer.parseInt(msgInfo.getmType()) == MsgMethod.METHOD_SEND) {
+                if (null != msgInfo && !StringUtil.isBlank(msgInfo.getType()) && Integer.parseInt(msgInfo.getType()) == MsgMethod.METHOD_SEND) {
                     if ("".equals(msgInfo.getMsgProperty()) || msgInfo.getMsgProperty() == null) {
                         nextState = ReplyState.stateNew;
                     } else if ((ReplyState.stateNew + "").equals(msgInfo.getMsgProperty())) {
@@ -119,9 +119,9 @@ public class ReplyState {
                 currentState = nextState;
                 return currentState;
 
-            } else if (null != msgInfo && !StringUtil.isBlank(msgInfo.getmType()) && Integer.parseInt(msgInfo.getmType()) == MsgMethod.METHOD_RECEIVE) {
+            } else if (null != msgInfo && !StringUtil.isBlank(msgInfo.getType()) && Integer.parseInt(msgInfo.getType()) == MsgMethod.METHOD_RECEIVE) {
                 for (MsgInfo info : msgInfos) {
-                    if (msgInfo != null && (msgInfo.getmType()).equals(MsgMethod.METHOD_RECEIVE + "")) {
+                    if (msgInfo != null && (msgInfo.getType()).equals(MsgMethod.METHOD_RECEIVE + "")) {
                         msgInfo = info;
                     }
                 }

@@ -242,9 +242,8 @@ public class MsgManage implements BaseLoadedListener {
 					// The friend id is parsed as int for the notification, so a non-numeric id
 					// throws.
 					NotifyManager.getInstance().showChatNotification(InstanceUtilApplication.getmContext(),
-							Integer.parseInt(msgInfo.getFrendId()), contentList, personInfo.getPhotoUrl(),
-							personInfo.getHasNewMsg(), InstanceUtilApplication.getmContext().getString(StringIds.message_notice),
-							personInfo.getNickName());
+							Integer.parseInt(msgInfo.getFrendId()), contentList, InstanceUtilApplication.getmContext().getString(StringIds.message_notice),
+							personInfo.getHasNewMsg(), personInfo.getPhotoUrl(), personInfo.getNickName());
 				}
 				EventBus.getDefault().post(new MainEntity());
 			}

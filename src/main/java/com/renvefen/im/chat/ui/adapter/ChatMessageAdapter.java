@@ -151,7 +151,7 @@ import java.util.List;
 		if(!chatPersonsInfo.getUserType().equals("3")) {
 			MainEntity object = new MainEntity(3, null);
 			object.mUserId = userId;
-			de.greenrobot.event.c.a().c(object);
+			de.greenrobot.event.EventBus.getDefault().post(object);
 		}
 	}
 	@Override

@@ -18,6 +18,6 @@ class LinkmanAvatarClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		MainEntity object = new MainEntity(3, null);
 		object.mUserId = info.getUserId();
-		de.greenrobot.event.c.a().c(object);
+		de.greenrobot.event.EventBus.getDefault().post(object);
 	}
 }

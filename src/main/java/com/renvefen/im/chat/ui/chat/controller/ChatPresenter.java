@@ -148,7 +148,7 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
         // before sending so the row already exists.
         msg.setExtr2(messageBody.getMsgId());
         saveMessage(msg);
-        ImConnector.getInstance().sendMessage(message);
+        ImConnector.getInstance().sendMessage2(message);
     }
 
     /**
@@ -234,7 +234,7 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
 
         msg.setExtr2(messageBody.getMsgId());
         saveMessage(msg);
-        ImConnector.getInstance().sendMessage(message);
+        ImConnector.getInstance().sendMessage2(message);
 
         refreshMessages();
     }

@@ -56,7 +56,7 @@ class ImageUploadListener implements BaseLoadedListener {
             msg.setExtr2(messageBody.getMsgId());
             presenter.saveMessage(msg);
 
-            ImConnector.getInstance().sendMessage(message);
+            ImConnector.getInstance().sendMessage2(message);
             presenter.refreshMessages();
         }
     }
