@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.tool.ui.AppManager;
 import com.umeng.analytics.MobclickAgent;
-import com.renvefen.resources.LayoutIds;
+import com.renvefen.braberio.R;
 import com.renvefen.resources.ViewIds;
 import com.renvefen.widget.library.loadingview.LoadingLayout;
 
@@ -48,10 +48,10 @@ public abstract class BasicActivity extends AppCompatActivity implements Loading
         }
 
         if (showTool()) {
-            super.setContentView(LayoutIds.base_layout);
+            super.setContentView(R.layout.base_layout);
             common_toolbar = findViewById(ViewIds.common_toolbar);
         } else {
-            super.setContentView(LayoutIds.base_no_head_layout);
+            super.setContentView(R.layout.base_no_head_layout);
         }
         loadingLayout = (LoadingLayout) findViewById(ViewIds.loading_layout);
         loadingLayout.setLoadingLayoutClickListener(this);
@@ -87,8 +87,8 @@ public abstract class BasicActivity extends AppCompatActivity implements Loading
             mToolbar = (Toolbar) findViewById(ViewIds.common_toolbar);
             setSupportActionBar(mToolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().b(true);// 设置返回键可用(true)
-                getSupportActionBar().a(true);//true显示，默认值为false
+                getSupportActionBar().setHomeButtonEnabled(true);// 设置返回键可用(true)
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);//true显示，默认值为false
             }
         }
     }

@@ -4,8 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.example.statisticsplugin.a.e;
-import com.g.a.a_2;
+import com.example.statisticsplugin.agent.StatisticsAgent;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.renvefen.braberio.app.helper.Helper;
 import com.renvefen.braberio.common.ChannelData;
@@ -16,6 +15,8 @@ import com.renvefen.braberio.db.DBBraberio;
 import com.renvefen.braberio.imageutils.ImageLoader;
 import com.renvefen.braberio.startup.StartupInitializer;
 import com.renvefen.braberio.ui.base.BaseActivity;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Holds process-wide statics that are set once in onCreate and read from anywhere in the app.
@@ -45,10 +46,9 @@ public class ApplicationEx extends Application {
 		StartupInitializer.init();
 		//网络检测初始化
 		NBSAppAgent.setLicenseKey("YOUR_NBS_LICENSE_KEY").withLocationServiceEnabled(true).start(this);
-		a_2.a(ChannelData.getAppChannelId(this));
+		MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, AnalyticsConfig.getAppkey(this), ChannelData.getAppChannelId(this)));
 		//初始化统计
-		com.example.statisticsplugin.a.e.a();
-		e.a(this, PhoneUtils.getCommonMapParams());
+		StatisticsAgent.init(this, PhoneUtils.getCommonMapParams());
 	}
 
 	// 退出应用
@@ -57,7 +57,7 @@ public class ApplicationEx extends Application {
 			if (database != null) {
 				database.closeDatabase();
 			}
-			com.g.a.b_2.c(appContext);
+			MobclickAgent.onKillProcess(appContext);
 			// System.exit normally ends the process, so the killProcess call after it only runs if
 			// exit returns.
 			System.exit(0);

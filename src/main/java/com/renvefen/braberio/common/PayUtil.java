@@ -1,5 +1,6 @@
 package com.renvefen.braberio.common;
 
+import com.renvefen.common.http.networke.NetWorkUtils;
 import android.text.TextUtils;
 
 public class PayUtil {

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.device.DeviceUtils;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.paylibrary.synthesizepay.entity.Order;
 import com.renvefen.paylibrary.synthesizepay.entity.OrderDetail;
 import com.renvefen.paylibrary.synthesizepay.sign.OrderSubmitter;
@@ -71,7 +71,7 @@ public class PayManager {
 		Order order = new Order();
 		order.setSid(LoginUserInfo.getSID());
 		// The int meta-data value becomes a string, e.g. 12 gives "12".
-		order.setAppId(""+DeviceUtils.getMetaDataInt(activity,Constants.APPID));
+		order.setAppId(""+PhoneUtils.getMetaDataInt(activity,Constants.APPID));
 		order.setUserId(LoginUserInfo.getUserId());
 		// Converts the numeric ids to strings for the order, e.g. 5 gives "5".
 		order.setGoodId(orderDetail.detailCode+"");

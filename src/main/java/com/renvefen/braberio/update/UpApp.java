@@ -3,12 +3,12 @@ package com.renvefen.braberio.update;
 import android.content.Context;
 import android.util.Log;
 
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.tool.ui.AppManager;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.device.DeviceUtils;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.AsyncRequestApi;
@@ -103,7 +103,7 @@ public class UpApp {
 									return;
 								Version newVersion = result.body;
 								if (newVersion != null) {
-									int localVersionCode = DeviceUtils.getAppVersionCode(active);
+									int localVersionCode = PhoneUtils.getAppVersionCode(active);
 									//                            保存新版本数据
 									if (newVersion.versionCode > localVersionCode) {
 										//获取ignoreVersion去判断是否是忽略的版本

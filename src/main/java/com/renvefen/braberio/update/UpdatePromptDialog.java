@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.ApplicationInitializer;
 import com.renvefen.braberio.app.entity.Version;

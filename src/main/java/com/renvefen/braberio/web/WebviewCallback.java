@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.renvefen.common.GsonHolder;

@@ -10,7 +10,7 @@ import com.tencent.a.b.g.b;
 import com.tencent.a.b.g.c;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.thirdlogin.WeChatLogin;
-import com.logging.util.DebugLog;
+import com.logging.config.DebugLog;
 
 /**
  * Login result screen. For the result codes it recognises, it dismisses WeChatLogin's progress

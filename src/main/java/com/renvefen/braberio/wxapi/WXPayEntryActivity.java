@@ -10,7 +10,7 @@ import com.tencent.a.b.g.b;
 import com.tencent.a.b.g.c;
 import com.renvefen.paylibrary.synthesizepay.sign.PayController;
 import com.renvefen.braberio.R;
-import com.logging.util.DebugLog;
+import com.logging.config.DebugLog;
 
 /**
  * 微信支付结果回调Activity

@@ -2,7 +2,7 @@ package com.renvefen.common.http;
 
 import android.os.Looper;
 
-import com.logger.debug.DebugLog;
+import com.logging.config.DebugLog;
 import com.tool.ui.AppManager;
 import com.umeng.analytics.MobclickAgent;
 import com.renvefen.app.InstanceUtilApplication;
@@ -12,7 +12,7 @@ import com.renvefen.common.device.DeviceUtils;
 import com.renvefen.common.http.networke.NetWorkUtils;
 import com.renvefen.common.text.StringUtil;
 import com.renvefen.entity.http.AsyncBean;
-import com.renvefen.resources.ResourceStrings;
+import com.renvefen.braberio.R;
 
 import org.apache.http.Header;
 
@@ -124,7 +124,7 @@ public class HttpRequest {
 					InstanceUtilApplication
 							.getmContext()
 							.getString(
-									ResourceStrings.networke_exception));
+									R.string.networke_exception));
 		}
 
 		ResultCallback callback = new ResultCallback(bean.ismDecryption(), bean.getEvent_tag()) {
@@ -177,7 +177,7 @@ public class HttpRequest {
 							if (bean.getEvent_tag().equals(getTag())) {
 								listener.onException(bean,
 										statusCode, error.getMessage());
-								if (DebugLog.enabled) {
+								if (DebugLog.allowLog) {
 									DebugLog.log(getRequestURI()
 											.getHost());
 								}
@@ -187,7 +187,7 @@ public class HttpRequest {
 						if (bean.getEvent_tag().equals(getTag())) {
 							listener.onException(bean,
 									statusCode, error.getMessage());
-							if (DebugLog.enabled) {
+							if (DebugLog.allowLog) {
 								DebugLog.log(getRequestURI()
 										.getHost());
 							}

@@ -2,7 +2,7 @@ package com.renvefen.common.http;
 
 import android.text.TextUtils;
 
-import com.logger.debug.DebugLog;
+import com.logging.config.DebugLog;
 import com.google.gson.JsonElement;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renvefen.common.crypto.StringCipher;

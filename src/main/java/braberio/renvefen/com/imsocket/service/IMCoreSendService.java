@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.EventBus;
 
 import braberio.renvefen.com.utils.MsgTypeTexts;
-import braberio.renvefen.com.utils.DebugLog;
+import com.logging.config.DebugLog;
 import braberio.renvefen.com.daobase.db.Message;
 import braberio.renvefen.com.daobase.db.RecentContact;
 import braberio.renvefen.com.daobase.db.YSDaoMaster;

@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
-import braberio.renvefen.com.common.DebugLog;
+import com.logging.config.DebugLog;
 import braberio.renvefen.com.common.prefs.PreferenceUtil;
 import braberio.renvefen.com.daobase.db.Message;
 import braberio.renvefen.com.daobase.db.RecentContact;

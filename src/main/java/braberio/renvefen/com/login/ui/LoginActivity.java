@@ -20,7 +20,7 @@ import braberio.renvefen.com.framework.upapp.AppUpgradeHelper;
 import braberio.renvefen.com.httpclient.entity.VersionEntity;
 import braberio.renvefen.com.login.R;
 import braberio.renvefen.com.login.controller.LoginController;
-import braberio.renvefen.com.utils.DateUtils;
+import com.renvefen.common.datetime.DateUtils;
 import braberio.renvefen.com.utils.StringUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.renvefen.braberio.api.impl;
 
 import android.os.Looper;
 
-import com.util.log.DebugLog;
+import com.logging.config.DebugLog;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -1,7 +1,7 @@
 package com.renvefen.braberio.api.impl;
 
 import com.loopj.android.http.RequestParams;
-import com.renvefen.common.device.DeviceUtils;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.ThreadLoginApi;
@@ -32,8 +32,8 @@ public class LoginRequest extends BaseApiService implements ThreadLoginApi {
             params.put("a162", info.type + "");
         }
         // The IMEI is read twice. It is sent only when the first read is non-blank.
-        if (!StringUtils.isBlank(DeviceUtils.getIMEI(ApplicationInitializer.mContext))) {
-            params.put("a151", DeviceUtils.getIMEI(ApplicationInitializer.mContext));
+        if (!StringUtils.isBlank(PhoneUtils.getIMEI(ApplicationInitializer.mContext))) {
+            params.put("a151", PhoneUtils.getIMEI(ApplicationInitializer.mContext));
         }
         if (!StringUtils.isBlank(info.nickName)) {
             params.put("a164", info.nickName);

@@ -1,7 +1,7 @@
 package com.renvefen.braberio.api.impl;
 
 import com.loopj.android.http.RequestParams;
-import com.util.log.DebugLog;
+import com.logging.config.DebugLog;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.HeartbeatApi;

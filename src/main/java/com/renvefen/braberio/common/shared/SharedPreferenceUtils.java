@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.logging.debug.DebugLog;
+import com.logging.config.DebugLog;
 import com.renvefen.app.InstanceUtilApplication;
 import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.logging.debug.DebugLog;
+import com.logging.config.DebugLog;
 import com.zennovio.model.Province;
 import com.zennovio.model.TagImageOwner;
 import com.renvefen.common.GsonHolder;

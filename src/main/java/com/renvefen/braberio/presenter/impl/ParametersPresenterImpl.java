@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.assets.AssetReader;
 import com.renvefen.common.cache.UserPrefs;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
@@ -89,7 +88,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 				// Seeds from the bundled asset only when the table is empty, so rows from an
 				// earlier network load are never overwritten.
 				if(DBManage.getInstance(mContext).getmConfigItenDB().queryAllCount()==0){
-					String data = AssetReader.getInstance().readAsset(mContext.getString(R.string.xw_enumJson), mContext);
+					String data = StringUtils.FileReadAssetsText(mContext.getString(R.string.xw_enumJson));
 					if (!StringUtils.isBlank(data)) {
 						getConfigItems(data);
 						// The raw asset text is cached only after its rows have been saved.

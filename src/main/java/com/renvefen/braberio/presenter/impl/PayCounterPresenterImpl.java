@@ -6,7 +6,7 @@ import android.view.View;
 import com.b.a.b;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.device.DeviceUtils;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.paylibrary.synthesizepay.entity.Order;
@@ -211,7 +211,7 @@ public class PayCounterPresenterImpl extends PayCounterPresenter implements Base
 			realTotalFee = AmountUtils.toPrice(info.price) + "";
 		}
 		order.setSid(LoginUserInfo.getSID());
-		order.setAppId(DeviceUtils.getMetaDataInt(mActivity, "appi_id") + "");
+		order.setAppId(PhoneUtils.getMetaDataInt(mActivity, "appi_id") + "");
 		order.setUserId(LoginUserInfo.getUserId());
 		order.setGoodId(info.code + "");
 		PayManager.getInstance().pay(order,mActivity,1);

@@ -2,7 +2,7 @@ package com.renvefen.braberio.presenter.impl;
 
 import android.os.Handler;
 
-import com.logging.debug.DebugLog;
+import com.logging.config.DebugLog;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;

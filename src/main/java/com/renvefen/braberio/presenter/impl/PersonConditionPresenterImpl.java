@@ -11,7 +11,6 @@ import com.zennovio.OptionsPopupWindow;
 import com.zennovio.ProvincePopupWindow;
 import com.zennovio.ProvinceSelectListener;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.assets.AssetReader;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
@@ -303,9 +302,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 		// sex is empty, jString stays "", and Gson returns null for empty input.
 		if (!TextUtils.isEmpty(sex)) {
 			if (sex.equals("1")) {
-				jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.girl_age_json), mActivity);
+				jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.girl_age_json));
 			} else {
-				jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.boy_age_json), mActivity);
+				jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.boy_age_json));
 			}
 		}
 
@@ -418,9 +417,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 		// list and every other value loads the boy list, while for age, sex "1" loads the girl
 		// list.
 		if (sex.equals("2")) {
-			jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.girl_height_json), mActivity);
+			jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.girl_height_json));
 		} else {
-			jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.boy_height_json), mActivity);
+			jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.boy_height_json));
 		}
 
 		Type type = new TypeToken<ArrayList<String>>() {
@@ -687,7 +686,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 		// five pickers, so each one sets its own title, label and listener.
 		mOptionsPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.RIGHT, -10, -10);
 
-		String jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.income_json), mActivity);
+		String jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.income_json));
 
 		Type type = new TypeToken<ArrayList<String>>() {
 		}.getType();
@@ -773,7 +772,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 	public void searchRegion(View view) {
 
 		dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
-		String jProvence = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.provence_json), mActivity);
+		String jProvence = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.provence_json));
 
 		JProvence provence = GsonHolder.getGson().fromJson(jProvence, JProvence.class);
 

@@ -15,7 +15,6 @@ import com.zennovio.TYPE;
 import com.zennovio.TagDatePicOwner;
 import com.zennovio.TagImageOwner;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.assets.AssetReader;
 import com.renvefen.common.datetime.DateUtils;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
@@ -197,7 +196,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
         // for it.
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         //选项选择器
-        String provenceStr = AssetReader.getInstance().readAsset(mFrag0.activity.getResources().getString(R.string.provence_json), mFrag0.activity);
+        String provenceStr = StringUtils.FileReadAssetsText(mFrag0.activity.getResources().getString(R.string.provence_json));
         JProvence provence = GsonHolder.getGson().fromJson(provenceStr, JProvence.class);
         mProvencePopupWindow = new ProvencePopupWindow(mFrag0.activity, provence.getBody());
         mProvencePopupWindow.getTitleView().setText(mFrag0.activity.getResources().getString(R.string.activity_person_data_adress));
@@ -653,7 +652,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
     public void chooseIncome(View btn) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         mOptionsPopupWindow.showAtLocation(btn, Gravity.BOTTOM | Gravity.RIGHT, -10, -10);
-        String incomeStr = AssetReader.getInstance().readAsset(mFrag0.getResources().getString(R.string.income_json), mFrag0.activity);
+        String incomeStr = StringUtils.FileReadAssetsText(mFrag0.getResources().getString(R.string.income_json));
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
         final ArrayList<String> list = (ArrayList<String>) GsonHolder.getGson().fromJson(incomeStr, type);

@@ -11,7 +11,7 @@ import com.zennovio.OnProvinceSelectListener;
 import com.zennovio.OptionsPicker;
 import com.zennovio.ProvincePicker;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.assets.AssetReader;
+import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.SpecialRecommendationApi;
@@ -24,7 +24,7 @@ import com.renvefen.braberio.ui.activity.SearchFilterActivity;
 import com.renvefen.braberio.ui.activity.VipMonthActivity;
 import com.renvefen.braberio.util.StringHelper;
 import com.renvefen.braberio.util.ToastUtils;
-import com.renvefen.braberio.util.UserPrefs;
+import com.renvefen.common.cache.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,7 +160,7 @@ public class SearchFilterPresenterImpl extends SearchFilterPresenter implements 
 	public void chooseLive(View v) {
 		// The province JSON is read from assets and parsed, and a new picker is built on each
 		// click.
-		String provenceData = AssetReader.getInstance().readAsset(searchFilterActivity.getResources().getString(R.string.provence_json), searchFilterActivity);
+		String provenceData = StringUtils.FileReadAssetsText(searchFilterActivity.getResources().getString(R.string.provence_json));
 		final JProvence provence = GsonHolder.getGson().fromJson(provenceData, JProvence.class);
 		mProvencePopupWindow = new ProvincePicker(searchFilterActivity, provence.getBody());
 		mProvencePopupWindow.getTitleView().setText(searchFilterActivity.getResources().getString(R.string.activity_person_data_adress));

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.common.GsonProvider;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
 import com.renvefen.braberio.R;
@@ -32,7 +32,7 @@ import com.renvefen.braberio.ui.adpter.SearchResultAdapter;
 import com.renvefen.braberio.ui.fragment.SearchFragment;
 import com.renvefen.braberio.util.StringHelper;
 import com.renvefen.braberio.util.ToastUtils;
-import com.renvefen.braberio.util.UserPrefs;
+import com.renvefen.common.cache.UserPrefs;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 		loadCounter.unlock();
 		if (ApiParamNames.search.equals(bean.getEvent_tag())) {
             Type type = new TypeToken<Result<List<SpecialRecommendation>>>(){}.getType();
-            Result<List<SpecialRecommendation>> result = GsonProvider.getGson().fromJson(data.toString(), type);
+            Result<List<SpecialRecommendation>> result = GsonHolder.getGson().fromJson(data.toString(), type);
 			if (result != null && result.code == 200) {
 				this.result = result;
 				// An empty later page leaves the shown rows and pageNum unchanged. Only an empty

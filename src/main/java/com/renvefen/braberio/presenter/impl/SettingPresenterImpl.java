@@ -2,9 +2,9 @@ package com.renvefen.braberio.presenter.impl;
 
 import android.view.View;
 
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 import com.renvefen.common.CommonFlags;
-import com.renvefen.common.device.DeviceUtils;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.entity.eventbus.MainEntity;
 import com.tool.ui.AppManager;
 import com.renvefen.braberio.R;
@@ -63,7 +63,7 @@ public class SettingPresenterImpl extends SettingPresenter implements android.vi
                 }
 
                 // 用户有更新的版本
-                if ( ignoreVersion.versionCode > DeviceUtils.getAppVersionCode(mActivity) ) {
+                if ( ignoreVersion.versionCode > PhoneUtils.getAppVersionCode(mActivity) ) {
                     if ( UpdatePromptDialog != null && UpdatePromptDialog.isShowing() ) {
                         UpdatePromptDialog.dismiss();
                     }
@@ -76,7 +76,7 @@ public class SettingPresenterImpl extends SettingPresenter implements android.vi
         } else {
             if ( newVersion != null ) {
                 // 有新版本
-                if ( newVersion.versionCode > DeviceUtils.getAppVersionCode(mActivity) ) {
+                if ( newVersion.versionCode > PhoneUtils.getAppVersionCode(mActivity) ) {
                     if ( UpdatePromptDialog != null && UpdatePromptDialog.isShowing() ) {
                         UpdatePromptDialog.dismiss();
                     }
@@ -95,7 +95,7 @@ public class SettingPresenterImpl extends SettingPresenter implements android.vi
      */
 	@Override
 	public void aboutMe() {
-		String versionName = DeviceUtils.getAppVersionName(mActivity);
+		String versionName = PhoneUtils.getAppVersionName(mActivity);
 		String resolve = UrlKeyResolver.getInstance().resolve(ApiParamNames.aboutMe);
 		// The resolved about page address is a format template, and the app version name fills its
 		// placeholder.
@@ -160,8 +160,8 @@ public class SettingPresenterImpl extends SettingPresenter implements android.vi
 	public void initViewDate() {
 		// showDialog uses mDialog, so this method must run before the exit row can be clicked.
 		mDialog = new ConfirmDialog(mActivity,true);
-		DebugLog.log("curentVersion", DeviceUtils.getAppVersionName(mActivity));
-        mActivity.updateAppText.setText( String.format( mActivity.getString( R.string.setting_cur_version), String.valueOf(DeviceUtils.getAppVersionName(mActivity) ) ));
+		DebugLog.log("curentVersion", PhoneUtils.getAppVersionName(mActivity));
+        mActivity.updateAppText.setText( String.format( mActivity.getString( R.string.setting_cur_version), String.valueOf(PhoneUtils.getAppVersionName(mActivity) ) ));
         // The update row stays unclickable unless a stored version is newer than what is
         // installed.
         mActivity.updateAppLayout.setClickable(false);
@@ -178,16 +178,16 @@ public class SettingPresenterImpl extends SettingPresenter implements android.vi
                 }
 
                 // 用户有更新的版本
-                if ( ignoreVersion.versionCode > DeviceUtils.getAppVersionCode(mActivity) ) {
+                if ( ignoreVersion.versionCode > PhoneUtils.getAppVersionCode(mActivity) ) {
                     mActivity.updateAppText.setText( mActivity.getString(R.string.canup_version)+newVersion.versionName );
                     mActivity.updateAppLayout.setClickable( true );
                 }
             }
         } else {
-            int appVersionCode = DeviceUtils.getAppVersionCode(mActivity);
+            int appVersionCode = PhoneUtils.getAppVersionCode(mActivity);
             if ( newVersion != null ) {
                 // 有新版本
-                if ( newVersion.versionCode > DeviceUtils.getAppVersionCode(mActivity) ) {
+                if ( newVersion.versionCode > PhoneUtils.getAppVersionCode(mActivity) ) {
                     mActivity.updateAppText.setText( mActivity.getString(R.string.find_new_version)+newVersion.versionName );
                     mActivity.updateAppLayout.setClickable( true );
                 }

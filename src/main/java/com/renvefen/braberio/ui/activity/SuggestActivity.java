@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.loopj.android.http.RequestParams;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.device.DeviceUtils;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
@@ -120,9 +120,9 @@ public class SuggestActivity extends BaseTitleBarActivity implements BaseLoadedL
 				MyPhoneUtil.getCommonMapParams(), new RequestParams());
 		params.put("a14",content);
 		params.put("a61", "1");
-		params.put("a2", DeviceUtils.getAppVersionName(mContext));
-		params.put("a49", DeviceUtils.getPhoneModel());
-		params.put("a68", DeviceUtils.getSDKVersion());
+		params.put("a2", PhoneUtils.getAppVersionName(mContext));
+		params.put("a49", PhoneUtils.getPhoneModel());
+		params.put("a68", PhoneUtils.getSDKVersion());
 		params.put("a81", connect);
 		// This activity is the listener, so the reply arrives in onSuccess, onError or
 		// onException.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 import com.loopj.android.http.RequestParams;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;

@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.common.NetWorkUtils;
+import com.renvefen.common.http.networke.NetWorkUtils;
 import com.renvefen.braberio.common.PATH;
 import com.renvefen.braberio.ui.base.BaseActivity;
 import com.renvefen.braberio.ui.widget.ProgressWebView;

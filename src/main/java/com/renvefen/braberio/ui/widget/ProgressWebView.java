@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.common.LOG;
-import com.renvefen.braberio.common.NetWorkUtils;
+import com.renvefen.common.http.networke.NetWorkUtils;
 import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.WebviewCallback;
 

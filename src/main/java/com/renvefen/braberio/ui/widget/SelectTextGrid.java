@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.assets.AssetReader;
+import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.common.Validation;
 import com.renvefen.braberio.greendao.db.ConfigItem;
@@ -242,8 +242,7 @@ public class SelectTextGrid extends LibLinearLayout implements
 		ageEdit.setText("");
 		titleText.setText("其他");
 		regItemLayout1.setVisibility(View.VISIBLE);
-		String content = AssetReader.getInstance().readAsset("age.json",
-				activity);
+		String content = StringUtils.FileReadAssetsText("age.json");
 		// age.json must hold a JSON array of arrays of ConfigItem.
 		Type listType = new TypeToken<ArrayList<ArrayList<ConfigItem>>>() {
 		}.getType();

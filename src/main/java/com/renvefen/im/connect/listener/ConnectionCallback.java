@@ -2,7 +2,7 @@ package com.renvefen.im.connect.listener;
 
 import com.talratia.im.client.ImClient;
 import com.talratia.im.client.listener.ImConnectionListener;
-import com.log.debug.DebugLog;
+import com.logging.config.DebugLog;
 import com.renvefen.common.cache.UserPrefs;
 import com.renvefen.common.text.StringUtil;
 import com.renvefen.im.connect.ImConnector;

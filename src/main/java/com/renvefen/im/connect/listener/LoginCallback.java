@@ -1,7 +1,7 @@
 package com.renvefen.im.connect.listener;
 
 import com.talratia.im.client.listener.ImLoginListener;
-import com.log.debug.DebugLog;
+import com.logging.config.DebugLog;
 
 /**
  * 登录回调

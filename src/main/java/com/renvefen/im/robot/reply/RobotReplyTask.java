@@ -10,7 +10,7 @@ import com.renvefen.im.chat.db.MsgInfoDB;
 import com.renvefen.im.chat.db.RobotMsg;
 import com.renvefen.im.chat.im.messages.ClientManage;
 import com.renvefen.im.chat.im.messages.MsgManage;
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 
 import java.util.List;
 import java.util.TimerTask;

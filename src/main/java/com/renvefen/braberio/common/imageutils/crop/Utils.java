@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.app.ApplicationInitializer;

@@ -1,6 +1,6 @@
 package com.renvefen.im.robot.presenter.impl;
 
-import com.log.debug.DebugLog;
+import com.logging.config.DebugLog;
 import com.renvefen.app.InstanceUtilApplication;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;

@@ -37,7 +37,7 @@ import com.renvefen.im.common.httpurl.HttpUrlManage;
 import com.renvefen.im.common.httpurl.UrlName;
 import com.renvefen.im.connect.ImConnector;
 
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 
 import de.greenrobot.event.EventBus;
 

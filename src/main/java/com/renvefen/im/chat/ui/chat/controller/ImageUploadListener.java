@@ -2,7 +2,7 @@ package com.renvefen.im.chat.ui.chat.controller;
 
 import android.widget.Toast;
 
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 import com.talratia.im.client.domain.Message;
 import com.talratia.im.client.domain.body.MessageBody;
 import com.renvefen.common.GsonHolder;

@@ -1,6 +1,6 @@
 package com.renvefen.im.chat.ui.chat.controller;
 
-import com.debug.log.DebugLog;
+import com.logging.config.DebugLog;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;

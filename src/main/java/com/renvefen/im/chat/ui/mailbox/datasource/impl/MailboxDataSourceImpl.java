@@ -2,7 +2,7 @@ package com.renvefen.im.chat.ui.mailbox.datasource.impl;
 
 import android.content.Context;
 
-import com.logging.util.DebugLog;
+import com.logging.config.DebugLog;
 import com.renvefen.common.datetime.DateUtils;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.common.http.HttpRequest;
