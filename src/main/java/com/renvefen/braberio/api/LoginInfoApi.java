@@ -1,7 +1,7 @@
 package com.renvefen.braberio.api;
 
 import com.renvefen.common.http.BaseLoadedListener;
-import com.renvefen.braberio.greendao.db.LoginInfo;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 public interface LoginInfoApi {
 

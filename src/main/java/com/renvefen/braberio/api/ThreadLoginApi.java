@@ -1,9 +1,9 @@
 package com.renvefen.braberio.api;
 
 import com.renvefen.common.http.BaseLoadedListener;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.ThreadLoginUserInfo;
-import com.renvefen.braberio.greendao.db.LoginInfo;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 public interface ThreadLoginApi {
     /**

@@ -1,7 +1,7 @@
 package com.renvefen.braberio.api;
 
 import com.renvefen.common.http.BaseLoadedListener;
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.im.chat.entity.UserInfo;
 
 public interface UserInfoApi {
     /**

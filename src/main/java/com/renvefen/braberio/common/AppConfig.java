@@ -2,7 +2,7 @@ package com.renvefen.braberio.common;
 
 import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.app.constants.AppConstants;
-import com.renvefen.braberio.app.entity.ConfigItem;
+import com.renvefen.entity.ConfigItem;
 import com.renvefen.braberio.app.entity.TabMsgEBInfo;
 import com.renvefen.braberio.app.entity.chat.ChatPersonInfo;
 import com.renvefen.braberio.db.TableChatPersonInfo;

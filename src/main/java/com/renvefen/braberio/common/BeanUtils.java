@@ -1,7 +1,7 @@
 package com.renvefen.braberio.common;
 
-import com.renvefen.braberio.app.entity.ChooseCondition;
-import com.renvefen.braberio.app.entity.UserInfo;
+import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
+import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.db.TableUserInfo;
 import com.renvefen.braberio.model.UserLogonInfo;
 
@@ -11,13 +11,13 @@ public class BeanUtils {
 	 * Copies the stored profile of userId, as seen by the logged-in user, into search conditions.
 	 * An unknown user yields empty conditions.
 	 */
-	public static ChooseCondition fromUserInfoToChoose(String userId){
+	public static ChooseConditionEntity fromUserInfoToChoose(String userId){
 		UserInfo userInfo = TableUserInfo.query(userId,UserLogonInfo.getUserId());
 		if(userInfo == null){
-			return new ChooseCondition();
+			return new ChooseConditionEntity();
 		}else{
 			TableUserInfo.query(userId,UserLogonInfo.getUserId());
-			ChooseCondition condition = new ChooseCondition();
+			ChooseConditionEntity condition = new ChooseConditionEntity();
             condition.city = String.valueOf(userInfo.city);
             condition.age = String.valueOf(userInfo.age);
             // Builds a range string such as 3000-5000 from the two wage bounds.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zennovio.bean.City;
 import com.zennovio.bean.Provence;
 import com.renvefen.braberio.app.ApplicationEx;
-import com.renvefen.braberio.app.entity.JProvence;
+import com.renvefen.entity.JProvence;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -254,9 +254,9 @@ public class StringUtils {
 	 * Looks up IDs by name. Fields stay unset when no name matches, and only the province fields
 	 * are set when the city is not found.
 	 */
-	public static com.renvefen.braberio.app.entity.City againstAddress(
+	public static com.renvefen.entity.City againstAddress(
 			String provinceName, String cityName) {
-		com.renvefen.braberio.app.entity.City city = new com.renvefen.braberio.app.entity.City();
+		com.renvefen.entity.City city = new com.renvefen.entity.City();
 		String str = FileReadAssetsText("provence.json");
 		JProvence jProvence = GsonUtils.getGson().a(str, JProvence.class);
 		List<Provence> listProvences = jProvence.getBody();

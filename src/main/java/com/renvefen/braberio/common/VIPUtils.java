@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.RoleInfo;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.net.HttpCallback;

@@ -11,7 +11,7 @@ import com.example.statisticsplugin.agent.StatisticsAgent;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.renvefen.braberio.app.entity.UserDetails;
-import com.renvefen.braberio.app.entity.VipInfo;
+import braberio.renvefen.com.httpclient.entity.VipInfo;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.model.UserLogonInfo;
 import com.renvefen.braberio.ui.activity.PayCounterActivity;

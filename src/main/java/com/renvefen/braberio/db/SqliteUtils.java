@@ -146,8 +146,8 @@ public class SqliteUtils {
 	/**
 	 * 传入一个Class和一个Cursor，返回Class实例
 	 */
-	public static Object cursorToBean(Cursor cursor, Class<?> clasz) {
-		Object bean = null;
+	public static <T> T cursorToBean(Cursor cursor, Class<T> clasz) {
+		T bean = null;
 		try {
 			bean = clasz.newInstance();
 		} catch (InstantiationException e) {
@@ -168,30 +168,30 @@ public class SqliteUtils {
 			for (Field field : fields) {
 				int index = cursor.getColumnIndex(field.getName());
 
-				if (index != -1) {// 该列存在
+				if (index != -1 && !cursor.isNull(index)) {// 该列存在
 					if (!field.isAccessible()) {
 						field.setAccessible(true);
 					}
 
 					Class<?> type = field.getType();
-					if (type == byte.class) {
+					if (type == byte.class || type == Byte.class) {
 						field.set(bean, (byte) cursor.getShort(index));
-					} else if (type == short.class) {
+					} else if (type == short.class || type == Short.class) {
 						field.set(bean, cursor.getShort(index));
-					} else if (type == int.class) {
+					} else if (type == int.class || type == Integer.class) {
 						field.set(bean, cursor.getInt(index));
-					} else if (type == long.class) {
+					} else if (type == long.class || type == Long.class) {
 						field.set(bean, cursor.getLong(index));
 					} else if (type == String.class) {
 						field.set(bean, cursor.getString(index));
 					} else if (type == byte[].class) {
 						field.set(bean, cursor.getBlob(index));
-					} else if (type == boolean.class) {
+					} else if (type == boolean.class || type == Boolean.class) {
 						field.set(bean, cursor.getInt(index) == 1 ? true
 								: false);
-					} else if (type == float.class) {
+					} else if (type == float.class || type == Float.class) {
 						field.set(bean, cursor.getFloat(index));
-					} else if (type == double.class) {
+					} else if (type == double.class || type == Double.class) {
 						field.set(bean, cursor.getDouble(index));
 					}
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.renvefen.braberio.app.ApplicationEx;
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.common.LOG;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.renvefen.braberio.model;
 
-import com.renvefen.braberio.app.entity.AlbumInfo;
-import com.renvefen.braberio.app.entity.Result;
+import braberio.renvefen.com.httpclient.entity.AlbumInfo;
+import com.renvefen.entity.http.Result;
 
 public interface ImagePagerModel extends Model {
     /**

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.app.ApplicationEx;
-import com.renvefen.braberio.app.entity.AlbumInfo;
-import com.renvefen.braberio.app.entity.Result;
+import braberio.renvefen.com.httpclient.entity.AlbumInfo;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.GsonUtils;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;

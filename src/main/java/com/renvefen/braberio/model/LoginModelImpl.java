@@ -8,7 +8,7 @@ import com.renvefen.braberio.app.entity.ChatPersonEBInfo;
 import com.renvefen.braberio.app.entity.FriendInfo;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.chat.ChatPersonInfo;
 import com.renvefen.braberio.app.helper.FriendSyncHelper;
 import com.renvefen.braberio.common.GsonUtils;

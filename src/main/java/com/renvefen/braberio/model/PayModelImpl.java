@@ -3,7 +3,7 @@ package com.renvefen.braberio.model;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.app.entity.PayInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.common.GsonUtils;
 import com.renvefen.braberio.common.StringUtils;

@@ -7,7 +7,7 @@ import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.app.entity.Relation;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.GsonUtils;
 import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.net.HttpCallback;

@@ -1,10 +1,10 @@
 package com.renvefen.braberio.model;
 
-import com.renvefen.braberio.app.entity.AlbumInfo;
-import com.renvefen.braberio.app.entity.Result;
+import braberio.renvefen.com.httpclient.entity.AlbumInfo;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.SearchCondition;
 import com.renvefen.braberio.app.entity.UserDetails;
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.im.chat.entity.UserInfo;
 
 import java.io.File;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.renvefen.braberio.model;
 
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.app.ApplicationEx;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.SearchCondition;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.net.HttpCallback;

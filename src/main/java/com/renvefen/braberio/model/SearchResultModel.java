@@ -1,9 +1,9 @@
 package com.renvefen.braberio.model;
 
-import com.renvefen.braberio.app.entity.ChooseCondition;
-import com.renvefen.braberio.app.entity.Result;
+import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.SearchCondition;
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.im.chat.entity.UserInfo;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface SearchResultModel extends Model {
      * Save search condition
      */
     void executeSeekConditionSave(SearchCondition condition,
-                                         Callback<ChooseCondition> callback);
+                                         Callback<ChooseConditionEntity> callback);
 
     /**
      * Search with the given condition

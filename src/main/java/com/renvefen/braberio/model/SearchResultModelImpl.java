@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.ApplicationEx;
-import com.renvefen.braberio.app.entity.ChooseCondition;
-import com.renvefen.braberio.app.entity.Result;
+import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.SearchCondition;
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.common.GsonUtils;
@@ -161,7 +161,7 @@ public class SearchResultModelImpl implements SearchResultModel {
      */
     @Override
     public void executeSeekConditionSave(SearchCondition condition,
-                                         final Callback<ChooseCondition> callback) {
+                                         final Callback<ChooseConditionEntity> callback) {
 
         HttpRequest request =
                 new HttpRequest("http://busmsc.social.example/lp-bus-msc/f_114_10_2.service?", jointSearchCondition(
@@ -169,11 +169,11 @@ public class SearchResultModelImpl implements SearchResultModel {
                     @Override
                     public void onSuccess(String data) {
                         super.onSuccess(data);
-                        Type type = new TypeToken<Result<ChooseCondition>>() {}.getType();
-                        Result<ChooseCondition> result = GsonUtils.getGson()
+                        Type type = new TypeToken<Result<ChooseConditionEntity>>() {}.getType();
+                        Result<ChooseConditionEntity> result = GsonUtils.getGson()
                                 .fromJson(data, type);
                         if (result.code == 200) {
-                            ChooseCondition p = result.body;
+                            ChooseConditionEntity p = result.body;
                             callback.onLoadSuccess(p);
                         } else {
                             ApplicationEx.getCurrentActivity().showToast(result.msg);

@@ -2,9 +2,9 @@ package com.renvefen.braberio.model;
 
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.app.ApplicationEx;
-import com.renvefen.braberio.app.entity.ConfigItem;
-import com.renvefen.braberio.app.entity.ConstEntity;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.ConfigItem;
+import com.renvefen.entity.ConfigItemsList;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.http.HttpRequest;
 import com.renvefen.braberio.http.HttpCallback;
 import com.renvefen.braberio.common.GsonUtils;
@@ -37,13 +37,13 @@ public class SplashModelImpl implements SplashModel {
             public void onSuccess(String t) {
                 super.onSuccess(t);
 
-                Type retType = new TypeToken<Result<List<ConstEntity> >>() {}.getType();
-                Result<List<ConstEntity> > result = GsonUtils.getGson().fromJson(t, retType);
+                Type retType = new TypeToken<Result<List<ConfigItemsList> >>() {}.getType();
+                Result<List<ConfigItemsList> > result = GsonUtils.getGson().fromJson(t, retType);
 
                 if (result != null) {
                     if (result.code == 200) {
 
-                        for (ConstEntity entity : result.body) {
+                        for (ConfigItemsList entity : result.body) {
                             for (ConfigItem item : entity.dataList) {
                                 item.parent = entity.enumCode;
                                 TableConst.insertOrUpdate(item);

@@ -6,7 +6,7 @@ import com.renvefen.braberio.app.data.UserDataCleaner;
 import com.renvefen.braberio.app.entity.LocEntity;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.SearchCondition;
 import com.renvefen.braberio.http.HttpRequest;
 import com.renvefen.braberio.http.HttpCallback;

@@ -1,7 +1,7 @@
 package com.renvefen.braberio.presenter;
 
 import com.renvefen.common.http.BaseLoadedListener;
-import com.renvefen.braberio.app.entity.AlbumInfo;
+import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 import com.renvefen.braberio.presenter.base.Presenter;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.renvefen.braberio.thirdlogin;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.ThreadLoginUserInfo;
 
 class QqUserInfoTypeToken extends TypeToken<Result<ThreadLoginUserInfo>> {

@@ -1,8 +1,8 @@
 package com.renvefen.braberio.thirdlogin;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.braberio.app.entity.Result;
-import com.renvefen.braberio.greendao.db.LoginInfo;
+import com.renvefen.entity.http.Result;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 class WeChatLoginInfoTypeToken extends TypeToken<Result<LoginInfo>> {
     final WeChatLogin wxLogin;

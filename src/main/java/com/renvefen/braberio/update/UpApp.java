@@ -14,7 +14,7 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.AsyncRequestApi;
 import com.renvefen.braberio.api.impl.AsyncRequest;
 import com.renvefen.braberio.app.ApplicationInitializer;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.Version;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;

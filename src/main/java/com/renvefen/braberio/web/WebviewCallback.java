@@ -15,7 +15,7 @@ import com.renvefen.common.crypto.StringCipher;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.app.entity.UserDetails;
-import com.renvefen.braberio.app.entity.VipInfo;
+import braberio.renvefen.com.httpclient.entity.VipInfo;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.common.json.JsonUtils;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;

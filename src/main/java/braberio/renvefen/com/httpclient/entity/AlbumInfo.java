@@ -1,12 +1,13 @@
 package braberio.renvefen.com.httpclient.entity;
 
+import com.renvefen.braberio.app.entity.AlbumPraiseInfo;
 import java.util.List;
 
 /**
  * One photo in an album. pointNum gives the total like count, while list holds the first likers
  * returned with it.
  */
-public class AlbumInfo {
+public class AlbumInfo implements java.io.Serializable {
     public Integer id;//            图片门的ID
     public String photoUrlBig;//    照片URL(原图)
     public String photoUrlSmall;//  照片URL(缩略图)

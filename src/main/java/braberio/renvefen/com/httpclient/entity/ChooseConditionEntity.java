@@ -4,7 +4,7 @@ package braberio.renvefen.com.httpclient.entity;
  * Each condition is a comma-separated string of codes such as "1,3,5,7", so one field can hold
  * several choices.
  */
-public class ChooseConditionEntity {
+public class ChooseConditionEntity implements java.io.Serializable {
     public long id;//                    用户的匹配条件（主键）
     public String educationLevel;//        学历       		可重复（格式： 1,3,5,7）
     public String height;//                身高        		可重复（格式： 1,3,5,7）

@@ -7,13 +7,13 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.ThreadLoginApi;
 import com.renvefen.braberio.api.base.BaseApiService;
 import com.renvefen.braberio.app.ApplicationInitializer;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.ThreadLoginUserInfo;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.ServiceUrls;
-import com.renvefen.braberio.greendao.db.LoginInfo;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 /**
  * Sends thread login binding requests and thread user info queries.

@@ -2,7 +2,7 @@ package com.renvefen.braberio.api.impl;
 
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 
 class PersonInfoTypeToken extends TypeToken<Result<PersonInfo>> {
     final UserApiImpl owner;

@@ -3,7 +3,7 @@ package com.renvefen.braberio.api.impl;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 
 import java.lang.reflect.Type;
 

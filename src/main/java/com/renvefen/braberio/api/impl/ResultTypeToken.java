@@ -1,7 +1,7 @@
 package com.renvefen.braberio.api.impl;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 
 class ResultTypeToken extends TypeToken<Result<?>> {
     final ResponseListener listener;

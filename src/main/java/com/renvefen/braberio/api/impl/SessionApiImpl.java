@@ -18,7 +18,7 @@ import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.config.ServiceUrls;
 import com.renvefen.braberio.config.UrlConfig;
-import com.renvefen.braberio.greendao.db.LoginInfo;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 public class SessionApiImpl extends BaseApiService implements LoginInfoApi {
     @Override

@@ -9,8 +9,8 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.SpecialRecommendationApi;
 import com.renvefen.braberio.api.base.BaseApiService;
-import com.renvefen.braberio.app.entity.ChooseCondition;
-import com.renvefen.braberio.app.entity.City;
+import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
+import com.renvefen.entity.City;
 import com.renvefen.braberio.app.entity.SpecialRecommendation;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
@@ -44,7 +44,7 @@ public class SpecialRecommendationRequest extends BaseApiService implements
     private Map<String, String> conditionMap;
 
     @Override
-	public void queryRecommendations(Context mContext,int startIndex, int count, ChooseCondition condition,
+	public void queryRecommendations(Context mContext,int startIndex, int count, ChooseConditionEntity condition,
 			String searchKey, BaseLoadedListener<SpecialRecommendation> mLoadedListener){
     	this.context = mContext;
         AsyncBean mBean = new AsyncBean();

@@ -13,7 +13,7 @@ import com.renvefen.braberio.api.LoginApi;
 import com.renvefen.braberio.api.base.BaseApiService;
 import com.renvefen.braberio.app.ApplicationInitializer;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
@@ -21,7 +21,7 @@ import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.config.ServiceUrls;
 import com.renvefen.braberio.config.UrlConfig;
-import com.renvefen.braberio.greendao.db.LoginInfo;
+import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.vip.VipManager;
 
 import java.lang.reflect.Type;

@@ -22,4 +22,34 @@ public class LoginInfo implements Serializable {
     public String password;
 
     public Long id;
+    /** When this account last signed in (ms); the newest is the last login (greendao LoginInfoDao). */
+    public Long loginTime;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
 }

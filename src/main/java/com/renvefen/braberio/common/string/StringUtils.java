@@ -11,8 +11,8 @@ import com.zennovio.model.TagImageOwner;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.ApplicationInitializer;
-import com.renvefen.braberio.app.entity.City;
-import com.renvefen.braberio.app.entity.JProvence;
+import com.renvefen.entity.City;
+import com.renvefen.entity.JProvence;
 
 import java.io.BufferedReader;
 import java.io.IOException;

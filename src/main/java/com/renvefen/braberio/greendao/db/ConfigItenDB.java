@@ -22,8 +22,8 @@ public class ConfigItenDB {
      */
     public ConfigItem getCodeByName(String parent, String name) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumName.a(name), ConfigItemDao$Properties.Parent.a(parent));
-        List<ConfigItem> mList = builder.build().b();
+        builder.where(ConfigItemDao$Properties.EnumName.eq(name), ConfigItemDao$Properties.Parent.eq(parent));
+        List<ConfigItem> mList = builder.build().list();
         if (mList != null && mList.size() > 0) {
             return mList.get(0);
         } else {
@@ -33,8 +33,8 @@ public class ConfigItenDB {
 
     public ConfigItem getCodeByValues(String parent, String name) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumValue.a(name), ConfigItemDao$Properties.Parent.a(parent));
-        List<ConfigItem> mList = builder.build().b();
+        builder.where(ConfigItemDao$Properties.EnumValue.eq(name), ConfigItemDao$Properties.Parent.eq(parent));
+        List<ConfigItem> mList = builder.build().list();
         if (mList != null && mList.size() > 0) {
             return mList.get(0);
         } else {
@@ -48,10 +48,10 @@ public class ConfigItenDB {
 
     public ConfigItem getValueByCode(String parent, String code) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumCode.a(code), ConfigItemDao$Properties.Parent.a(parent));
-        List<ConfigItem> mList = builder.build().b();
+        builder.where(ConfigItemDao$Properties.EnumCode.eq(code), ConfigItemDao$Properties.Parent.eq(parent));
+        List<ConfigItem> mList = builder.build().list();
         if (mList.size() > 0) {
-            return builder.build().b().get(0);
+            return builder.build().list().get(0);
         } else {
             return null;
         }
@@ -62,16 +62,16 @@ public class ConfigItenDB {
      */
     public List<ConfigItem> getValueByEnumName(String name) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumName.a(name));
+        builder.where(ConfigItemDao$Properties.EnumName.eq(name));
         builder.build();
-        return builder.c();
+        return builder.list();
     }
 
     public ConfigItem getValueByValue(String parent, String value) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumValue.a(value), ConfigItemDao$Properties.Parent.a(parent));
+        builder.where(ConfigItemDao$Properties.EnumValue.eq(value), ConfigItemDao$Properties.Parent.eq(parent));
         builder.build();
-        List<ConfigItem> mList = builder.c();
+        List<ConfigItem> mList = builder.list();
         if (mList != null && mList.size() > 0) {
             return mList.get(0);
         } else {
@@ -82,9 +82,9 @@ public class ConfigItenDB {
 
     public List<ConfigItem> getValueParent(String parent) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.Parent.a(parent));
+        builder.where(ConfigItemDao$Properties.Parent.eq(parent));
         builder.build();
-        List<ConfigItem> mList = builder.c();
+        List<ConfigItem> mList = builder.list();
         return (List<ConfigItem>) (mList == null ? null : mList);
     }
 

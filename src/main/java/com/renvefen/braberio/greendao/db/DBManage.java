@@ -31,8 +31,8 @@ public class DBManage {
                 appContext = context.getApplicationContext();
                 // Both static flags take the same app setting, once, when the first instance is
                 // made.
-                QueryBuilder.a = InstanceUtilApplication.getconfigAllowLog();
-                QueryBuilder.b = InstanceUtilApplication.getconfigAllowLog();
+                QueryBuilder.LOG_SQL = InstanceUtilApplication.getconfigAllowLog();
+                QueryBuilder.LOG_VALUES = InstanceUtilApplication.getconfigAllowLog();
             }
         }
 

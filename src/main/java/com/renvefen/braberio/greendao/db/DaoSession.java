@@ -2,6 +2,9 @@ package com.renvefen.braberio.greendao.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.renvefen.braberio.app.entity.LoginInfo;
+import com.renvefen.im.chat.entity.UserInfo;
+
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -77,14 +80,14 @@ public class DaoSession extends AbstractDaoSession {
      * Covers all six identity scopes, so a DAO added in the constructor must be added here too.
      */
     public void clear() {
-        configItemDaoConfig.getIdentityScope().a();
-        loginInfoDaoConfig.getIdentityScope().a();
-        userInfoDaoConfig.getIdentityScope().a();
-        reommendInfoDaoConfig.getIdentityScope().a();
+        configItemDaoConfig.getIdentityScope().clear();
+        loginInfoDaoConfig.getIdentityScope().clear();
+        userInfoDaoConfig.getIdentityScope().clear();
+        reommendInfoDaoConfig.getIdentityScope().clear();
 
-        questionDaoConfig.getIdentityScope().a();
+        questionDaoConfig.getIdentityScope().clear();
 
-        answerDaoConfig.getIdentityScope().a();
+        answerDaoConfig.getIdentityScope().clear();
     }
 
     public ConfigItemDao getConfigItemDao() {

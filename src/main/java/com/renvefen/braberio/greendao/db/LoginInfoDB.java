@@ -1,5 +1,6 @@
 package com.renvefen.braberio.greendao.db;
 
+import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.string.StringUtils;
 
 import de.greenrobot.dao.query.QueryBuilder;
@@ -19,9 +20,9 @@ public class LoginInfoDB {
      */
     public LoginInfo getLoginById(String userId) {
         QueryBuilder<LoginInfo> builder = mLoginInfoDao.queryBuilder();
-        builder.where(LoginInfoDao$Properties.UserId.a(userId));
+        builder.where(LoginInfoDao$Properties.UserId.eq(userId));
         builder.build();
-        List<LoginInfo> mLoginInfos = builder.c();
+        List<LoginInfo> mLoginInfos = builder.list();
         if (mLoginInfos != null && mLoginInfos.size() > 0) {
             return mLoginInfos.get(0);
         } else {
@@ -32,10 +33,10 @@ public class LoginInfoDB {
 
     public LoginInfo getLoginByTime() {
         QueryBuilder<LoginInfo> builder = mLoginInfoDao.queryBuilder();
-        builder.a(LoginInfoDao$Properties.LoginTime);
-        builder.a(1);
+        builder.orderDesc(LoginInfoDao$Properties.LoginTime);
+        builder.limit(1);
         builder.build();
-        List<LoginInfo> mLoginInfos = builder.c();
+        List<LoginInfo> mLoginInfos = builder.list();
         if (mLoginInfos != null && mLoginInfos.size() > 0) {
             return mLoginInfos.get(0);
         } else {

@@ -1,7 +1,7 @@
 package com.renvefen.braberio.photoalbum.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.braberio.app.entity.AlbumInfo;
+import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 
 import java.util.List;
 

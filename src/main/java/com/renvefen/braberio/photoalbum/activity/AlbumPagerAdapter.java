@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-import com.renvefen.braberio.app.entity.AlbumInfo;
+import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.entity.AlbumEntity;
-import com.renvefen.braberio.app.entity.AlbumInfo;
+import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 import com.renvefen.braberio.app.entity.AlbumPraiseInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;

@@ -10,9 +10,9 @@ import com.renvefen.common.GsonHolder;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.VipApi;
 import com.renvefen.braberio.api.impl.VerificationRequest;
-import com.renvefen.braberio.app.entity.Result;
-import com.renvefen.braberio.app.entity.VipInfo;
-import com.renvefen.braberio.app.entity.VipPackageInfo;
+import com.renvefen.entity.http.Result;
+import braberio.renvefen.com.httpclient.entity.VipInfo;
+import braberio.renvefen.com.httpclient.entity.VipPackageEntity;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.presenter.OpenMessageMonthPresenter;
 import com.renvefen.braberio.ui.activity.MessageMonthActivity;
@@ -55,15 +55,15 @@ public class OpenMessageMonthPresenterImpl extends OpenMessageMonthPresenter {
         // Responses with any other event tag are ignored, so the page stays in the loading state.
         if (bean.getEvent_tag().equals(ApiParamNames.vipPackage)) {
             if (obj != null) {
-                Type objType = new TypeToken<Result<List<VipPackageInfo>>>() {
+                Type objType = new TypeToken<Result<List<VipPackageEntity>>>() {
                 }.getType();
-                Result<List<VipPackageInfo>> result = GsonHolder.getGson().fromJson(obj.toString(), objType);
+                Result<List<VipPackageEntity>> result = GsonHolder.getGson().fromJson(obj.toString(), objType);
                 if (result != null && result.code == 200) {
-                    List<VipPackageInfo> list = result.body;
+                    List<VipPackageEntity> list = result.body;
                     if (list != null && list.size() > 0) {
                         // Each pass overwrites vipInfoList, so only the last package's list is
                         // shown.
-                        for (VipPackageInfo vipPackageInfo : list) {
+                        for (VipPackageEntity vipPackageInfo : list) {
                             vipInfoList = vipPackageInfo.list;
                         }
                     }

@@ -11,10 +11,10 @@ import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.VipApi;
 import com.renvefen.braberio.api.impl.VerificationRequest;
-import com.renvefen.braberio.app.entity.Result;
-import com.renvefen.braberio.app.entity.VipCode;
-import com.renvefen.braberio.app.entity.VipInfo;
-import com.renvefen.braberio.app.entity.VipPackageInfo;
+import com.renvefen.entity.http.Result;
+import braberio.renvefen.com.httpclient.entity.VipCode;
+import braberio.renvefen.com.httpclient.entity.VipInfo;
+import braberio.renvefen.com.httpclient.entity.VipPackageEntity;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.presenter.OpenVipMonthPresenter;
@@ -138,16 +138,16 @@ public class OpenVipMonthPresenterImpl extends OpenVipMonthPresenter {
     public void onSuccess(AsyncBean bean, Object obj) {
         // A null body or another event tag does nothing, so the loading state stays on screen.
         if (obj != null && bean.getEvent_tag().equals(ApiParamNames.vipPackage)) {
-            Type objType = new TypeToken<Result<List<VipPackageInfo>>>() {
+            Type objType = new TypeToken<Result<List<VipPackageEntity>>>() {
             }.getType();
-            Result<List<VipPackageInfo>> result = GsonHolder.getGson().fromJson(obj.toString(), objType);
+            Result<List<VipPackageEntity>> result = GsonHolder.getGson().fromJson(obj.toString(), objType);
             if (result != null && result.code == 200) {
                 mActivity.loadingLayout.showContent();
-                List<VipPackageInfo> list = result.body;
+                List<VipPackageEntity> list = result.body;
                 if (list != null && list.size() > 0) {
                     // Each pass overwrites vipInfoList, so only the last package's list reaches
                     // the adapter. An empty body keeps the earlier value, which is null at first.
-                    for (VipPackageInfo vipPackageInfo : list) {
+                    for (VipPackageEntity vipPackageInfo : list) {
                         vipInfoList = vipPackageInfo.list;
                     }
                 }

@@ -10,7 +10,7 @@ import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.VipApi;
 import com.renvefen.braberio.api.impl.VerificationRequest;
 import com.renvefen.braberio.app.entity.PermissionInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.TobePaidOrderInfo;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;

@@ -14,8 +14,8 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.ConfigItemsApi;
 import com.renvefen.braberio.api.impl.GenericApiService;
-import com.renvefen.braberio.app.entity.ConstEntity;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.ConfigItemsList;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.json.JsonUtils;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
 import com.renvefen.braberio.common.string.StringUtils;
@@ -45,17 +45,17 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 
 	public void getConfigItems(String data) {
 		// Keys are rewritten by JsonUtils.replaceKey before Gson maps the text onto Result and
-		// ConstEntity.
+		// ConfigItemsList.
 		JsonElement element = JsonUtils.replaceKey(GsonHolder.getJsonParser().parse(data));
 		final String json = GsonHolder.getGson().toJson(element);
-		Type type = new TypeToken<Result<List<ConstEntity>>>() {
+		Type type = new TypeToken<Result<List<ConfigItemsList>>>() {
 		}.getType();
-		Result<List<ConstEntity>> result = GsonHolder.getGson()
+		Result<List<ConfigItemsList>> result = GsonHolder.getGson()
 				.fromJson(json, type);
 		// Only a parsed result is saved; Gson gives null for empty input, and then nothing is
 		// stored.
 		if (result != null) {
-			List<ConstEntity> constents = result.body;
+			List<ConfigItemsList> constents = result.body;
 			saveConsts(constents);
 
 		}
@@ -122,14 +122,14 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 	public void onSuccess(AsyncBean asyncBean, Object obj) {
 		if (asyncBean.getEvent_tag().equals(ApiParamNames.systemConfigParams)) {
 			if(obj != null){
-				Type type = new TypeToken<Result<List<ConstEntity>>>() {}.getType();
-				Result<List<ConstEntity>> result = GsonHolder.getGson().fromJson(obj.toString(), type);
+				Type type = new TypeToken<Result<List<ConfigItemsList>>>() {}.getType();
+				Result<List<ConfigItemsList>> result = GsonHolder.getGson().fromJson(obj.toString(), type);
 				if(result!=null&&result.code==200){
 					if (result.body != null) {
 						// A 200 response with a body replaces the whole table; any other response
 						// leaves the stored rows untouched.
 						DBManage.getInstance(mContext).getmConfigItenDB().delAll();
-						for (ConstEntity entity : result.body) {
+						for (ConfigItemsList entity : result.body) {
 							b.c(entity);
 					        DBManage.getInstance(mContext).getmConfigItenDB().saveConfigItems(entity.dataList, entity.enumCode);
 						}
@@ -147,8 +147,8 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 	public void onError(AsyncBean asyncBean, int errorCode, String errorMess) {}
 
 
-	public void saveConsts(List<ConstEntity> constents) {
-		for (ConstEntity item : constents) {
+	public void saveConsts(List<ConfigItemsList> constents) {
+		for (ConfigItemsList item : constents) {
 			// Null entries and entries without a dataList are skipped rather than saved empty.
 			if (item != null && item.dataList != null) {
 				DBManage.getInstance(mContext).getmConfigItenDB().saveConfigItems(item.dataList,item.enumCode);

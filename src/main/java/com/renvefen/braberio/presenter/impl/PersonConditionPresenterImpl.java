@@ -17,10 +17,10 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.api.impl.MiscApiImpl;
-import com.renvefen.braberio.app.entity.ChooseCondition;
-import com.renvefen.braberio.app.entity.JProvence;
+import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
+import com.renvefen.entity.JProvence;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
@@ -53,7 +53,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 
 	PersonInfo info;
 
-	ChooseCondition condition;
+	ChooseConditionEntity condition;
 
 	RemoteRequestApi personIteractor;
 
@@ -101,13 +101,13 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 	@Override
 	public void initViewDate() {
 		// Edits to condition reach info only while condition is the same object as info.loveInfo.
-		// A new ChooseCondition, or the body set in onSuccess, is a separate object.
+		// A new ChooseConditionEntity, or the body set in onSuccess, is a separate object.
 		info = LoginUserInfo.getUserInfo();
 
 		if (info != null && info.loveInfo != null) {
 			condition = info.loveInfo;
 		} else {
-			condition = new ChooseCondition();
+			condition = new ChooseConditionEntity();
 		}
 
 		// This also stores the details in mUserDetails, which the lines below read.
@@ -146,9 +146,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				return;
 			}
 
-			Type type = new TypeToken<Result<ChooseCondition>>() {
+			Type type = new TypeToken<Result<ChooseConditionEntity>>() {
 			}.getType();
-			Result<ChooseCondition> result = GsonHolder.getGson().fromJson(data.toString(), type);
+			Result<ChooseConditionEntity> result = GsonHolder.getGson().fromJson(data.toString(), type);
 
 			if (result == null) {
 				return;
@@ -367,9 +367,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 					@Override
 					public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 						if (paramObject != null) {
-							Type personType = new TypeToken<Result<ChooseCondition>>() {
+							Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 							}.getType();
-							Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 
 							if (personResult.code == 200) {
 								// For the maximum-age labels the text is shown without the
@@ -489,9 +489,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 					@Override
 					public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 						if (paramObject != null) {
-							Type personType = new TypeToken<Result<ChooseCondition>>() {
+							Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 							}.getType();
-							Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 
 							if (personResult.code == 200) {
 								// Only the two maximum-height labels are shown without the
@@ -571,9 +571,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 						@Override
 						public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 							if (paramObject != null) {
-								Type personType = new TypeToken<Result<ChooseCondition>>() {
+								Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 								}.getType();
-								Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 								
 								// Code 200 alone is not enough; an item is also required before
 								// the text and condition are updated.
@@ -648,9 +648,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 						@Override
 						public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 							if (paramObject != null) {
-								Type personType = new TypeToken<Result<ChooseCondition>>() {
+								Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 								}.getType();
-								Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 								
 								if (personResult.code == 200 && item != null) {
 										
@@ -736,9 +736,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 						@Override
 						public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 							if (paramObject != null) {
-								Type personType = new TypeToken<Result<ChooseCondition>>() {
+								Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 								}.getType();
-								Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 								
 								if (personResult.code == 200) {
 									mActivity.incomeText.setText(magMin + "-" + magMax + mActivity.getResources().getString(R.string.income_company));
@@ -819,9 +819,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 					public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 						if (paramObject != null) {
 							
-							Type personType = new TypeToken<Result<ChooseCondition>>() {
+							Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 							}.getType();
-							Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 							
 							if (personResult.code == 200) {
 								mActivity.regionText.setText(selected);

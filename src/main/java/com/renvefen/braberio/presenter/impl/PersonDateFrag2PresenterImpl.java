@@ -12,7 +12,7 @@ import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.api.impl.MiscApiImpl;
 import com.renvefen.braberio.app.entity.HobbyBean;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;

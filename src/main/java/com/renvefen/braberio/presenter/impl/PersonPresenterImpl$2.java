@@ -2,7 +2,7 @@ package com.renvefen.braberio.presenter.impl;
 
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 
 /**
  * Captures Result<PersonInfo> as a runtime Type for parsing the personal details reply.

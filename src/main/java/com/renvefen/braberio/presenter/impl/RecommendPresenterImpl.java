@@ -18,7 +18,7 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.UserInfoApi;
 import com.renvefen.braberio.api.impl.UserInfoApiImpl;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.SpecialRecommendation;
 import com.renvefen.braberio.common.LoadCounter;
 import com.renvefen.braberio.common.json.DataFieldMap;

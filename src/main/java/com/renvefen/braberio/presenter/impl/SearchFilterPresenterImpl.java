@@ -16,7 +16,7 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.SpecialRecommendationApi;
 import com.renvefen.braberio.api.impl.SpecialRecommendationRequest;
-import com.renvefen.braberio.app.entity.JProvence;
+import com.renvefen.entity.JProvence;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.presenter.SearchFilterPresenter;

@@ -17,7 +17,7 @@ import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.SpecialRecommendationApi;
 import com.renvefen.braberio.api.impl.SpecialRecommendationRequest;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.SpecialRecommendation;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.LoadCounter;

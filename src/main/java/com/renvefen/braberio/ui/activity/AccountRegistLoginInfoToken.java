@@ -1,8 +1,8 @@
 package com.renvefen.braberio.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.braberio.app.entity.Result;
-import com.renvefen.braberio.greendao.db.LoginInfo;
+import com.renvefen.entity.http.Result;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 /**
  * Captures the full generic type Result<LoginInfo> so Gson can parse registration replies.

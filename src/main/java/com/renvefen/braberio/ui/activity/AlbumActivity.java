@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.entity.ImageBucket;
-import com.renvefen.braberio.app.entity.ImageItem;
+import braberio.renvefen.com.httpclient.entity.ImageBucket;
+import braberio.renvefen.com.httpclient.entity.ImageItem;
 import com.renvefen.braberio.photoalbum.photoview.AlbumManager;
 import com.renvefen.braberio.ui.activity.base.BaseTitleBarActivity;
 import com.renvefen.braberio.ui.adpter.PhotoAlbumAdapter;

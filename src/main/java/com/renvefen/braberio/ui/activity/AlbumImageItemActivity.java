@@ -11,7 +11,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.entity.AlbumEntity;
-import com.renvefen.braberio.app.entity.ImageItem;
+import braberio.renvefen.com.httpclient.entity.ImageItem;
 import com.renvefen.braberio.photoalbum.photoview.AlbumManager;
 import com.renvefen.braberio.presenter.impl.AlbumPresenterImpl;
 import com.renvefen.braberio.ui.activity.base.BaseTitleBarActivity;

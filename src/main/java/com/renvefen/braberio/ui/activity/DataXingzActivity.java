@@ -3,10 +3,10 @@ package com.renvefen.braberio.ui.activity;
 import android.os.Bundle;
 
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.entity.ConfigItem;
+import com.renvefen.entity.ConfigItem;
 import com.renvefen.braberio.app.entity.GossipItem;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.StringUtils;
 import com.renvefen.braberio.common.Utils;
 import com.renvefen.braberio.db.TableConst;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.common.LOG;
 import com.renvefen.braberio.common.Utils;
 import com.renvefen.braberio.imageutils.crop.ImageCropHandler;

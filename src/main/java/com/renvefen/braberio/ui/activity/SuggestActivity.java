@@ -13,7 +13,7 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.api.impl.MiscApiImpl;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;

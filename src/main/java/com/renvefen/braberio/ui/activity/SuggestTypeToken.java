@@ -1,7 +1,7 @@
 package com.renvefen.braberio.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 
 /**
  * Subclassing captures Result<?> as a runtime type that Gson can deserialize into.

@@ -1,8 +1,8 @@
 package com.renvefen.braberio.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.braberio.app.entity.Result;
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.entity.http.Result;
+import com.renvefen.im.chat.entity.UserInfo;
 
 import java.util.List;
 

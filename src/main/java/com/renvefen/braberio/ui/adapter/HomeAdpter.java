@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.entity.ChooseCondition;
-import com.renvefen.braberio.app.entity.ConfigItem;
-import com.renvefen.braberio.app.entity.UserInfo;
+import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
+import com.renvefen.entity.ConfigItem;
+import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.common.VIPUtils;
 import com.renvefen.braberio.db.TableConst;
 import com.renvefen.braberio.imageutils.ImageLoader;
@@ -113,7 +113,7 @@ public class HomeAdpter extends PagerAdapter {
                 // userType 2 opens the profile together with this user's filter values. Numeric
                 // fields are turned into strings, so null values become "null".
                 if(user.userType==2){ //主播：带上该用户的筛选条件
-                    ChooseCondition condition = new ChooseCondition();
+                    ChooseConditionEntity condition = new ChooseConditionEntity();
                     condition.province=user.province+"";
                     condition.city=user.city+"";
                     condition.age=user.age+"";

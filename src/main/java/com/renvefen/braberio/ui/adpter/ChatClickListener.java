@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.im.chat.entity.UserInfo;
 
 /**
  * Opens ChatActivity through the host activity's toNext, passing the user's id and nickname. The

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.ui.activity.PersonFocusActivity;
 import com.renvefen.braberio.ui.widget.RoundImageView;

@@ -1,7 +1,7 @@
 package com.renvefen.braberio.ui.adpter;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 
 /**
  * Subclassing the TypeToken lets getType() return Result for Gson.

@@ -3,7 +3,7 @@ package com.renvefen.braberio.ui.adpter;
 import android.content.Intent;
 import android.view.View;
 
-import com.renvefen.braberio.app.entity.UserInfo;
+import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.ui.activity.UserPageActivity;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.entity.PayMode;
+import braberio.renvefen.com.httpclient.entity.PayMode;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.ui.activity.PayCounterActivity;
 

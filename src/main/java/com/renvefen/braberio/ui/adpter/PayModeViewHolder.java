@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renvefen.braberio.app.entity.PayMode;
+import braberio.renvefen.com.httpclient.entity.PayMode;
 
 /**
  * Caches a pay-mode row's views and the PayMode it shows.

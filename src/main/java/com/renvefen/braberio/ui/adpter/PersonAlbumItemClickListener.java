@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renvefen.common.GsonHolder;
-import com.renvefen.braberio.app.entity.AlbumInfo;
+import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 import com.renvefen.braberio.photoalbum.activity.ImagePagerActivity;
 
 import java.util.ArrayList;

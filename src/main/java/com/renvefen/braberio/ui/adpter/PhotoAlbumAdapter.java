@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.entity.ImageBucket;
+import braberio.renvefen.com.httpclient.entity.ImageBucket;
 import com.renvefen.braberio.photoalbum.photoview.AlbumImageLoader;
 import com.renvefen.braberio.photoalbum.photoview.ImageLoadCallback;
 

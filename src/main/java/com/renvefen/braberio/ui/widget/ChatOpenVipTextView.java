@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.constant.AppConstants;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.GsonUtils;
 import com.renvefen.braberio.common.UMStatis;
 import com.renvefen.braberio.common.VIPUtils;

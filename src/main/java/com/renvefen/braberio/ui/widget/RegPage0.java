@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.zennovio.TimePopupWindow;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.entity.ConfigItem;
+import com.renvefen.entity.ConfigItem;
 import com.renvefen.braberio.app.entity.DefaultEBI;
 import com.renvefen.braberio.common.DateUtil;
 import com.renvefen.braberio.common.Utils;

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.RegUserInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.CountDown;
 import com.renvefen.braberio.common.GsonUtils;
 import com.renvefen.braberio.common.LOG;

@@ -7,7 +7,7 @@ import com.renvefen.common.GsonHolder;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.PermissionApi;
 import com.renvefen.braberio.api.impl.PermissionRequest;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;

@@ -1,7 +1,7 @@
 package com.renvefen.braberio.vip.impl;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 
 /**
  * Captures Result<Boolean> so that Gson parses the body as a Boolean.

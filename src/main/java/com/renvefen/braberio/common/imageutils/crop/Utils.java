@@ -23,7 +23,7 @@ import com.debug.log.DebugLog;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.app.ApplicationInitializer;
-import com.renvefen.braberio.app.entity.Province;
+import com.renvefen.entity.Province;
 import com.renvefen.braberio.common.PATH;
 import com.renvefen.braberio.constant.Constants;
 import com.renvefen.braberio.greendao.db.ConfigItem;

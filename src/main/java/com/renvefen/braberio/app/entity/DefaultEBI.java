@@ -1,0 +1,7 @@
+package com.renvefen.braberio.app.entity;
+
+/**
+ * EventBus event with no data: registration page 0 is done.
+ */
+public class DefaultEBI {
+}

@@ -1,0 +1,20 @@
+package com.renvefen.braberio.app.entity;
+
+/**
+ * One recommended member in the special or ordinary recommendation list.
+ */
+public class SpecialRecommendation {
+    public String userId;
+    public String nickName;
+    public String photoUrl;
+    public String city;
+    public String province;
+    public String height;
+    public String weight;
+    public String age;
+    public String educationLevel;
+    public String distance;
+    public String recomRea;
+    public int vip;
+    public Boolean attenFlag;
+}

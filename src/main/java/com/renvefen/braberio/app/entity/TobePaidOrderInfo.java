@@ -1,0 +1,8 @@
+package com.renvefen.braberio.app.entity;
+
+/**
+ * How many orders wait to be paid.
+ */
+public class TobePaidOrderInfo {
+    public int count;
+}

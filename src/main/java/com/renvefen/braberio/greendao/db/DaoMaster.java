@@ -1,0 +1,79 @@
+package com.renvefen.braberio.greendao.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs and opens sessions on one database.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
+        ConfigItemDao.createTable(db, ifNotExists);
+        LoginInfoDao.createTable(db, ifNotExists);
+        UserInfoDao.createTable(db, ifNotExists);
+        ReommendInfoDao.createTable(db, ifNotExists);
+        QuestionDao.createTable(db, ifNotExists);
+        AnswerDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
+        ConfigItemDao.dropTable(db, ifExists);
+        LoginInfoDao.dropTable(db, ifExists);
+        UserInfoDao.dropTable(db, ifExists);
+        ReommendInfoDao.dropTable(db, ifExists);
+        QuestionDao.dropTable(db, ifExists);
+        AnswerDao.dropTable(db, ifExists);
+    }
+
+    public static abstract class OpenHelper extends SQLiteOpenHelper {
+
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(ConfigItemDao.class);
+        registerDaoClass(LoginInfoDao.class);
+        registerDaoClass(UserInfoDao.class);
+        registerDaoClass(ReommendInfoDao.class);
+        registerDaoClass(QuestionDao.class);
+        registerDaoClass(AnswerDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+}
