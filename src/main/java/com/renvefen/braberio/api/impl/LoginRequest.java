@@ -1,19 +1,19 @@
 package com.renvefen.braberio.api.impl;
 
 import com.loopj.android.http.RequestParams;
-import com.renvefen.common.device.DeviceUtils;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.ThreadLoginApi;
 import com.renvefen.braberio.api.base.BaseApiService;
 import com.renvefen.braberio.app.ApplicationInitializer;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.ThreadLoginUserInfo;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.ServiceUrls;
-import com.renvefen.braberio.greendao.db.LoginInfo;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 /**
  * Sends thread login binding requests and thread user info queries.
@@ -32,8 +32,8 @@ public class LoginRequest extends BaseApiService implements ThreadLoginApi {
             params.put("a162", info.type + "");
         }
         // The IMEI is read twice. It is sent only when the first read is non-blank.
-        if (!StringUtils.isBlank(DeviceUtils.getIMEI(ApplicationInitializer.mContext))) {
-            params.put("a151", DeviceUtils.getIMEI(ApplicationInitializer.mContext));
+        if (!StringUtils.isBlank(PhoneUtils.getIMEI(ApplicationInitializer.mContext))) {
+            params.put("a151", PhoneUtils.getIMEI(ApplicationInitializer.mContext));
         }
         if (!StringUtils.isBlank(info.nickName)) {
             params.put("a164", info.nickName);

@@ -5,14 +5,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.logging.debug.DebugLog;
+import com.logging.config.DebugLog;
 import com.zennovio.model.Province;
 import com.zennovio.model.TagImageOwner;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.ApplicationInitializer;
-import com.renvefen.braberio.app.entity.City;
-import com.renvefen.braberio.app.entity.JProvence;
+import com.renvefen.entity.City;
+import com.renvefen.entity.JProvence;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.renvefen.braberio.presenter.impl;
 
 import android.os.Handler;
 
-import com.logging.debug.DebugLog;
+import com.logging.config.DebugLog;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
@@ -14,9 +14,9 @@ import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.api.impl.MiscApiImpl;
 import com.renvefen.braberio.app.entity.AlbumEntity;
-import com.renvefen.braberio.app.entity.AlbumInfo;
+import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
 import com.renvefen.braberio.common.string.StringUtils;

@@ -11,16 +11,15 @@ import com.zennovio.OptionsPopupWindow;
 import com.zennovio.ProvincePopupWindow;
 import com.zennovio.ProvinceSelectListener;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.common.assets.AssetReader;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.api.impl.MiscApiImpl;
-import com.renvefen.braberio.app.entity.ChooseCondition;
-import com.renvefen.braberio.app.entity.JProvence;
+import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
+import com.renvefen.entity.JProvence;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.braberio.app.entity.Result;
+import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.common.phone.MyPhoneUtil;
@@ -53,7 +52,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 
 	PersonInfo info;
 
-	ChooseCondition condition;
+	ChooseConditionEntity condition;
 
 	RemoteRequestApi personIteractor;
 
@@ -101,13 +100,13 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 	@Override
 	public void initViewDate() {
 		// Edits to condition reach info only while condition is the same object as info.loveInfo.
-		// A new ChooseCondition, or the body set in onSuccess, is a separate object.
+		// A new ChooseConditionEntity, or the body set in onSuccess, is a separate object.
 		info = LoginUserInfo.getUserInfo();
 
 		if (info != null && info.loveInfo != null) {
 			condition = info.loveInfo;
 		} else {
-			condition = new ChooseCondition();
+			condition = new ChooseConditionEntity();
 		}
 
 		// This also stores the details in mUserDetails, which the lines below read.
@@ -146,9 +145,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				return;
 			}
 
-			Type type = new TypeToken<Result<ChooseCondition>>() {
+			Type type = new TypeToken<Result<ChooseConditionEntity>>() {
 			}.getType();
-			Result<ChooseCondition> result = GsonHolder.getGson().fromJson(data.toString(), type);
+			Result<ChooseConditionEntity> result = GsonHolder.getGson().fromJson(data.toString(), type);
 
 			if (result == null) {
 				return;
@@ -303,9 +302,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 		// sex is empty, jString stays "", and Gson returns null for empty input.
 		if (!TextUtils.isEmpty(sex)) {
 			if (sex.equals("1")) {
-				jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.girl_age_json), mActivity);
+				jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.girl_age_json));
 			} else {
-				jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.boy_age_json), mActivity);
+				jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.boy_age_json));
 			}
 		}
 
@@ -367,9 +366,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 					@Override
 					public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 						if (paramObject != null) {
-							Type personType = new TypeToken<Result<ChooseCondition>>() {
+							Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 							}.getType();
-							Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 
 							if (personResult.code == 200) {
 								// For the maximum-age labels the text is shown without the
@@ -418,9 +417,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 		// list and every other value loads the boy list, while for age, sex "1" loads the girl
 		// list.
 		if (sex.equals("2")) {
-			jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.girl_height_json), mActivity);
+			jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.girl_height_json));
 		} else {
-			jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.boy_height_json), mActivity);
+			jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.boy_height_json));
 		}
 
 		Type type = new TypeToken<ArrayList<String>>() {
@@ -489,9 +488,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 					@Override
 					public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 						if (paramObject != null) {
-							Type personType = new TypeToken<Result<ChooseCondition>>() {
+							Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 							}.getType();
-							Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 
 							if (personResult.code == 200) {
 								// Only the two maximum-height labels are shown without the
@@ -571,9 +570,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 						@Override
 						public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 							if (paramObject != null) {
-								Type personType = new TypeToken<Result<ChooseCondition>>() {
+								Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 								}.getType();
-								Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 								
 								// Code 200 alone is not enough; an item is also required before
 								// the text and condition are updated.
@@ -648,9 +647,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 						@Override
 						public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 							if (paramObject != null) {
-								Type personType = new TypeToken<Result<ChooseCondition>>() {
+								Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 								}.getType();
-								Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 								
 								if (personResult.code == 200 && item != null) {
 										
@@ -687,7 +686,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 		// five pickers, so each one sets its own title, label and listener.
 		mOptionsPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.RIGHT, -10, -10);
 
-		String jString = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.income_json), mActivity);
+		String jString = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.income_json));
 
 		Type type = new TypeToken<ArrayList<String>>() {
 		}.getType();
@@ -736,9 +735,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 						@Override
 						public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 							if (paramObject != null) {
-								Type personType = new TypeToken<Result<ChooseCondition>>() {
+								Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 								}.getType();
-								Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 								
 								if (personResult.code == 200) {
 									mActivity.incomeText.setText(magMin + "-" + magMax + mActivity.getResources().getString(R.string.income_company));
@@ -773,7 +772,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 	public void searchRegion(View view) {
 
 		dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
-		String jProvence = AssetReader.getInstance().readAsset(mActivity.getResources().getString(R.string.provence_json), mActivity);
+		String jProvence = StringUtils.FileReadAssetsText(mActivity.getResources().getString(R.string.provence_json));
 
 		JProvence provence = GsonHolder.getGson().fromJson(jProvence, JProvence.class);
 
@@ -819,9 +818,9 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 					public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
 						if (paramObject != null) {
 							
-							Type personType = new TypeToken<Result<ChooseCondition>>() {
+							Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 							}.getType();
-							Result<ChooseCondition> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
 							
 							if (personResult.code == 200) {
 								mActivity.regionText.setText(selected);
