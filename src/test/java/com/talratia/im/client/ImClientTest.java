@@ -3,6 +3,7 @@ package com.talratia.im.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talratia.im.client.domain.Message;
 import com.talratia.im.client.domain.body.MessageLogin;
 import com.talratia.im.client.listener.ImConnectionListener;
@@ -29,7 +30,7 @@ public class ImClientTest {
     private ImClient b;
 
     /** Records what reaches the listeners: "login:200", "login:1003", "connected", ... */
-    static class Events implements ImConnectionListener, ImLoginListener, ImMessageListener {
+    public static class Events implements ImConnectionListener, ImLoginListener, ImMessageListener {
         final BlockingQueue<String> seen = new ArrayBlockingQueue<String>(100);
 
         public void onConnected() { seen.add("connected"); }
@@ -37,7 +38,7 @@ public class ImClientTest {
         public void exceptionCaught(Throwable cause) { seen.add("error"); }
         public void onSuccess() { seen.add("login:200"); }
         public void onError(int error, String errorMsg) { seen.add("login:" + error); }
-        public void onMessageReceived(Message message) { seen.add("message"); }
+        public void onMessageReceived(Message message) { seen.add("message:" + ((JSONObject) message.getObject()).getString("text")); }
         public void onCmdMessageReceived(Message cmdMessage) { }
         public void onMessageDeliveryAckReceived(Message message) { seen.add("ack"); }
         public void onMessageChanged(Message message, Object changed) { }
@@ -45,7 +46,7 @@ public class ImClientTest {
         public void onMessageHistory(Message message) { }
         public void onMessageOffLine(Message message) { seen.add("offline"); }
 
-        String next() throws InterruptedException {
+        public String next() throws InterruptedException {
             return seen.poll(10, TimeUnit.SECONDS);
         }
     }
