@@ -182,7 +182,7 @@ public class ImConnectorTest {
         mine.setmType("2");
         mine.setMsgState("4");
         mine.setMsg("Hi Ann");
-        mine.setExtr2(((com.talratia.im.client.domain.body.MessageBody) message.getObject()).getMsgId());
+        mine.setExtr2(((MessageBody) message.getObject()).getMsgId());
         MsgManage.getInstance().saveMsg(mine);
         ImConnector.getInstance().sendMessage2(message);
         assertEquals("message:Hi Ann", annSees.next());
