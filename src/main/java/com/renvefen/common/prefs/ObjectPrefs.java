@@ -115,7 +115,7 @@ public class ObjectPrefs {
         return InstanceUtilApplication.mSPreferences.getBoolean(string, defvalue);
     }
 
-    public static void putString3(String key, String defvalue) {
+    public static void putString(String key, String defvalue) {
         if (null == InstanceUtilApplication.mSPreferences) {
             return;
         }
