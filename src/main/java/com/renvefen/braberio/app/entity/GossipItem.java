@@ -3,16 +3,16 @@ package com.renvefen.braberio.app.entity;
 import com.renvefen.entity.ConfigItem;
 
 /**
- * One star sign offered in the profile: its name, its dates and its config item.
+ * One star sign offered in the profile: its name, its icon and its config item.
  */
 public class GossipItem {
     private String name;
-    private String date;
+    private int icon;
     private ConfigItem index;
 
-    public GossipItem(String name, String date, ConfigItem index) {
+    public GossipItem(String name, int icon, ConfigItem index) {
         this.name = name;
-        this.date = date;
+        this.icon = icon;
         this.index = index;
     }
 

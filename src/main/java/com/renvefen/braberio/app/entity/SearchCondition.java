@@ -1,11 +1,21 @@
 package com.renvefen.braberio.app.entity;
 
-import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
 import java.io.Serializable;
 
 /**
- * Stored search filter: the partner conditions plus the page to fetch.
+ * Stored search filter: the partner conditions (codes, comma separated) plus the page to fetch.
  */
-public class SearchCondition extends ChooseConditionEntity implements Serializable {
+public class SearchCondition implements Serializable {
+    public Long id;
+    public String age;
+    public String height;
+    public String educationLevel;
+    public String hasCar;
+    public String hasRoom;
+    public String wage;
+    public String province;
+    public String city;
+    public String profession;
+    public String marriageStatus;
     public int pageNum;
 }

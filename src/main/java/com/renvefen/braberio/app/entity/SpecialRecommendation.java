@@ -14,7 +14,7 @@ public class SpecialRecommendation {
     public String age;
     public String educationLevel;
     public String distance;
-    public String recomRea;
+    public int recomRea;
     public int vip;
     public Boolean attenFlag;
 }

@@ -22,9 +22,9 @@ public class UserDetails implements Serializable {
     public String email;
     public String qq;
     public String wx;
-    public String wxStatus;
+    public Integer wxStatus;
     public String weight;
-    public Integer height;
+    public String height;
     public String purpose;
     public Integer sex;
     public Integer age;
