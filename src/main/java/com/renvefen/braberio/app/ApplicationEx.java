@@ -1,11 +1,11 @@
 package com.renvefen.braberio.app;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.statisticsplugin.agent.StatisticsAgent;
 import com.networkbench.agent.impl.NBSAppAgent;
+import com.renvefen.app.InstanceUtilApplication;
 import com.renvefen.braberio.app.helper.Helper;
 import com.renvefen.braberio.common.ChannelData;
 import com.renvefen.braberio.common.CrashHandler;
@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Holds process-wide statics that are set once in onCreate and read from anywhere in the app.
  */
-public class ApplicationEx extends Application {
+public class ApplicationEx extends InstanceUtilApplication {
 	// database oprators
 	public static DBBraberio database;
 	public static SharedPreferences preferences;

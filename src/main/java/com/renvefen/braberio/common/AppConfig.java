@@ -7,7 +7,7 @@ import com.renvefen.braberio.app.entity.TabMsgEBInfo;
 import com.renvefen.braberio.app.entity.chat.ChatPersonInfo;
 import com.renvefen.braberio.db.TableChatPersonInfo;
 import com.renvefen.braberio.db.TableConst;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 
 import de.greenrobot.event.EventBus;
 
@@ -55,8 +55,8 @@ public class AppConfig {
 
 	public static void checkNewMessages(){
 		int count = 0;
-		if(UserLogonInfo.isLogin()){
-			List<ChatPersonInfo> chatPersonInfos = TableChatPersonInfo.queryAll(UserLogonInfo.getUserId());
+		if(LoginUserInfo.isLogin()){
+			List<ChatPersonInfo> chatPersonInfos = TableChatPersonInfo.queryAll(LoginUserInfo.getUserId());
 			for (ChatPersonInfo chatPersonInfo : chatPersonInfos){
 				if(chatPersonInfo.hasNewMsg > 0){
 					count ++;
@@ -67,7 +67,7 @@ public class AppConfig {
 			if(count == 0){
 				TabMsgEBInfo tab = new TabMsgEBInfo("Tab");
 				tab.setIsShow(false);
-				EventBus.getDefault().c(tab);
+				EventBus.getDefault().post(tab);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.renvefen.braberio.common;
 import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
 import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.db.TableUserInfo;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 
 public class BeanUtils {
 	
@@ -12,11 +12,11 @@ public class BeanUtils {
 	 * An unknown user yields empty conditions.
 	 */
 	public static ChooseConditionEntity fromUserInfoToChoose(String userId){
-		UserInfo userInfo = TableUserInfo.query(userId,UserLogonInfo.getUserId());
+		UserInfo userInfo = TableUserInfo.query(userId,LoginUserInfo.getUserId());
 		if(userInfo == null){
 			return new ChooseConditionEntity();
 		}else{
-			TableUserInfo.query(userId,UserLogonInfo.getUserId());
+			TableUserInfo.query(userId,LoginUserInfo.getUserId());
 			ChooseConditionEntity condition = new ChooseConditionEntity();
             condition.city = String.valueOf(userInfo.city);
             condition.age = String.valueOf(userInfo.age);

@@ -1,5 +1,6 @@
 package com.renvefen.braberio.common;
 
+import com.renvefen.braberio.common.json.DataFieldMap;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;

@@ -6,7 +6,7 @@ import com.renvefen.braberio.db.TablePayInfo;
 import com.renvefen.braberio.model.Model;
 import com.renvefen.braberio.model.PayModel;
 import com.renvefen.braberio.model.PayModelImpl;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class OrderManage {
 	 */
 	public void orderSubmit(){
 		//查询当前用户的所有订单记录
-		List<PayInfo> daolist = TablePayInfo.queryAll(UserLogonInfo.getUserId());
+		List<PayInfo> daolist = TablePayInfo.queryAll(LoginUserInfo.getUserId());
 		if(daolist != null && daolist.size() > 0){
 			for(int i = 0,size=daolist.size();i<size;i++){
 				final PayInfo payInfo = daolist.get(i);

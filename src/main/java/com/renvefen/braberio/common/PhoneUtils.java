@@ -1,5 +1,6 @@
 package com.renvefen.braberio.common;
 
+import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.common.http.networke.NetWorkUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -28,7 +29,7 @@ import android.widget.Toast;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.app.entity.UUIDEntity;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -629,13 +630,13 @@ public class PhoneUtils {
 	public static Map<String, String> getCommonMapParams() {
 		Map<String, String> params = new HashMap<String, String>();
 
-		if (UserLogonInfo.isLogin()) {
-			params.put("p1", UserLogonInfo.getSID());// 会话ID
-			params.put("p2", UserLogonInfo.getUserId());// 用户ID
+		if (LoginUserInfo.isLogin()) {
+			params.put("p1", LoginUserInfo.getSID());// 会话ID
+			params.put("p2", LoginUserInfo.getUserId());// 用户ID
 		}
 		params.put("m1", PhoneUtils.getIMEI(ApplicationEx.appContext));// IMEI(MEID)码
 		params.put("m2",PhoneUtils.getIMSI(ApplicationEx.appContext));// IMSI码
-		params.put("m3",UserLogonInfo.getUUID());// UUID
+		params.put("m3",LoginUserInfo.getUUID());// UUID
 
 		params.put("m4", PhoneUtils.getAppname());// 客户端名称
 		params.put("m5", PhoneUtils.getAppVersionCode(ApplicationEx.appContext)+"");// 客户端版本值

@@ -1,5 +1,6 @@
 package com.renvefen.braberio.common;
 
+import com.renvefen.common.GsonHolder;
 import android.text.TextUtils;
 
 import com.zennovio.bean.City;
@@ -203,7 +204,7 @@ public class StringUtils {
 	public static String getAddress(String provinceId, String cityId) {
 		String str = FileReadAssetsText("provence.json");
 		// The asset is read and parsed again on every call, with no caching.
-		JProvence jProvence = GsonUtils.getGson().a(str, JProvence.class);
+		JProvence jProvence = GsonHolder.getGson().fromJson(str, JProvence.class);
 		List<Provence> listProvences = jProvence.getBody();
 		int all = listProvences.size();
 		for (int i = 0; i < all; i++) {
@@ -226,7 +227,7 @@ public class StringUtils {
 	}
 	public static String getAddress(String provinceId, String cityId, boolean isfirst) {
 		String str = FileReadAssetsText("provence.json");
-		JProvence jProvence = GsonUtils.getGson().a(str, JProvence.class);
+		JProvence jProvence = GsonHolder.getGson().fromJson(str, JProvence.class);
 		List<Provence> listProvences = jProvence.getBody();
 		int all = listProvences.size();
 		for (int i = 0; i < all; i++) {
@@ -258,7 +259,7 @@ public class StringUtils {
 			String provinceName, String cityName) {
 		com.renvefen.entity.City city = new com.renvefen.entity.City();
 		String str = FileReadAssetsText("provence.json");
-		JProvence jProvence = GsonUtils.getGson().a(str, JProvence.class);
+		JProvence jProvence = GsonHolder.getGson().fromJson(str, JProvence.class);
 		List<Provence> listProvences = jProvence.getBody();
 		int all = listProvences.size();
 

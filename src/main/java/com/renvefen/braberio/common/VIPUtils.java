@@ -1,5 +1,7 @@
 package com.renvefen.braberio.common;
 
+import com.renvefen.braberio.common.imageutils.crop.Utils;
+import com.renvefen.common.GsonHolder;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import com.renvefen.braberio.app.entity.RoleInfo;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.ChatActivity;
 import com.renvefen.braberio.ui.activity.WebActivity;
 import com.renvefen.braberio.ui.widget.PromptDialog;
@@ -27,20 +29,20 @@ public class VIPUtils {
     public static final String SERIAL_DATA_VIP_NAME = "vip.data";
     //初始化VIP信息
     public static void init() {
-        if(UserLogonInfo.isLogin()){
+        if(LoginUserInfo.isLogin()){
             Map<String,String> map = new HashMap<String, String>();
-            map.put("p1", UserLogonInfo.getSID());
-            map.put("p2", UserLogonInfo.getUserId());
+            map.put("p1", LoginUserInfo.getSID());
+            map.put("p2", LoginUserInfo.getUserId());
             new HttpRequest("http://bus.social-app.example/lp-bus-msc/f_115_11_1.service", map, new HttpCallback() {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
                     if(t != null && !TextUtils.isEmpty(t)){
-                        Result<VipPermissionInfo> result = GsonUtils.getGson().fromJson(t,new TypeToken<Result<VipPermissionInfo>>(){}.getType());
+                        Result<VipPermissionInfo> result = GsonHolder.getGson().fromJson(t,new TypeToken<Result<VipPermissionInfo>>(){}.getType());
                         if(result != null){
                             if(result.body !=null ){
                                 VipPermissionInfo vipPermissionInfo = result.body;
-                                vipPermissionInfo.userId = UserLogonInfo.getUserId();
+                                vipPermissionInfo.userId = LoginUserInfo.getUserId();
                                 Utils.saveSerialData(SERIAL_DATA_VIP_NAME,vipPermissionInfo);
                                 resetVipStatus();
                             }
@@ -61,13 +63,13 @@ public class VIPUtils {
 
     public static void resetVipStatus(){
         Map<String,String> map = new HashMap<String, String>();
-        map.put("p2", UserLogonInfo.getUserId());
+        map.put("p2", LoginUserInfo.getUserId());
         new HttpRequest("http://bus.social-app.example/lp-bus-msc/f_115_13_1.service", map, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 try {
-                    Result<Boolean> result = GsonUtils.getGson().fromJson(t,new TypeToken<Result<Boolean>>(){}.getType());
+                    Result<Boolean> result = GsonHolder.getGson().fromJson(t,new TypeToken<Result<Boolean>>(){}.getType());
                     if(result!=null && result.body!=null){
                        SharedPreferenceUtils.setBoolean("ISVIP",result.body);
                     }

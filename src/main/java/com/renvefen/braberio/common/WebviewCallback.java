@@ -1,5 +1,7 @@
 package com.renvefen.braberio.common;
 
+import com.renvefen.braberio.common.imageutils.crop.Utils;
+import com.renvefen.common.GsonHolder;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,7 +15,7 @@ import com.google.gson.JsonElement;
 import com.renvefen.braberio.app.entity.UserDetails;
 import braberio.renvefen.com.httpclient.entity.VipInfo;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.PayCounterActivity;
 import com.renvefen.braberio.ui.activity.WebActivity;
 import com.renvefen.braberio.ui.base.BaseActivity;
@@ -33,7 +35,7 @@ public class WebviewCallback {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if(json!=null){
-					JsonUtils.replaceKey(GsonUtils.getParser().parse(json));
+					JsonUtils.replaceKey(new com.google.gson.JsonParser().parse(json));
 					Toast.makeText(activity, json.toString(), Toast.LENGTH_SHORT).show();
 				}else{
 					Toast.makeText(activity, "showVip null object", Toast.LENGTH_SHORT).show();
@@ -45,8 +47,8 @@ public class WebviewCallback {
 	public void openVip(final String json,final int type) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				JsonElement element = JsonUtils.replaceKey(GsonUtils.getParser().parse(json));
-				VipInfo vipInfo = GsonUtils.getGson().fromJson(element, VipInfo.class);
+				JsonElement element = JsonUtils.replaceKey(new com.google.gson.JsonParser().parse(json));
+				VipInfo vipInfo = GsonHolder.getGson().fromJson(element, VipInfo.class);
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("PAY_COUNTER_PARCEDATA",vipInfo);
 				activity.openActivity(PayCounterActivity.class,bundle);
@@ -81,21 +83,21 @@ public class WebviewCallback {
 	 * 获取userid
      */
 	public String getUserID(){
-		return UserLogonInfo.getUserId();
+		return LoginUserInfo.getUserId();
 	}
 
 	/**
 	 * 获取token
 	 */
 	public String getSID(){
-		return UserLogonInfo.getSID();
+		return LoginUserInfo.getSID();
 	}
 
 	public static String getUserInfo(){
 		Gson gson = new Gson();
 		String jsonUserinfo = null;
-		if(UserLogonInfo.getUserInfo()!=null&&UserLogonInfo.getUserInfo().userinfo!=null){
-			UserDetails user = UserLogonInfo.getUserInfo().userinfo;
+		if(LoginUserInfo.getUserInfo()!=null&&LoginUserInfo.getUserInfo().userinfo!=null){
+			UserDetails user = LoginUserInfo.getUserInfo().userinfo;
 			if(user!=null){
 				if(VIPUtils.isVip()){
 					user.vip = 1;
@@ -103,8 +105,8 @@ public class WebviewCallback {
 					user.vip = 2;
 				}
 			}
-			LOG.E("getUserInfo", gson.toJson(UserLogonInfo.getUserInfo().userinfo));
-			jsonUserinfo = gson.toJson(UserLogonInfo.getUserInfo().userinfo);
+			LOG.E("getUserInfo", gson.toJson(LoginUserInfo.getUserInfo().userinfo));
+			jsonUserinfo = gson.toJson(LoginUserInfo.getUserInfo().userinfo);
 		}else{
 			LOG.E("getUserInfo",null +"");
 		}

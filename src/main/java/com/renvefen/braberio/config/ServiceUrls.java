@@ -186,4 +186,16 @@ public class ServiceUrls {
     public static final String pageUrlOrder = UrlConfig.getInstance().getH5FullUrl() + "order.html";
 
     public static final String serviceUrl115_14_1 = UrlConfig.getInstance().getLogFullUrl() + "f_115_14_1.service";
+
+    /** 意见反馈 (f_103_10_2). */
+    public static final String serviceUrlSuggest = serviceUrl103_10_2;
+
+    /** The album call that sends a photo's id (a34): f_111_12_3, as UrlKeyMap gives albumSaveAlt. */
+    public static final String serviceUrlAlbumRecommend = serviceUrl111_12_3;
+
+    /** 校验通行证号码 (f_119_10_1). */
+    public static final String serviceUrlAccount = serviceUrl119_10_1;
+
+    /** 通行证账号注册 (f_119_11_1), as UrlKeyMap gives registrationSystem. */
+    public static final String serviceUrlRegistration = serviceUrl119_11_1;
 }

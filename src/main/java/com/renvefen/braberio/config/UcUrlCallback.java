@@ -26,7 +26,7 @@ class UcUrlCallback implements UrlCallback {
 			if (outer.ucLoadCount == 1) {
 				UrlEntity urlEntity = new UrlEntity();
 				urlEntity.intentType = 0;
-				EventBus.getDefault().c(urlEntity);
+				EventBus.getDefault().post(urlEntity);
 			}
 		} else {
 			String fallbackKey = LoginUserInfo.getUrl("url_lp_author_msc");
@@ -38,6 +38,6 @@ class UcUrlCallback implements UrlCallback {
 	public void onNoNetwork() {
 		UrlEntity urlEntity = new UrlEntity();
 		urlEntity.intentType = 0;
-		EventBus.getDefault().c(urlEntity);
+		EventBus.getDefault().post(urlEntity);
 	}
 }

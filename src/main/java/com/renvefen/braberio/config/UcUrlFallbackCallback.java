@@ -21,7 +21,7 @@ class UcUrlFallbackCallback implements UrlCallback {
 			if (outer.outer.ucLoadCount == 1) {
 				UrlEntity urlEntity = new UrlEntity();
 				urlEntity.intentType = 0;
-				EventBus.getDefault().c(urlEntity);
+				EventBus.getDefault().post(urlEntity);
 			}
 		}
 	}
@@ -30,6 +30,6 @@ class UcUrlFallbackCallback implements UrlCallback {
 	public void onNoNetwork() {
 		UrlEntity urlEntity = new UrlEntity();
 		urlEntity.intentType = 0;
-		EventBus.getDefault().c(urlEntity);
+		EventBus.getDefault().post(urlEntity);
 	}
 }

@@ -9,17 +9,28 @@ import com.renvefen.common.http.constant.IDNUrl;
 
 public class UrlConfig {
 	private static UrlConfig instance;
-	public String ucUrl = "http://uc.app.example";
-	String logUrl = "";
-	String h5Url = "http://h5.app.example";
-	String fileUrl = "http://filemsc.app.example";
-	private String collectUrl = "http://collect.app.example";
-	String upgradeUrl = "http://upgrade.app.example";
+	// Each host stands for the app's server, which is at the address that getServerUrl gives.
+	public String ucUrl = getServerUrl();
+	String logUrl = getServerUrl();
+	String h5Url = getServerUrl();
+	String fileUrl = getServerUrl();
+	private String collectUrl = getServerUrl();
+	String upgradeUrl = getServerUrl();
+	private String appUrl = getServerUrl();
 	private String ucSuffix = "";
 	private String logSuffix = "";
 	private String h5Suffix = "";
 	private String fileSuffix = "";
 	private String collectSuffix = "";
+
+	/**
+	 * The server's address, ending with "/": the system property braberio.server when it is set
+	 * (the start command and the tests set it to the replacement server), else port 8104 of this
+	 * machine.
+	 */
+	public static String getServerUrl() {
+		return System.getProperty("braberio.server", "http://127.0.0.1:8104/");
+	}
 
 	public static UrlConfig getInstance() {
 		if (instance == null)
@@ -29,7 +40,7 @@ public class UrlConfig {
 
 	private String getCollectBaseUrl() {
 		if (InstanceUtilApplication.getconfigAllowLog()) {
-			collectUrl = "http://192.168.0.122:8104/";
+			collectUrl = getServerUrl();
 		}
 		return collectUrl;
 	}
@@ -89,6 +100,10 @@ public class UrlConfig {
 
 	public String getCollectFullUrl() {
 		return getCollectBaseUrl() + collectSuffix;
+	}
+
+	public String getAppFullUrl() {
+		return appUrl;
 	}
 
 	public String getUcFullUrl() {

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.app.entity.LocalMyAttetion;
 import com.renvefen.braberio.common.LOG;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +84,9 @@ public class TablMyAttetion {
 				String[] whereArgs = null;
 				// When logged in, only rows owned by the current user are returned. Otherwise
 				// every row is returned.
-				if(UserLogonInfo.isLogin()){
+				if(LoginUserInfo.isLogin()){
 					where = " mBelong = ? ";
-					whereArgs = new String[] { UserLogonInfo.getUserId() };
+					whereArgs = new String[] { LoginUserInfo.getUserId() };
 				}
 				String tableName = TABLE_NAME;
 				if(!(db instanceof SQLiteDatabase)){
@@ -139,10 +139,10 @@ public class TablMyAttetion {
 	public static void insertOrUpdate(LocalMyAttetion bean) {
 		SQLiteDatabase db = ApplicationEx.database.getDatabase();
 		if (db != null) {
-			if(UserLogonInfo.isLogin()){
+			if(LoginUserInfo.isLogin()){
 				// mBelong must be set before translate2ContentValues below, or the owner is not
 				// written to the row.
-				bean.mBelong = UserLogonInfo.getUserId();
+				bean.mBelong = LoginUserInfo.getUserId();
 			}
 			ContentValues values = new ContentValues();
 			// This lookup matches on mUserId only, so a row stored under another owner is

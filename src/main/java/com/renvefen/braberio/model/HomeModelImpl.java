@@ -1,11 +1,12 @@
 package com.renvefen.braberio.model;
 
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.entity.http.Result;
 import com.renvefen.im.chat.entity.UserInfo;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
 
@@ -23,22 +24,22 @@ public class HomeModelImpl implements HomeModel {
 
         params.put("a95", type + "");
 
-        if (UserLogonInfo.getUserType() != 1003) {
-            if (UserLogonInfo.getLogonInfo() != null && UserLogonInfo.getLogonInfo().sex != null) {
-                params.put("a69", "" + UserLogonInfo.getLogonInfo().sex);
+        if (LoginUserInfo.getUserType() != 1003) {
+            if (LoginUserInfo.getLogonInfo() != null && LoginUserInfo.getLogonInfo().sex != null) {
+                params.put("a69", "" + LoginUserInfo.getLogonInfo().sex);
             } else {
-                params.put("a69", "" + UserLogonInfo.getVisitSex());
+                params.put("a69", "" + LoginUserInfo.getVisitSex());
             }
         }
 
-        if (UserLogonInfo.getPosition() != null && UserLogonInfo.getPosition().mCity != null) {
-            params.put("a67", "" + UserLogonInfo.getPosition().mCity.provenceId);
-            params.put("a9", "" + UserLogonInfo.getPosition().mCity.cityCode);
+        if (LoginUserInfo.getPosition() != null && LoginUserInfo.getPosition().mCity != null) {
+            params.put("a67", "" + LoginUserInfo.getPosition().mCity.provenceId);
+            params.put("a9", "" + LoginUserInfo.getPosition().mCity.cityCode);
         }
 
-        if (UserLogonInfo.getPosition() != null && UserLogonInfo.getPosition().location != null) {
-            params.put("a38", "" + UserLogonInfo.getPosition().location.getLongitude());
-            params.put("a40", "" + UserLogonInfo.getPosition().location.getLatitude());
+        if (LoginUserInfo.getPosition() != null && LoginUserInfo.getPosition().location != null) {
+            params.put("a38", "" + LoginUserInfo.getPosition().location.getLongitude());
+            params.put("a40", "" + LoginUserInfo.getPosition().location.getLatitude());
         }
         HttpRequest request = new HttpRequest("http://bus.service.example/lp-bus-msc/f_111_15_1.service", params,new HttpCallback() {
 
@@ -46,7 +47,7 @@ public class HomeModelImpl implements HomeModel {
             public void onSuccess(String content) {
                 final Type type = new TypeToken<Result<List<UserInfo>>>() {
                 }.getType();
-                Result<List<UserInfo>> gson = GsonUtils.getGson().fromJson(content, type);
+                Result<List<UserInfo>> gson = GsonHolder.getGson().fromJson(content, type);
                 if (gson != null && gson.code == 200) {
                     callback.onLoadSuccess(gson);
                 } else {

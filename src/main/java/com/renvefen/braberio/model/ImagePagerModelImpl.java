@@ -1,12 +1,13 @@
 package com.renvefen.braberio.model;
 
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.app.ApplicationEx;
 import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 import com.renvefen.entity.http.Result;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
 
@@ -24,7 +25,7 @@ public class ImagePagerModelImpl implements ImagePagerModel {
             public void onSuccess(String content) {
                 Type type = new TypeToken<Result<String>>() {
                 }.getType();
-                Result<String> result = GsonUtils.getGson().fromJson(content, type);
+                Result<String> result = GsonHolder.getGson().fromJson(content, type);
                 if (result.code == 200) {
                     callback.onLoadSuccess(result.body);
                 } else {
@@ -45,14 +46,14 @@ public class ImagePagerModelImpl implements ImagePagerModel {
         Map<String, String> params = new HashMap<>();
         params.put("a108", fileId);
         params.put("a52", photoId);
-        params.put("a109", UserLogonInfo.getUserId());
+        params.put("a109", LoginUserInfo.getUserId());
         params.put("p2", sign);
         HttpRequest httpRequest = new HttpRequest("http://bus.service.example/lp-bus-msc/f_113_10_5.service", params, new HttpCallback() {
             @Override
             public void onSuccess(String content) {
                 Type type = new TypeToken<Result<?>>() {
                 }.getType();
-                Result<?> result = GsonUtils.getGson().fromJson(content, type);
+                Result<?> result = GsonHolder.getGson().fromJson(content, type);
                 callback.onLoadSuccess(result);
             }
 
@@ -69,14 +70,14 @@ public class ImagePagerModelImpl implements ImagePagerModel {
         Map<String, String> params = new HashMap<>();
         params.put("a108", fileId);
         params.put("a52", photoId);
-        params.put("a109", UserLogonInfo.getUserId());
+        params.put("a109", LoginUserInfo.getUserId());
         params.put("p2", sign);
         HttpRequest httpRequest = new HttpRequest("http://bus.service.example/lp-bus-msc/f_113_11_5.service?", params, new HttpCallback() {
             @Override
             public void onSuccess(String content) {
                 Type type = new TypeToken<Result<?>>() {
                 }.getType();
-                Result<?> result = GsonUtils.getGson().fromJson(content, type);
+                Result<?> result = GsonHolder.getGson().fromJson(content, type);
                 callback.onLoadSuccess(result);
             }
 
@@ -98,7 +99,7 @@ public class ImagePagerModelImpl implements ImagePagerModel {
             public void onSuccess(String content) {
                 Type type = new TypeToken<Result<AlbumInfo>>() {
                 }.getType();
-                Result<AlbumInfo> result = GsonUtils.getGson().fromJson(content, type);
+                Result<AlbumInfo> result = GsonHolder.getGson().fromJson(content, type);
                 callback.onLoadSuccess(result);
             }
 

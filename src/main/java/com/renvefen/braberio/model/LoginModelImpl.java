@@ -1,5 +1,6 @@
 package com.renvefen.braberio.model;
 
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -11,7 +12,7 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.chat.ChatPersonInfo;
 import com.renvefen.braberio.app.helper.FriendSyncHelper;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.LOG;
 import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.StringUtils;
@@ -47,14 +48,14 @@ public class LoginModelImpl implements LoginModel {
                 super.onSuccess(content);
                 Type type = new TypeToken<Result<LoginInfo>>() {
                 }.getType();
-                Result<LoginInfo> result = GsonUtils.getGson().fromJson(content, type);
+                Result<LoginInfo> result = GsonHolder.getGson().fromJson(content, type);
                 if (result.code == 200) {
                     LoginInfo data = result.body;
                     data.name = username;
                     data.pwd = password;
                     data.userName = username;
                     data.password = password;
-                    UserLogonInfo.saveUser(data);
+                    LoginUserInfo.saveUser(data);
 
                     if (callback != null) {
                         callback.onLoadSuccess(data);
@@ -64,7 +65,7 @@ public class LoginModelImpl implements LoginModel {
                     VIPUtils.init();
                     startHeart();
                 } else {
-                    UserLogonInfo.setUserType(1002);
+                    LoginUserInfo.setUserType(1002);
                     if (callback != null) {
                         callback.onLoadAbnormal();
                     }
@@ -74,7 +75,7 @@ public class LoginModelImpl implements LoginModel {
             @Override
             public void onFailure(Exception e) {
                 super.onFailure(e);
-                UserLogonInfo.setUserType(1002);
+                LoginUserInfo.setUserType(1002);
                 if (callback != null) {
                     callback.onLoadFailure(e);
                 }
@@ -93,9 +94,9 @@ public class LoginModelImpl implements LoginModel {
                 super.onSuccess(content);
                 if(null!=content&&!TextUtils.isEmpty(content)){
                     Type type = new TypeToken<Result<PersonInfo>>(){}.getType();
-                    Result<PersonInfo> result = GsonUtils.getGson().fromJson(content,type);
+                    Result<PersonInfo> result = GsonHolder.getGson().fromJson(content,type);
                     if(null!=result){
-                        UserLogonInfo.setUserInfo(result.body);
+                        LoginUserInfo.setUserInfo(result.body);
                     }
                 }
             }
@@ -105,7 +106,7 @@ public class LoginModelImpl implements LoginModel {
 
     @Override
     public void queryFriends(final GeneralCallback callback) {
-        if (UserLogonInfo.isLogin()) {
+        if (LoginUserInfo.isLogin()) {
             HashMap<String, String> params = new HashMap<>();
             HttpRequest httpRequest = new HttpRequest("http://bus.service.example/lp-bus-msc/f_106_11_1.service", params, new HttpCallback() {
                 @Override
@@ -113,7 +114,7 @@ public class LoginModelImpl implements LoginModel {
                     super.onSuccess(content);
                     Type type = new TypeToken<Result<List<FriendInfo>>>() {
                     }.getType();
-                    Result<List<FriendInfo>> result = GsonUtils.getGson().fromJson(content, type);
+                    Result<List<FriendInfo>> result = GsonHolder.getGson().fromJson(content, type);
                     if (null != result && null != result.body) {
                         for (FriendInfo friend : result.body) {
                             friend.friendName = friend.nickName;
@@ -134,7 +135,7 @@ public class LoginModelImpl implements LoginModel {
                             chatPersonInfo.province = friend.province;
                             chatPersonInfo.height = friend.height;
                             chatPersonInfo.educationLevel = friend.educationLevel;
-                            TableChatPersonInfo.insertOrUpdate(chatPersonInfo, UserLogonInfo.getUserId());
+                            TableChatPersonInfo.insertOrUpdate(chatPersonInfo, LoginUserInfo.getUserId());
                         }
                         EventBus.getDefault().c(new ChatPersonEBInfo("CHAT_FRIENDS_LIST"));
                         if (callback != null) {
@@ -152,8 +153,8 @@ public class LoginModelImpl implements LoginModel {
     @Override
     public void autoLogin(final Callback<Object> callback) {
         final long start = System.currentTimeMillis();
-        String username = UserLogonInfo.getUserName();
-        String password = UserLogonInfo.getPassword();
+        String username = LoginUserInfo.getUserName();
+        String password = LoginUserInfo.getPassword();
 
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             execute(username, password, new Callback<LoginInfo>() {
@@ -207,11 +208,11 @@ public class LoginModelImpl implements LoginModel {
     @Override
     public void createHeart() {
         Map<String, String> params = new HashMap<String, String>();
-        if (!StringUtils.isBlank(UserLogonInfo.getUserId())) {
-            params.put("p2", UserLogonInfo.getUserId());
+        if (!StringUtils.isBlank(LoginUserInfo.getUserId())) {
+            params.put("p2", LoginUserInfo.getUserId());
         }
-        if (UserLogonInfo.getLogonInfo()!=null&&!StringUtils.isBlank(UserLogonInfo.getLogonInfo().sessionId)) {
-            params.put("p1", UserLogonInfo.getLogonInfo().sessionId);
+        if (LoginUserInfo.getLogonInfo()!=null&&!StringUtils.isBlank(LoginUserInfo.getLogonInfo().sessionId)) {
+            params.put("p1", LoginUserInfo.getLogonInfo().sessionId);
         }
 
         HttpRequest httpRequest = new HttpRequest("http://uc.service.example/lp-author-msc/f_120_12_1.service", params, new HttpCallback() {
@@ -221,7 +222,7 @@ public class LoginModelImpl implements LoginModel {
                 super.onSuccess(content);
                 final Type type = new TypeToken<Result<?>>() {
                 }.getType();
-                Result<?> result = GsonUtils.getGson().fromJson(content, type);
+                Result<?> result = GsonHolder.getGson().fromJson(content, type);
             }
 
             @Override

@@ -5,7 +5,7 @@ import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.app.entity.PayInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.StringUtils;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
@@ -73,7 +73,7 @@ public class PayModelImpl implements PayModel {
                 super.onSuccess(content);
                 Type type = new TypeToken<Result<VipPermissionInfo>>() {
                 }.getType();
-                Result<VipPermissionInfo> result = GsonUtils.getGson().fromJson(content, type);
+                Result<VipPermissionInfo> result = GsonHolder.getGson().fromJson(content, type);
                 if (result.code == 200) {
                     callback.onLoadSuccess(result.body);
                 } else {

@@ -8,7 +8,7 @@ import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.app.entity.Relation;
 import com.renvefen.entity.http.Result;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
@@ -31,7 +31,7 @@ public class PersonDataPreviewModelImpl implements PersonDataPreviewModel {
                 if (null != content && !TextUtils.isEmpty(content)) {
                     Type type = new TypeToken<Result<PersonInfo>>() {
                     }.getType();
-                    Result<PersonInfo> result = GsonUtils.getGson().fromJson(content, type);
+                    Result<PersonInfo> result = GsonHolder.getGson().fromJson(content, type);
                     if (null != result && 200 == result.code) {
                         callback.onLoadSuccess(result.body);
                     }else{
@@ -68,7 +68,7 @@ public class PersonDataPreviewModelImpl implements PersonDataPreviewModel {
             public void onSuccess(String content) {
                 super.onSuccess(content);
                 Type type = new TypeToken<Result<Relation>>(){}.getType();
-                Result<Relation> result = GsonUtils.getGson().fromJson(content,type);
+                Result<Relation> result = GsonHolder.getGson().fromJson(content,type);
                 if(null!=result&&200 ==result.code){
                     callback.onLoadSuccess(result.body);
                 }else{
@@ -100,7 +100,7 @@ public class PersonDataPreviewModelImpl implements PersonDataPreviewModel {
             public void onSuccess(String content) {
                 super.onSuccess(content);
                 Type type = new TypeToken<Result<Relation>>(){}.getType();
-                Result<Relation> result = GsonUtils.getGson().fromJson(content,type);
+                Result<Relation> result = GsonHolder.getGson().fromJson(content,type);
                 if(null!=result&&200 ==result.code){
                     callback.onLoadSuccess(result.body);
                 }else{

@@ -10,7 +10,7 @@ import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.net.HttpCallback;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.PhoneUtils;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class PersonModelImpl implements PersonModel {
                         if (data != null) {
                             Type type = new TypeToken<Result<List<UserInfo>>>() {}.getType();
                             Result<List<UserInfo>> result =
-                                    GsonUtils.getGson().fromJson(data, type);
+                                    GsonHolder.getGson().fromJson(data, type);
                             callback.onLoadSuccess(result);
                         }
                     }
@@ -68,7 +68,7 @@ public class PersonModelImpl implements PersonModel {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<List<UserInfo>>>() {}.getType();
                         Result<List<UserInfo>> result =
-                                GsonUtils.getGson().fromJson(data, type);
+                                GsonHolder.getGson().fromJson(data, type);
                         callback.onLoadSuccess(result);
                     }
 
@@ -94,7 +94,7 @@ public class PersonModelImpl implements PersonModel {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<List<AlbumInfo>>>() {}.getType();
-                        Result<List<AlbumInfo>> result = GsonUtils.getGson()
+                        Result<List<AlbumInfo>> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result.code == 200) {
                             callback.onLoadSuccess(result);
@@ -129,7 +129,7 @@ public class PersonModelImpl implements PersonModel {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<List<UserInfo>>>() {}.getType();
-                        Result<List<UserInfo>> result = GsonUtils.getGson()
+                        Result<List<UserInfo>> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result != null && result.code == 200) {
                             callback.onLoadSuccess(result);
@@ -163,7 +163,7 @@ public class PersonModelImpl implements PersonModel {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<List<UserInfo>>>() {}.getType();
-                        Result<List<UserInfo>> result = GsonUtils.getGson()
+                        Result<List<UserInfo>> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result.code == 200) {
                             callback.onLoadSuccess(result);
@@ -196,7 +196,7 @@ public class PersonModelImpl implements PersonModel {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<UserDetails>>() {}.getType();
-                        Result<UserDetails> result = GsonUtils.getGson()
+                        Result<UserDetails> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result.code == 200) {
                             UserDetails body = result.body;
@@ -231,7 +231,7 @@ public class PersonModelImpl implements PersonModel {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<UserDetails>>() {}.getType();
-                        Result<UserDetails> result = GsonUtils.getGson()
+                        Result<UserDetails> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result.code == 200) {
                             callback.onLoadSuccess(result);
@@ -258,7 +258,7 @@ public class PersonModelImpl implements PersonModel {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<SearchCondition>>() {}.getType();
-                        Result<SearchCondition> result = GsonUtils.getGson()
+                        Result<SearchCondition> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result.code == 200) {
                             SearchCondition body = result.body;
@@ -293,7 +293,7 @@ public class PersonModelImpl implements PersonModel {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<SearchCondition>>() {}.getType();
-                        Result<SearchCondition> result = GsonUtils.getGson()
+                        Result<SearchCondition> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result.code == 200) {
                             callback.onLoadSuccess(result);
@@ -331,7 +331,7 @@ public class PersonModelImpl implements PersonModel {
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 Type type = new TypeToken<Result<UserDetails>>() {}.getType();
-                Result<UserDetails> result = GsonUtils.getGson()
+                Result<UserDetails> result = GsonHolder.getGson()
                         .fromJson(data, type);
                 if (result.code == 200) {
                     callback.onLoadSuccess(result);
@@ -369,7 +369,7 @@ public class PersonModelImpl implements PersonModel {
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 Type type = new TypeToken<Result<UserDetails>>() {}.getType();
-                Result<UserDetails> result = GsonUtils.getGson()
+                Result<UserDetails> result = GsonHolder.getGson()
                         .fromJson(data, type);
                 callback.onLoadSuccess(result);
             }
@@ -394,7 +394,7 @@ public class PersonModelImpl implements PersonModel {
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 Type type = new TypeToken<Result<AlbumInfo>>() {}.getType();
-                Result<AlbumInfo> result = GsonUtils.getGson()
+                Result<AlbumInfo> result = GsonHolder.getGson()
                         .fromJson(data, type);
                 if (result.code == 200) {
                     callback.onLoadSuccess(result.body);

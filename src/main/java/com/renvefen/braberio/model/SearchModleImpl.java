@@ -6,7 +6,7 @@ import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.SearchCondition;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.net.HttpCallback;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class SearchModleImpl implements SearchModle {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<SearchCondition>>() {}.getType();
-                        Result<SearchCondition> result = GsonUtils.getGson()
+                        Result<SearchCondition> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result.code == 200) {
                             SearchCondition condtion = result.body;

@@ -1,5 +1,6 @@
 package com.renvefen.braberio.model;
 
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -11,9 +12,9 @@ import com.renvefen.braberio.app.entity.SearchCondition;
 import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.net.HttpCallback;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.StringUtils;
-import com.renvefen.braberio.common.Utils;
+import com.renvefen.braberio.common.imageutils.crop.Utils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class SearchResultModelImpl implements SearchResultModel {
                                 try {
                                     Type type =
                                             new TypeToken<Result<List<UserInfo>>>() {}.getType();
-                                    Result<List<UserInfo>> result = GsonUtils.getGson()
+                                    Result<List<UserInfo>> result = GsonHolder.getGson()
                                             .fromJson(data, type);
                                     if (result != null && result.code == 200) {
                                         callback.onLoadSuccess(result);
@@ -83,17 +84,17 @@ public class SearchResultModelImpl implements SearchResultModel {
         if (c.marriageStatus != null && !TextUtils.isEmpty(c.marriageStatus)) {
             map.put("a46", c.marriageStatus);
         }
-        if (UserLogonInfo.isLogin() && UserLogonInfo.getUserInfo() != null && UserLogonInfo.getUserInfo().userinfo != null) {
-            map.put("a69", UserLogonInfo.getUserInfo().userinfo.sex + "");
+        if (LoginUserInfo.isLogin() && LoginUserInfo.getUserInfo() != null && LoginUserInfo.getUserInfo().userinfo != null) {
+            map.put("a69", LoginUserInfo.getUserInfo().userinfo.sex + "");
         } else {
-            map.put("a69", UserLogonInfo.getVisitSex() + "");
+            map.put("a69", LoginUserInfo.getVisitSex() + "");
         }
         if (c.age != null && !TextUtils.isEmpty(c.age)) {
             map.put("a1", c.age);
         }
-        if (UserLogonInfo.getPosition() != null && UserLogonInfo.getPosition().location != null) {
-            map.put("a40", UserLogonInfo.getPosition().location.getLatitude() + "");
-            map.put("a38", UserLogonInfo.getPosition().location.getLongitude() + "");
+        if (LoginUserInfo.getPosition() != null && LoginUserInfo.getPosition().location != null) {
+            map.put("a40", LoginUserInfo.getPosition().location.getLatitude() + "");
+            map.put("a38", LoginUserInfo.getPosition().location.getLongitude() + "");
         }
 
         if (!StringUtils.isBlank(c.hasCar)) {
@@ -170,7 +171,7 @@ public class SearchResultModelImpl implements SearchResultModel {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         Type type = new TypeToken<Result<ChooseConditionEntity>>() {}.getType();
-                        Result<ChooseConditionEntity> result = GsonUtils.getGson()
+                        Result<ChooseConditionEntity> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result.code == 200) {
                             ChooseConditionEntity p = result.body;
@@ -203,7 +204,7 @@ public class SearchResultModelImpl implements SearchResultModel {
                     @Override
                     public void onSuccess(String data) {
                         Type type = new TypeToken<Result<List<UserInfo>>>() {}.getType();
-                        Result<List<UserInfo>> result = GsonUtils.getGson()
+                        Result<List<UserInfo>> result = GsonHolder.getGson()
                                 .fromJson(data, type);
                         if (result != null && result.code == 200) {
                             List<UserInfo> p = result.body;

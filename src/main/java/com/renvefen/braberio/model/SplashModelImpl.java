@@ -7,7 +7,7 @@ import com.renvefen.entity.ConfigItemsList;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.http.HttpRequest;
 import com.renvefen.braberio.http.HttpCallback;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.db.TableConst;
 
 import java.lang.reflect.Type;
@@ -38,7 +38,7 @@ public class SplashModelImpl implements SplashModel {
                 super.onSuccess(t);
 
                 Type retType = new TypeToken<Result<List<ConfigItemsList> >>() {}.getType();
-                Result<List<ConfigItemsList> > result = GsonUtils.getGson().fromJson(t, retType);
+                Result<List<ConfigItemsList> > result = GsonHolder.getGson().fromJson(t, retType);
 
                 if (result != null) {
                     if (result.code == 200) {

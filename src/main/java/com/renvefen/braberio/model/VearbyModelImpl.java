@@ -9,7 +9,7 @@ import com.renvefen.entity.http.Result;
 import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.http.HttpRequest;
 import com.renvefen.braberio.http.HttpCallback;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class VearbyModelImpl implements VearbyModel {
                 Type retType = new TypeToken<Result<List<UserInfo>>>() {
 
                 }.getType();
-                Result<List<UserInfo>> result = GsonUtils.getGson().fromJson(t, retType);
+                Result<List<UserInfo>> result = GsonHolder.getGson().fromJson(t, retType);
                 if (result != null && result.code == 200)
                     callback.onLoadSuccess(result);
                 else if (result != null)

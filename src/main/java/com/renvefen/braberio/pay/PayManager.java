@@ -16,7 +16,7 @@ import com.renvefen.paylibrary.synthesizepay.sign.PayListener;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.common.json.JsonUtils;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.constant.Constants;
 
 public class PayManager {
@@ -50,7 +50,7 @@ public class PayManager {
 		progressDialog.setCancelable(true);
 		progressDialog.show();
 		PayListener listener = new ContextPayCallback(this, context);
-		payService.submit(order, listener, (Activity) context, progressDialog, MyPhoneUtil.getCommonMapParams());
+		payService.submit(order, listener, (Activity) context, progressDialog, PhoneUtils.getCommonMapParams());
 
 	}
 
@@ -77,7 +77,7 @@ public class PayManager {
 		order.setGoodId(orderDetail.detailCode+"");
 		order.setPayType(orderDetail.payType+"");
 		PayListener listener = new ActivityPayCallback(this, activity);
-		payService.submit(order, listener, activity, progressDialog, MyPhoneUtil.getCommonMapParams());
+		payService.submit(order, listener, activity, progressDialog, PhoneUtils.getCommonMapParams());
 
 	}
 

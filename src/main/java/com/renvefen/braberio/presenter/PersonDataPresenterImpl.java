@@ -13,7 +13,7 @@ import com.renvefen.braberio.model.LoginModel;
 import com.renvefen.braberio.model.LoginModelImpl;
 import com.renvefen.braberio.model.PersonModel;
 import com.renvefen.braberio.model.PersonModelImpl;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.PersonDataActivity;
 import com.renvefen.braberio.ui.activity.PersonDataPreviewActivity;
 import com.renvefen.braberio.ui.adapter.GenernalPagerAdapter;
@@ -218,7 +218,7 @@ public class PersonDataPresenterImpl extends BasePresenter implements ViewPager.
     public final void openPreview() {
         Bundle bundle = new Bundle();
         // The preview screen reads the current user's id from this key.
-        bundle.putSerializable("PERSON_ID", UserLogonInfo.getUserId());
+        bundle.putSerializable("PERSON_ID", LoginUserInfo.getUserId());
         activity.openActivity(PersonDataPreviewActivity.class, bundle);
     }
 

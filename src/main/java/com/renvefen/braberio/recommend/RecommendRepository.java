@@ -6,7 +6,7 @@ import com.renvefen.common.datetime.DateUtils;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.base.BaseApiService;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -66,7 +66,7 @@ public class RecommendRepository extends BaseApiService implements RecommendData
 	@Override
 	public void fetchRecommends(String iso, String cvo, String user_id, String langs, String recommended_id, BaseLoadedListener<List<ReommendInfo>> listener) {
 
-		Map<String,String> map = MyPhoneUtil.getCommonMapParams();
+		Map<String,String> map = PhoneUtils.getCommonMapParams();
 		if(!StringUtils.isBlank(iso)) {
 			map.put("a9",iso);
 		}

@@ -17,7 +17,7 @@ import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.config.UrlKeyResolver;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.common.toast.UIToast;
 import com.renvefen.braberio.greendao.db.ConfigItem;
@@ -124,7 +124,7 @@ public class TipsManager implements BaseLoadedListener {
 
                 // Starts from the common parameter map and adds only keys whose values are not
                 // blank.
-                Map<String, String> paramsMap = MyPhoneUtil.getCommonMapParams();
+                Map<String, String> paramsMap = PhoneUtils.getCommonMapParams();
                 if (!StringUtils.isBlank(cityCode))
                     paramsMap.put("a9", cityCode);
                 if (!StringUtils.isBlank(provinceCode))

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
 import com.renvefen.braberio.ui.widget.ConfirmDialog2;
 import com.renvefen.braberio.ui.widget.ConfirmListener;
@@ -162,7 +162,7 @@ public class DownloadService extends IntentService {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case DOWN_FINISH:
-					final ConfirmDialog2 dialog = new ConfirmDialog2(ApplicationInitializer.getCurActivity());
+					final ConfirmDialog2 dialog = new ConfirmDialog2(LoadInitApplication.getCurActivity());
 					dialog.show("下载完成", new ConfirmListener() {
 						@Override
 						public void onCancel() {

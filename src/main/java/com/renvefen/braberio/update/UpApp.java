@@ -13,10 +13,10 @@ import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.AsyncRequestApi;
 import com.renvefen.braberio.api.impl.AsyncRequest;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.Version;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
@@ -42,7 +42,7 @@ public class UpApp {
 							}
 						}
 						if(active==null) {
-							UpdatePromptDialog = new UpdatePromptDialog(ApplicationInitializer.getCurActivity());
+							UpdatePromptDialog = new UpdatePromptDialog(LoadInitApplication.getCurActivity());
 						}else {
 							UpdatePromptDialog = new UpdatePromptDialog(AppManager.getAppManager().currentActivity());
 						}
@@ -78,7 +78,7 @@ public class UpApp {
 					asyncBean.setMethod(2);
 					asyncBean.setUrl(ServiceUrls.serviceUrl104_10_1);
 					asyncBean.setEvent_tag(ApiParamNames.appVersion);
-					asyncBean.setParams(RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams()));
+					asyncBean.setParams(RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams()));
 					updateIteractor.submitAsync(asyncBean, new BaseLoadedListener() {
 						@Override
 						public void onError(AsyncBean asyncBean, int errorCode, String errorInfo) {
@@ -113,7 +113,7 @@ public class UpApp {
 										if ((newVersion != null && ignoreVersion != null && newVersion.versionCode != ignoreVersion.versionCode)
 												|| (newVersion != null && ignoreVersion == null)) {
 											if (active == null) {
-												normalUpdate(newVersion, ApplicationInitializer.getCurActivity());
+												normalUpdate(newVersion, LoadInitApplication.getCurActivity());
 											} else {
 												normalUpdate(newVersion, active);
 											}

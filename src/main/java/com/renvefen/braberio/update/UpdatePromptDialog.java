@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.logging.config.DebugLog;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.app.entity.Version;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
 import com.renvefen.braberio.ui.activity.SettingActivity;
@@ -85,11 +85,11 @@ public class UpdatePromptDialog extends ProgressDialog implements View.OnClickLi
 		switch (v.getId()) {
 			case  R.id.relativeLayout1:
 				if( mVersion!=null) {
-					if(ApplicationInitializer.getCurActivity()!=null){
-						Intent intent=new Intent(ApplicationInitializer.getCurActivity(),DownloadService.class);
+					if(LoadInitApplication.getCurActivity()!=null){
+						Intent intent=new Intent(LoadInitApplication.getCurActivity(),DownloadService.class);
 						intent.putExtra("downurl", mVersion.downUrl);
-						if(ApplicationInitializer.getCurActivity()!=null)
-							ApplicationInitializer.getCurActivity().startService(intent);
+						if(LoadInitApplication.getCurActivity()!=null)
+							LoadInitApplication.getCurActivity().startService(intent);
 					}
 
 

@@ -19,7 +19,7 @@ import braberio.renvefen.com.httpclient.entity.VipInfo;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.common.json.JsonUtils;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.config.UrlConfig;
 import com.renvefen.braberio.pay.PayManager;
 import com.renvefen.braberio.ui.activity.MessageMonthActivity;
@@ -53,7 +53,7 @@ public class WebviewCallback implements BaseLoadedListener {
 	    params = "";
 	}
 
-	return MyPhoneUtil.getCommonParams(params, MyPhoneUtil.getCommonMapParams()).trim();
+	return PhoneUtils.getCommonParams(params, PhoneUtils.getCommonMapParams()).trim();
     }
 
     public String getUrl() {

@@ -6,10 +6,10 @@ import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.ThreadLoginApi;
 import com.renvefen.braberio.api.base.BaseApiService;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.ThreadLoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.ServiceUrls;
@@ -26,14 +26,14 @@ public class LoginRequest extends BaseApiService implements ThreadLoginApi {
         mBean.setMethod(2);
         mBean.setUrl(ServiceUrls.serviceUrl132_13_1);
         mBean.setEvent_tag(ApiParamNames.threadLoginBinding);
-        RequestParams params = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams params = new RequestParams(PhoneUtils.getCommonMapParams());
         if (info.type != null) {
             // type is sent in its string form; for example, 2 becomes "2".
             params.put("a162", info.type + "");
         }
         // The IMEI is read twice. It is sent only when the first read is non-blank.
-        if (!StringUtils.isBlank(PhoneUtils.getIMEI(ApplicationInitializer.mContext))) {
-            params.put("a151", PhoneUtils.getIMEI(ApplicationInitializer.mContext));
+        if (!StringUtils.isBlank(PhoneUtils.getIMEI(LoadInitApplication.mContext))) {
+            params.put("a151", PhoneUtils.getIMEI(LoadInitApplication.mContext));
         }
         if (!StringUtils.isBlank(info.nickName)) {
             params.put("a164", info.nickName);
@@ -60,7 +60,7 @@ public class LoginRequest extends BaseApiService implements ThreadLoginApi {
         mBean.setMethod(2);
         mBean.setUrl(ServiceUrls.serviceUrl132_12_1);
         mBean.setEvent_tag(ApiParamNames.threadUserInfoQuery);
-        RequestParams params = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams params = new RequestParams(PhoneUtils.getCommonMapParams());
         params.put("a162", type + "");
         params.put("a167", openId);
         params.put("a169", unionId);

@@ -6,7 +6,7 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.api.base.BaseApiService;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.config.ServiceUrls;
@@ -19,7 +19,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl105_11_1);
         fd.setEvent_tag(ApiParamNames.attentionQuery);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a78", "" + id);
         requestParams.put("a95", gender + "");
         fd.setParams(requestParams);
@@ -32,7 +32,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl105_13_1);
         fd.setEvent_tag(ApiParamNames.touchTotal);
-        fd.setParams(RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams()));
+        fd.setParams(RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams()));
         sendRequest(fd, baseListener);
     }
 
@@ -42,7 +42,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl109_12_1);
         fd.setEvent_tag(ApiParamNames.visitorTotal);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         fd.setParams(requestParams);
         sendRequest(fd, baseListener);
     }
@@ -53,7 +53,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl111_11_1);
         fd.setEvent_tag(ApiParamNames.albumQuery);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a78", id + "");
         requestParams.put("a110", "" + userId);
         requestParams.put("p2", age);
@@ -108,7 +108,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl108_10_1);
         fd.setEvent_tag(ApiParamNames.userPreference);
-        RequestParams requestParams = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams requestParams = new RequestParams(PhoneUtils.getCommonMapParams());
         fd.setParams(requestParams);
         sendRequest(fd, baseListener);
     }
@@ -129,7 +129,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl107_11_1);
         fd.setEvent_tag(ApiParamNames.userImgQuery);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a78", id + "");
         fd.setParams(requestParams);
         sendRequest(fd, baseListener);
@@ -141,7 +141,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrlAlbumRecommend);
         fd.setEvent_tag(ApiParamNames.albumSaveAlt);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a34", key);
         fd.setParams(requestParams);
         sendRequest(fd, baseListener);
@@ -153,7 +153,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         event.setMethod(2);
         event.setUrl(ServiceUrls.serviceUrl113_10_5);
         event.setEvent_tag(ApiParamNames.albumPraise);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a108", userIdAtt);
         requestParams.put("a52", key);
         requestParams.put("a109", LoginUserInfo.getUserId());
@@ -178,7 +178,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl109_10_1);
         fd.setEvent_tag(ApiParamNames.recentVisitorsQuery);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a95", id + "");
         fd.setParams(requestParams);
         sendRequest(fd, baseListener);
@@ -201,7 +201,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl110_10_1);
         fd.setEvent_tag(ApiParamNames.partnerConditions);
-        fd.setParams(RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams()));
+        fd.setParams(RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams()));
         sendRequest(fd, baseListener);
     }
 
@@ -211,7 +211,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         event.setMethod(2);
         event.setUrl(ServiceUrls.serviceUrl113_11_5);
         event.setEvent_tag(ApiParamNames.albumPraiseCancel);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a108", userIdAtt);
         requestParams.put("a52", key);
         requestParams.put("a109", LoginUserInfo.getUserId());
@@ -226,7 +226,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrlAccount);
         fd.setEvent_tag(ApiParamNames.accountPost);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a81", userName);
         requestParams.put("a92", extra);
         fd.setParams(requestParams);

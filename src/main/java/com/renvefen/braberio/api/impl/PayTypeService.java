@@ -6,7 +6,7 @@ import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.HeartbeatApi;
 import com.renvefen.braberio.api.base.BaseApiService;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.config.UrlKeyResolver;
@@ -17,7 +17,7 @@ public class PayTypeService extends BaseApiService implements HeartbeatApi {
     public void ping(BaseLoadedListener baseHttpListener) {
         AsyncBean event = new AsyncBean();
         event.setEvent_tag(ApiParamNames.payMethod);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         event.setParams(requestParams);
         event.setUrl(UrlKeyResolver.getInstance().resolve(ApiParamNames.payMethod));
         sendRequest(event, baseHttpListener);

@@ -5,7 +5,7 @@ import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.AccountApi;
 import com.renvefen.braberio.api.base.BaseApiService;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.config.ServiceUrls;
@@ -24,7 +24,7 @@ public class PointRequest extends BaseApiService implements AccountApi{
 		// This is the only request in these files that sets mDecryption to false. All the others
 		// keep the bean's default.
 		mBean.setmDecryption(false);
-		RequestParams params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(),new RequestParams());
+		RequestParams params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(),new RequestParams());
 		params.put("pointType", pointType);
 		mBean.setParams(params);
 		sendRequest(mBean, switchLoadIn);

@@ -10,9 +10,10 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.im.chat.im.YSClient;
 import com.renvefen.braberio.api.LoginInfoApi;
 import com.renvefen.braberio.api.base.BaseApiService;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.ApplicationEx;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -27,8 +28,8 @@ public class SessionApiImpl extends BaseApiService implements LoginInfoApi {
         event.setMethod(2);
         event.setUrl(ServiceUrls.serviceUrlRegistration);
         event.setEvent_tag(ApiParamNames.registrationSystem);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
-        requestParams.put("a151", MyPhoneUtil.obtainIMEI());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
+        requestParams.put("a151", PhoneUtils.getIMEI(ApplicationEx.appContext));
         requestParams.put("a69", userId);
         event.setParams(requestParams);
         sendRequest(event, baseHttpListener);
@@ -40,7 +41,7 @@ public class SessionApiImpl extends BaseApiService implements LoginInfoApi {
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl119_11_2);
         fd.setEvent_tag(ApiParamNames.welcomeNews);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("p2", LoginUserInfo.getUserId());
         fd.setParams(requestParams);
         sendRequest(fd, baseListener);
@@ -50,8 +51,8 @@ public class SessionApiImpl extends BaseApiService implements LoginInfoApi {
     @Override
     public void saveLoginInfo(LoginInfo loginInfo) {
         if (loginInfo != null) {
-            if (ApplicationInitializer.getCurActivity() != null && loginInfo != null && !TextUtils.isEmpty(loginInfo.getUserId())) {
-                SharedPreferenceUtils.createSharedPreference(loginInfo.getUserId(), ApplicationInitializer.getCurActivity());
+            if (LoadInitApplication.getCurActivity() != null && loginInfo != null && !TextUtils.isEmpty(loginInfo.getUserId())) {
+                SharedPreferenceUtils.createSharedPreference(loginInfo.getUserId(), LoadInitApplication.getCurActivity());
             }
             //保存用户信息LoginInfo
             LoginUserInfo.saveUser(loginInfo);
@@ -65,7 +66,7 @@ public class SessionApiImpl extends BaseApiService implements LoginInfoApi {
             toolUserInfo.userId = loginInfo.getUserId();
             UserPrefs.saveUserInfo(toolUserInfo);
             //初始化IM
-            YSClient.getInstance().setmRequestParams(RequestParamsHelper.getInstance().toRequestParams(MyPhoneUtil.getCommonMapParams(), null));
+            YSClient.getInstance().setmRequestParams(RequestParamsHelper.getInstance().toRequestParams(PhoneUtils.getCommonMapParams(), null));
         }
     }
 

@@ -13,7 +13,7 @@ import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
 import com.renvefen.entity.City;
 import com.renvefen.braberio.app.entity.SpecialRecommendation;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.ServiceUrls;
@@ -51,7 +51,7 @@ public class SpecialRecommendationRequest extends BaseApiService implements
         mBean.setMethod(2);
         mBean.setUrl(ServiceUrls.serviceUrl108_12_1);
         mBean.setEvent_tag(ApiParamNames.search);
-        RequestParams params = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams params = new RequestParams(PhoneUtils.getCommonMapParams());
         if (condition != null) {
             putIfNotBlank(params, "a1", condition.age);
 
@@ -123,7 +123,7 @@ public class SpecialRecommendationRequest extends BaseApiService implements
         mBean.setMethod(2);
         mBean.setUrl(ServiceUrls.serviceUrl108_12_1);
         mBean.setEvent_tag(ApiParamNames.search);
-        RequestParams params = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams params = new RequestParams(PhoneUtils.getCommonMapParams());
         params.put("a95", startIndex);
         params.put("a69", count);
         params.put("a40", LoginUserInfo.getLatitude());

@@ -11,11 +11,11 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.im.chat.im.YSClient;
 import com.renvefen.braberio.api.LoginApi;
 import com.renvefen.braberio.api.base.BaseApiService;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -45,7 +45,7 @@ public class UserApiImpl extends BaseApiService implements LoginApi {
         event.setMethod(2);
         event.setUrl(ServiceUrls.serviceUrl108_13_1);
         event.setEvent_tag(ApiParamNames.personalDetails);
-        event.setParams(RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams()));
+        event.setParams(RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams()));
         sendRequest(event, baseListener);
     }
 
@@ -76,7 +76,7 @@ public class UserApiImpl extends BaseApiService implements LoginApi {
         event.setMethod(2);
         event.setUrl(ServiceUrls.serviceUrl120_10_1);
         event.setEvent_tag(ApiParamNames.userAlive);
-        event.setParams(RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams()));
+        event.setParams(RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams()));
         sendRequest(event, new ResponseListener(this));
     }
 
@@ -84,8 +84,8 @@ public class UserApiImpl extends BaseApiService implements LoginApi {
     public void loginWithResult(String userName, String password, Result<LoginInfo> result) {
         LoginInfo loginInfo = result.body;
         if (loginInfo != null) {
-            if (ApplicationInitializer.getCurActivity() != null && loginInfo != null && !TextUtils.isEmpty(loginInfo.getUserId())) {
-                SharedPreferenceUtils.createSharedPreference(loginInfo.getUserId(), ApplicationInitializer.getCurActivity());
+            if (LoadInitApplication.getCurActivity() != null && loginInfo != null && !TextUtils.isEmpty(loginInfo.getUserId())) {
+                SharedPreferenceUtils.createSharedPreference(loginInfo.getUserId(), LoadInitApplication.getCurActivity());
             }
             loginInfo.setUserName(userName);
             loginInfo.setPassword(password);
@@ -98,7 +98,7 @@ public class UserApiImpl extends BaseApiService implements LoginApi {
             //开启心跳
             startHeartbeat();
             //初始化IM
-            YSClient.getInstance().setmRequestParams(RequestParamsHelper.getInstance().toRequestParams(MyPhoneUtil.getCommonMapParams(), null));
+            YSClient.getInstance().setmRequestParams(RequestParamsHelper.getInstance().toRequestParams(PhoneUtils.getCommonMapParams(), null));
             VipManager.getInstance().clearStore();
             VipManager.getInstance().loadStore();
         }
@@ -111,7 +111,7 @@ public class UserApiImpl extends BaseApiService implements LoginApi {
         event.setMethod(2);
         event.setUrl(ServiceUrls.serviceUrl119_12_1);
         event.setEvent_tag(ApiParamNames.customerLogin);
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a81", userName);
         requestParams.put("a56", password);
         requestParams.put("p1", "");

@@ -6,7 +6,7 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.UserInfoApi;
 import com.renvefen.braberio.api.base.BaseApiService;
 import com.renvefen.im.chat.entity.UserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.ServiceUrls;
 
@@ -15,7 +15,7 @@ public class UserInfoApiImpl extends BaseApiService implements UserInfoApi {
     @Override
     public void queryUserInfo(int start, int size, BaseLoadedListener<UserInfo> baseListener, String queryExtra) {
         AsyncBean fd = new AsyncBean();
-        RequestParams requestParams = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams requestParams = new RequestParams(PhoneUtils.getCommonMapParams());
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl111_17_1);
         fd.setEvent_tag(ApiParamNames.specialRecommendation);
@@ -30,7 +30,7 @@ public class UserInfoApiImpl extends BaseApiService implements UserInfoApi {
     @Override
     public void queryUserByName(String userId, BaseLoadedListener baseListener) {
         AsyncBean fd = new AsyncBean();
-        RequestParams requestParams = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams requestParams = new RequestParams(PhoneUtils.getCommonMapParams());
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl105_10_2);
         fd.setEvent_tag(ApiParamNames.attentionSave);
@@ -42,7 +42,7 @@ public class UserInfoApiImpl extends BaseApiService implements UserInfoApi {
     @Override
     public void updateUserInfo(String userId, BaseLoadedListener baseListener) {
         AsyncBean fd = new AsyncBean();
-        RequestParams requestParams = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams requestParams = new RequestParams(PhoneUtils.getCommonMapParams());
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrl105_12_3);
         fd.setEvent_tag(ApiParamNames.attentionDelete);

@@ -6,7 +6,7 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.UserQueryApi;
 import com.renvefen.braberio.api.base.BaseApiService;
 import com.renvefen.im.chat.entity.UserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.ServiceUrls;
 
@@ -17,7 +17,7 @@ public class UserRequest extends BaseApiService implements UserQueryApi {
     @Override
     public void queryUser(String userId, BaseLoadedListener<UserInfo> loadedListener) {
         AsyncBean mBean = new AsyncBean();
-        RequestParams params = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams params = new RequestParams(PhoneUtils.getCommonMapParams());
         mBean.setMethod(2);
         mBean.setUrl(ServiceUrls.serviceUrl108_13_1);
         mBean.setEvent_tag(ApiParamNames.userInfoQuery);
@@ -31,7 +31,7 @@ public class UserRequest extends BaseApiService implements UserQueryApi {
     @Override
     public void queryUserDetail(String userId, BaseLoadedListener loadedListener) {
         AsyncBean mBean = new AsyncBean();
-        RequestParams params = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams params = new RequestParams(PhoneUtils.getCommonMapParams());
         mBean.setMethod(2);
         mBean.setUrl(ServiceUrls.serviceUrl105_10_2);
         mBean.setEvent_tag(ApiParamNames.attentionSave);
@@ -43,7 +43,7 @@ public class UserRequest extends BaseApiService implements UserQueryApi {
     @Override
     public void queryUserStatus(String userId, BaseLoadedListener loadedListener) {
         AsyncBean mBean = new AsyncBean();
-        RequestParams params = new RequestParams(MyPhoneUtil.getCommonMapParams());
+        RequestParams params = new RequestParams(PhoneUtils.getCommonMapParams());
         mBean.setMethod(2);
         mBean.setUrl(ServiceUrls.serviceUrl105_12_3);
         mBean.setEvent_tag(ApiParamNames.attentionDelete);

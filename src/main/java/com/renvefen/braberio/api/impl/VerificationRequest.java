@@ -6,7 +6,7 @@ import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.api.VipApi;
 import com.renvefen.braberio.api.base.BaseApiService;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.config.ServiceUrls;
@@ -24,7 +24,7 @@ public class VerificationRequest extends BaseApiService implements VipApi {
         mBean.setMethod(2);
         mBean.setUrl(ServiceUrls.serviceUrl115_12_1);
         mBean.setEvent_tag(ApiParamNames.vipPackage);
-        RequestParams params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         params.put("p2", LoginUserInfo.getUserId());
         // getLogonInfo is dereferenced directly, so it must return non-null here.
         params.put("p1", LoginUserInfo.getLogonInfo().getSessionId());
@@ -41,7 +41,7 @@ public class VerificationRequest extends BaseApiService implements VipApi {
         // ServiceUrls constant.
         mBean.setUrl(UrlKeyResolver.getInstance().resolve(ApiParamNames.vipCode));
         mBean.setEvent_tag(ApiParamNames.vipCode);
-        RequestParams params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         // queryVip and payVip differ only in their URL key and this a149 value: "1" here and "2"
         // in payVip.
         params.put("a149", "1");
@@ -55,7 +55,7 @@ public class VerificationRequest extends BaseApiService implements VipApi {
         mBean.setMethod(2);
         mBean.setUrl(UrlKeyResolver.getInstance().resolve(ApiParamNames.vipNlCode));
         mBean.setEvent_tag(ApiParamNames.vipNlCode);
-        RequestParams params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         params.put("a149", "2");
         mBean.setParams(params);
         sendRequest(mBean, mLoadedListener);
@@ -67,7 +67,7 @@ public class VerificationRequest extends BaseApiService implements VipApi {
         mBean.setMethod(2);
         mBean.setUrl(ServiceUrls.serviceUrl125_10_1);
         mBean.setEvent_tag(ApiParamNames.toBePaidCount);
-        RequestParams params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         params.put("p2", LoginUserInfo.getUserId());
         params.put("p1", LoginUserInfo.getLogonInfo().getSessionId());
         mBean.setParams(params);

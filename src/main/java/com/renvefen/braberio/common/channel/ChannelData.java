@@ -3,7 +3,7 @@ package com.renvefen.braberio.common.channel;
 import android.content.Context;
 
 import com.renvefen.braberio.common.PhoneUtils;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.common.string.StringUtils;
 
 import java.io.BufferedReader;
@@ -37,7 +37,7 @@ public class ChannelData {
 		// Empty, "null" and "NULL" count as missing. The fallback is the CHANNEL_ID meta-data,
 		// then CHA_DEF, so the value is never null afterwards and the package is scanned once.
 		if(appChannelId==null || "".equals(appChannelId) || "null".equals(appChannelId) ||"NULL".equals(appChannelId)){
-			String channel = PhoneUtils.getMetaData(ApplicationInitializer.mContext, "CHANNEL_ID");
+			String channel = PhoneUtils.getMetaData(LoadInitApplication.mContext, "CHANNEL_ID");
 			if(!StringUtils.isBlank(channel)){
 				appChannelId = channel;
 			}else{

@@ -6,11 +6,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.logging.config.DebugLog;
-import com.zennovio.model.Province;
-import com.zennovio.model.TagImageOwner;
+import com.renvefen.entity.Province;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.entity.City;
 import com.renvefen.entity.JProvence;
 
@@ -34,8 +33,8 @@ public class StringUtils
         StringBuilder builder = new StringBuilder();
         try
         {
-            // Requires ApplicationInitializer.mContext to be set first.
-            InputStream is = ApplicationInitializer.mContext.getAssets().open( fileName );
+            // Requires LoadInitApplication.mContext to be set first.
+            InputStream is = LoadInitApplication.mContext.getAssets().open( fileName );
             BufferedReader reader = new BufferedReader( new InputStreamReader( is ) );
 
             try
@@ -105,18 +104,18 @@ public class StringUtils
         int size = list.size();
         for ( int i = 0; i < size; i++ )
         {
-            if ( list.get( i ).getProvinceId() == id )
+            if ( list.get( i ).provenceId == id )
             {
-                city.provenceId = list.get( i ).getProvinceId();
-                city.provenceName = list.get( i ).getProvinceName();
-                List<TagImageOwner> cities = list.get( i ).getCitys();
+                city.provenceId = list.get( i ).provenceId;
+                city.provenceName = list.get( i ).provenceName;
+                List<City> cities = list.get( i ).cityList;
                 int size2 = cities.size();
                 for ( int j = 0; j < size2; j++ )
                 {
-                    if ( cities.get( j ).getCityName().equals( cityName ) )
+                    if ( cities.get( j ).cityName.equals( cityName ) )
                     {
-                        city.cityCode = cities.get( j ).getCityId();
-                        city.cityName = cities.get( j ).getCityName();
+                        city.cityCode = cities.get( j ).cityCode;
+                        city.cityName = cities.get( j ).cityName;
                         return city;
                     }
                 }
@@ -140,18 +139,18 @@ public class StringUtils
         {
             // Prefixing "" turns a null province name into "null", so the equals call cannot
             // throw.
-            if ( ( "" + list.get( i ).getProvinceName() ).equals( type ) )
+            if ( ( "" + list.get( i ).provenceName ).equals( type ) )
             {
-                city.provenceId = list.get( i ).getProvinceId();
-                city.provenceName = list.get( i ).getProvinceName();
-                List<TagImageOwner> cities = list.get( i ).getCitys();
+                city.provenceId = list.get( i ).provenceId;
+                city.provenceName = list.get( i ).provenceName;
+                List<City> cities = list.get( i ).cityList;
                 int size2 = cities.size();
                 for ( int j = 0; j < size2; j++ )
                 {
-                    if ( cities.get( j ).getCityName().equals( cityName ) )
+                    if ( cities.get( j ).cityName.equals( cityName ) )
                     {
-                        city.cityCode = cities.get( j ).getCityId();
-                        city.cityName = cities.get( j ).getCityName();
+                        city.cityCode = cities.get( j ).cityCode;
+                        city.cityName = cities.get( j ).cityName;
                         return city;
                     }
                 }
@@ -168,9 +167,9 @@ public class StringUtils
     public static String format( String arg0, int id )
     {
         String result = null;
-        if ( ApplicationInitializer.getCurActivity() != null )
+        if ( LoadInitApplication.getCurActivity() != null )
         {
-            String msg = ApplicationInitializer.getCurActivity().getApplicationContext().getString( id );
+            String msg = LoadInitApplication.getCurActivity().getApplicationContext().getString( id );
             if ( msg != null && !TextUtils.isEmpty( msg ) )
             {
                 result = MessageFormat.format( msg, arg0 );
@@ -185,9 +184,9 @@ public class StringUtils
     public static String format( Object[] arg0, int id )
     {
         String result = null;
-        if ( ApplicationInitializer.getCurActivity() != null )
+        if ( LoadInitApplication.getCurActivity() != null )
         {
-            String msg = ApplicationInitializer.getCurActivity().getApplicationContext().getString( id );
+            String msg = LoadInitApplication.getCurActivity().getApplicationContext().getString( id );
             if ( msg != null && !TextUtils.isEmpty( msg ) )
             {
                 result = MessageFormat.format( msg, arg0 );
@@ -211,16 +210,16 @@ public class StringUtils
         int size = list.size();
         for ( int i = 0; i < size; i++ )
         {
-            if ( ( "" + list.get( i ).getProvinceId() ).equals( ProvinceId ) )
+            if ( ( "" + list.get( i ).provenceId ).equals( ProvinceId ) )
             {
-                Addresss = list.get( i ).getProvinceName();
-                List<TagImageOwner> cities = list.get( i ).getCitys();
+                Addresss = list.get( i ).provenceName;
+                List<City> cities = list.get( i ).cityList;
                 int size2 = cities.size();
                 for ( int j = 0; j < size2; j++ )
                 {
-                    if ( ( "" + cities.get( j ).getCityId() ).equals( cityId ) )
+                    if ( ( "" + cities.get( j ).cityCode ).equals( cityId ) )
                     {
-                        return Addresss + " " + cities.get( j ).getCityName();
+                        return Addresss + " " + cities.get( j ).cityName;
                     }
                 }
                 return Addresss;
@@ -244,17 +243,17 @@ public class StringUtils
         int size = list.size();
         for ( int i = 0; i < size; i++ )
         {
-            if ( ( "" + list.get( i ).getProvinceId() ).equals( ProvinceId ) )
+            if ( ( "" + list.get( i ).provenceId ).equals( ProvinceId ) )
             {
                 if ( showProviceValue )
-                    Addresss = list.get( i ).getProvinceName();
-                List<TagImageOwner> cities = list.get( i ).getCitys();
+                    Addresss = list.get( i ).provenceName;
+                List<City> cities = list.get( i ).cityList;
                 int size2 = cities.size();
                 for ( int j = 0; j < size2; j++ )
                 {
-                    if ( ( "" + cities.get( j ).getCityId() ).equals( cityId ) )
+                    if ( ( "" + cities.get( j ).cityCode ).equals( cityId ) )
                     {
-                        return Addresss + " " + cities.get( j ).getCityName();
+                        return Addresss + " " + cities.get( j ).cityName;
                     }
                 }
                 return Addresss;
@@ -278,15 +277,15 @@ public class StringUtils
         int size = list.size();
         for ( int i = 0; i < size; i++ )
         {
-            if ( ( "" + list.get( i ).getProvinceId() ).equals( ProvinceId ) )
+            if ( ( "" + list.get( i ).provenceId ).equals( ProvinceId ) )
             {
-                List<TagImageOwner> cities = list.get( i ).getCitys();
+                List<City> cities = list.get( i ).cityList;
                 int size2 = cities.size();
                 for ( int j = 0; j < size2; j++ )
                 {
-                    if ( ( "" + cities.get( j ).getCityId() ).equals( cityId ) )
+                    if ( ( "" + cities.get( j ).cityCode ).equals( cityId ) )
                     {
-                        return " " + cities.get( j ).getCityName();
+                        return " " + cities.get( j ).cityName;
                     }
                 }
                 return city;

@@ -3,14 +3,14 @@ package com.renvefen.braberio.common.toast;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 
 public final class UIToast {
 	/**
 	 * Read once when the class loads; the overloads without a Context all toast through this
 	 * application context.
 	 */
-	private static Context context = ApplicationInitializer.getmApplication();
+	private static Context context = LoadInitApplication.getmApplication();
 
 
 	public static void showToast(Context context,String msg,int time){

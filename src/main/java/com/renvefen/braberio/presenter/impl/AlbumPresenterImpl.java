@@ -16,7 +16,7 @@ import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.api.impl.MiscApiImpl;
 import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.presenter.AlbumPresenter;
 import com.renvefen.braberio.ui.activity.AlbumActivity;
@@ -162,7 +162,7 @@ public class AlbumPresenterImpl extends AlbumPresenter implements BaseLoadedList
 			// curFile is set before the request so the callbacks know which file to drop. If the
 			// file cannot be opened, no request is sent and no callback follows.
 			curFile = bitmapFile;
-			RequestParams params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+			RequestParams params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
 			params.put("a78", pos + "");
 			params.put("a102", bitmapFile);
 			personIteractor.saveParams(params, this);

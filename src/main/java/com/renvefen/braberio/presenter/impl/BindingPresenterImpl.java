@@ -17,7 +17,7 @@ import com.renvefen.braberio.api.impl.MiscApiImpl;
 import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.common.Validation;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.presenter.BindingPresenter;
@@ -202,7 +202,7 @@ public class BindingPresenterImpl extends BindingPresenter implements View.OnCli
 	public void toFinish() {
 		// a81 is the entered phone and a93 the code. a152, p2 and p1 are added only when the
 		// stored user name, user id and session id are non-blank.
-		RequestParams params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+		RequestParams params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
 
 		params.put("a81", StringUtils.getTextValue(mActivity.phoneEdit));
 		if (!StringUtils.isBlank(LoginUserInfo.getUserName())) {

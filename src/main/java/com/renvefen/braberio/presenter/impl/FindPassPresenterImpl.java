@@ -21,7 +21,7 @@ import com.renvefen.braberio.api.impl.UserApiImpl;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.Validation;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -222,7 +222,7 @@ public class FindPassPresenterImpl extends FindPassPresenter  implements View.On
                     // Both request types start from the common parameter map and add the same
                     // phone, password and code fields. a115 takes the new password field, which
                     // the equality check above has already made equal to the confirmation.
-                    RequestParams params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                    RequestParams params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                     //修改密码
                     if (type == TYPE_UPPASS) {
                         //手机号

@@ -16,7 +16,7 @@ import com.renvefen.braberio.api.impl.GenericApiService;
 import com.renvefen.entity.ConfigItemsList;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.json.JsonUtils;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -112,7 +112,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 				params.put("a82", enum_versions.get(0).getEnumValue());
 			}
 		}
-		bean.setParams(RequestParamsHelper.getInstance().toRequestParams(MyPhoneUtil.getCommonMapParams(), null));
+		bean.setParams(RequestParamsHelper.getInstance().toRequestParams(PhoneUtils.getCommonMapParams(), null));
 		bean.setUrl(UrlKeyResolver.getInstance().resolve(ApiParamNames.systemConfigParams));
 		mParametersIteractor.fetchConfigItems(bean, this);
 	}

@@ -18,7 +18,7 @@ import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -230,7 +230,7 @@ public class PersonAlbumPresenterImpl extends PersonAlbumPresenter implements Ba
     public void savaAlbumInfo(int fileIndex, String uId, int state, File file) {
         try {
             RequestParams params = new RequestParams();
-            Map<String, String> map = MyPhoneUtil.getCommonMapParams();
+            Map<String, String> map = PhoneUtils.getCommonMapParams();
             params = RequestParamsHelper.toRequestParams(map, params);
             params.put("a78", fileIndex + "");
             params.put("a102", file);

@@ -22,7 +22,7 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -330,7 +330,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 
 				// Every update sends the common phone parameters plus a52, a69 and a34, taken from
 				// the current nickName, sex and id values.
-				RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+				RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
 
 				requestParams.put("a52", nickName);
 				requestParams.put("a69", sex);
@@ -444,7 +444,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 			public void onOptionsSelect(int options1, int option2, int options3) {
 				final String selected = list.get(options1);
 
-				RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+				RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
 
 				requestParams.put("a52", nickName);
 				requestParams.put("a69", sex);
@@ -544,7 +544,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				public void onOptionsSelect(int options1, int option2, int options3) {
 					final ConfigItem item = list.get(options1);
 
-					RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+					RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
 
 					requestParams.put("a52", nickName);
 					requestParams.put("a69", sex);
@@ -621,7 +621,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				public void onOptionsSelect(int options1, int option2, int options3) {
 					final ConfigItem item = list.get(options1);
 
-					RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+					RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
 
 					requestParams.put("a52", nickName);
 					requestParams.put("a69", sex);
@@ -712,7 +712,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				// income_err toast and sends nothing.
 				if (Integer.parseInt(magMin) < Integer.parseInt(magMax)) {
 
-					RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+					RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
 
 					requestParams.put("a52", nickName);
 					requestParams.put("a69", sex);
@@ -792,7 +792,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				// The text is set as soon as a choice is made, and set again on code 200.
 				mActivity.regionText.setText(selected);
 
-				RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+				RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
 
 				requestParams.put("a52", nickName);
 				requestParams.put("a69", sex);

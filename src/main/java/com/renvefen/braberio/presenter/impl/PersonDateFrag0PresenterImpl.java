@@ -29,7 +29,7 @@ import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.common.imageutils.crop.CropUtils;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.KVConvUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -126,7 +126,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                 // the picked date. The other pickers set their labels the same way.
                 mFrag0.birthdayText.setText(time);
 
-                RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                 rp.put("a4", time); //出生日期
                 rp.put("a69", sex);
                 rp.put("a52", nickName);
@@ -205,7 +205,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
         mProvencePopupWindow.setOnAddressSelectListener(new OnAddressSelectListener() {
             @Override
             public void onOptionsSelect(final int city, final String name, final int province) {
-                RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                 rp.put("a52", nickName);
                 rp.put("a69", sex);
                 rp.put("a34", id);
@@ -273,7 +273,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                     // a decimal integer, since it is stored with parseInt after a 200.
                     if (item != null && !StringUtils.isBlank(item.getEnumValue())) {
                         mFrag0.bloodText.setText(item.getEnumName() + mFrag0.getResources().getString(R.string.blood_company));
-                        RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                        RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                         rp.put("a5", item.getEnumValue());
                         rp.put("a34", id);
                         rp.put("a69", sex);
@@ -338,7 +338,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                     final ConfigItem item = list.get(options1);
                     if (item != null && !StringUtils.isBlank(item.getEnumValue())) {
                         mFrag0.starText.setText(item.getEnumName());
-                        RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                        RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                         rp.put("a74", item.getEnumValue());
                         rp.put("a34", id);
                         rp.put("a69", sex);
@@ -409,7 +409,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                 // exactly the list entry, for example "170".
                 final String height = list.get(options1);
                 mFrag0.heightText.setText(height + mFrag0.getResources().getString(R.string.height_company));
-                RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                 rp.put("a33", height);
                 rp.put("a34", id);
                 rp.put("a69", sex);
@@ -479,7 +479,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
             public void onOptionsSelect(int options1, int option2, int options3) {
                 final String weight = list.get(options1);
                 mFrag0.weightText.setText(weight + mFrag0.getResources().getString(R.string.weight_company));
-                RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                 rp.put("a88", weight);
                 rp.put("a34", id);
                 rp.put("a69", sex);
@@ -543,7 +543,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                     final ConfigItem item = list.get(options1);
                     if (item != null && !StringUtils.isBlank(item.getEnumValue())) {
                         mFrag0.educationText.setText(item.getEnumName());
-                        RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                        RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                         rp.put("a19", item.getEnumValue());
                         rp.put("a34", id);
                         rp.put("a69", sex);
@@ -603,7 +603,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                     final ConfigItem item = list.get(options1);
                     if (item != null && !StringUtils.isBlank(item.getEnumValue())) {
                         mFrag0.professionText.setText(item.getEnumName());
-                        RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                        RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                         rp.put("a62", item.getEnumValue());
                         rp.put("a34", id);
                         rp.put("a69", sex);
@@ -675,7 +675,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                 // parseInt throws here.
                 if (Integer.parseInt(minIncome) < Integer.parseInt(maxIncome)) {
                     mFrag0.incomeText.setText(minIncome + "-" + maxIncome + mFrag0.getResources().getString(R.string.income_company));
-                    RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                    RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
                     rp.put("a52", nickName);
                     rp.put("a69", sex);
                     rp.put("a34", id); //用户ID
@@ -781,7 +781,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
      */
     @Override
     public void saveUserIcon(File file) {
-        RequestParams rp = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         try {
             // Putting a file that does not exist throws FileNotFoundException, and then no request
             // is sent.

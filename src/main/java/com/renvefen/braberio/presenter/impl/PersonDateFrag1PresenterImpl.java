@@ -18,7 +18,7 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.greendao.db.ConfigItem;
@@ -93,7 +93,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                         RequestParams params = new RequestParams();
                         // The common phone parameters are put in first, and the field-specific
                         // keys are added after them.
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a46", configItem.getEnumValue());
                         // id, sex and nickName come from initDate. They stay null if it has not
                         // run or if the profile had no value for them.
@@ -171,7 +171,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         mFrag1.homeSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a32", configItem.getEnumValue());
                         params.put("a34", id);
                         params.put("a69", sex);
@@ -233,7 +233,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         mFrag1.carSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a29", configItem.getEnumValue());
                         params.put("a34", id);
                         params.put("a69", sex);
@@ -311,7 +311,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         mFrag1.partsSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a8", configItem.getEnumValue());
                         params.put("a34", id);
                         params.put("a69", sex);
@@ -378,7 +378,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         mFrag1.loveSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a31", configItem.getEnumValue());
                         params.put("a34", id);
                         params.put("a69", sex);
@@ -455,7 +455,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         mFrag1.sexTypeSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a45", configItem.getEnumValue());
                         params.put("a34", id);
                         params.put("a69", sex);
@@ -522,7 +522,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         mFrag1.sexSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a47", configItem.getEnumValue());
                         params.put("a34", id);
                         params.put("a69", sex);
@@ -586,7 +586,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         mFrag1.parentsSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a39", configItem.getEnumValue());
                         params.put("a34", id);
                         params.put("a69", sex);
@@ -648,7 +648,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         mFrag1.childSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a30", configItem.getEnumValue());
                         params.put("a34", id);
                         params.put("a69", sex);
@@ -711,7 +711,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         mFrag1.pointSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
-                        params = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), params);
+                        params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
                         params.put("a145", configItem.getEnumValue());
                         params.put("a34", id);
                         params.put("a69", sex);

@@ -15,7 +15,7 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.RequestParamsHelper;
 import com.renvefen.braberio.greendao.db.ConfigItem;
@@ -64,7 +64,7 @@ public class PersonDateFrag2PresenterImpl extends PersonDateFrag2Presenter imple
     @Override
     public void chooseCharacter(final String newKidney) {
         RequestParams params = new RequestParams();
-        Map<String, String> map = MyPhoneUtil.getCommonMapParams();
+        Map<String, String> map = PhoneUtils.getCommonMapParams();
         params = RequestParamsHelper.toRequestParams(map, params);
         params.put("a37", newKidney);
         params.put("a34", id);
@@ -113,7 +113,7 @@ public class PersonDateFrag2PresenterImpl extends PersonDateFrag2Presenter imple
     @Override
     public void chooseHobby(final String newFavorite) {
         RequestParams params = new RequestParams();
-        Map<String, String> map = MyPhoneUtil.getCommonMapParams();
+        Map<String, String> map = PhoneUtils.getCommonMapParams();
         params = RequestParamsHelper.toRequestParams(map, params);
         params.put("a24", newFavorite);
         params.put("a34", id);

@@ -13,7 +13,7 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -55,7 +55,7 @@ public class PersonMyselfPresenterImpl extends PersonMyselfPresenter implements 
         RequestParams paramsInfo = new RequestParams();
 
         // Common phone parameters go in first, and the fields below are added on top.
-        paramsInfo = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), paramsInfo);
+        paramsInfo = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), paramsInfo);
 
                 // The description is sent only when non-blank. Nickname, sex and id are always
                 // sent, using the values cached by initViewDate.

@@ -24,12 +24,12 @@ import com.renvefen.braberio.api.impl.MiscApiImpl;
 import com.renvefen.braberio.api.impl.PointRequest;
 import com.renvefen.braberio.api.impl.SessionApiImpl;
 import com.renvefen.braberio.api.impl.UserApiImpl;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.app.entity.AccountRegistEntity;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.ThreadLoginUserInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -251,7 +251,7 @@ public class AccountRegistActivity extends BaseTitleBarActivity implements BaseL
         // The common parameters go in first. The fields below are added only when present, so
         // missing values are left out instead of being sent empty.
         RequestParams params = RequestParamsHelper.toRequestParams(
-                MyPhoneUtil.getCommonMapParams(), new RequestParams());
+                PhoneUtils.getCommonMapParams(), new RequestParams());
         // Without a logged-in user or a userinfo object, only the common parameters and the entity
         // fields are sent.
         if (LoginUserInfo.getUserInfo() != null
@@ -403,8 +403,8 @@ public class AccountRegistActivity extends BaseTitleBarActivity implements BaseL
                     // The server message is shown only when it is non-blank and a current activity
                     // exists to show it.
                     if (!StringUtils.isBlank(loginResult.msg)
-                            && null != ApplicationInitializer.getCurActivity()) {
-                        ApplicationInitializer.getCurActivity().showToast(
+                            && null != LoadInitApplication.getCurActivity()) {
+                        LoadInitApplication.getCurActivity().showToast(
                                 loginResult.msg);
                     }
                     // 注册错误 埋点

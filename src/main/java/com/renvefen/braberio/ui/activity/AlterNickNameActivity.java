@@ -17,7 +17,7 @@ import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.Validation;
 import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.ui.activity.base.BaseTitleBarActivity;
@@ -144,7 +144,7 @@ public class AlterNickNameActivity extends BaseTitleBarActivity implements BaseL
         } else {
             // The common parameters go in first, then the three fields under the server's
             // parameter names.
-            Map<String, String> map = MyPhoneUtil.getCommonMapParams();
+            Map<String, String> map = PhoneUtils.getCommonMapParams();
             RequestParams params = new RequestParams(map);
             params.put("a69", sex);//性别
             params.put("a34", userId);//id

@@ -8,14 +8,14 @@ import com.renvefen.braberio.app.entity.GossipItem;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.StringUtils;
-import com.renvefen.braberio.common.Utils;
+import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.db.TableConst;
 import com.renvefen.braberio.model.LoginModel;
 import com.renvefen.braberio.model.LoginModelImpl;
 import com.renvefen.braberio.model.Model;
 import com.renvefen.braberio.model.PersonModel;
 import com.renvefen.braberio.model.PersonModelImpl;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.presenter.CompletionCounts;
 import com.renvefen.braberio.ui.base.BaseActivity;
 import com.renvefen.braberio.ui.widget.GossipView;
@@ -109,17 +109,17 @@ public class DataXingzActivity extends BaseActivity {
         // valid.
         datas.put("a74", indexItem.getIndex().enumValue);
         
-        if (UserLogonInfo.getUserInfo() != null && UserLogonInfo.getUserInfo().userinfo != null) {
-            if (UserLogonInfo.getUserInfo().userinfo.sex != null && UserLogonInfo.getUserInfo().userinfo.sex > 0) {
-                datas.put("a69", "" + UserLogonInfo.getUserInfo().userinfo.sex);
+        if (LoginUserInfo.getUserInfo() != null && LoginUserInfo.getUserInfo().userinfo != null) {
+            if (LoginUserInfo.getUserInfo().userinfo.sex != null && LoginUserInfo.getUserInfo().userinfo.sex > 0) {
+                datas.put("a69", "" + LoginUserInfo.getUserInfo().userinfo.sex);
             }
             
-            if (!StringUtils.isBlank(UserLogonInfo.getUserInfo().userinfo.nickName)) {
-                datas.put("a52", UserLogonInfo.getUserInfo().userinfo.nickName);
+            if (!StringUtils.isBlank(LoginUserInfo.getUserInfo().userinfo.nickName)) {
+                datas.put("a52", LoginUserInfo.getUserInfo().userinfo.nickName);
             }
             
-            if (UserLogonInfo.getUserInfo().userinfo.id != null) {
-                datas.put("a34", "" + UserLogonInfo.getUserInfo().userinfo.id);
+            if (LoginUserInfo.getUserInfo().userinfo.id != null) {
+                datas.put("a34", "" + LoginUserInfo.getUserInfo().userinfo.id);
             }
         }
         
@@ -131,7 +131,7 @@ public class DataXingzActivity extends BaseActivity {
                 Result result = (Result) data;
                 if (result != null) {
                     if (result.code == 200) {
-                        PersonInfo userInfo = UserLogonInfo.getUserInfo();
+                        PersonInfo userInfo = LoginUserInfo.getUserInfo();
                         // The first time a sign is set, the first tab's completion count goes up
                         // by one; changing an existing sign does not count again.
                         if (userInfo.userinfo.star == null) {
@@ -141,7 +141,7 @@ public class DataXingzActivity extends BaseActivity {
                         // callback.
                         userInfo.userinfo.star = Integer.parseInt(indexItem.getIndex().enumValue);
 
-                        UserLogonInfo.setUserInfo(userInfo);
+                        LoginUserInfo.setUserInfo(userInfo);
                         // Fetches user details again after the local copy is updated.
                         loginModel.getUserDetails();
                     } else {

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
 import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.common.LOG;
-import com.renvefen.braberio.common.Utils;
+import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.imageutils.crop.ImageCropHandler;
 import com.renvefen.braberio.presenter.PersonAlterPresenter;
 import com.renvefen.braberio.presenter.PersonAlterPresenterImpl;

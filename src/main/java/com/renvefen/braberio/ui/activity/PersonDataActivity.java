@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.common.LOG;
-import com.renvefen.braberio.common.Utils;
+import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.imageutils.crop.ImageCropHandler;
 import com.renvefen.braberio.presenter.BasePresenter;
 import com.renvefen.braberio.presenter.PersonDataPagerPresenter;

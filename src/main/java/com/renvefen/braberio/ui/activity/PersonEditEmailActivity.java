@@ -16,7 +16,7 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.Validation;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.presenter.impl.PersonPresenterImpl;
@@ -140,7 +140,7 @@ public class PersonEditEmailActivity extends BaseTitleBarActivity implements Bas
         } else {
             // The common phone params are sent with the email, id, sex and nickname. The reply
             // comes back to this activity through BaseLoadedListener.
-            RequestParams dateParams = new RequestParams(MyPhoneUtil.getCommonMapParams());
+            RequestParams dateParams = new RequestParams(PhoneUtils.getCommonMapParams());
             // Reads the edit box again rather than reusing the validated value.
             dateParams.put("a146", emailEdit.getText().toString());
             dateParams.put("a34", userId);

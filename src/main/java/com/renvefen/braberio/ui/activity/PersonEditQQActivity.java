@@ -19,7 +19,7 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.Validation;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.presenter.impl.PersonPresenterImpl;
@@ -217,7 +217,7 @@ public class PersonEditQQActivity extends BaseTitleBarActivity implements Compou
                 && !StringUtils.isBlank(accountEdit.getText().toString())) {
             showToast("请输入正确的微信帐号~");
         } else {
-            RequestParams dateParams = new RequestParams(MyPhoneUtil.getCommonMapParams());
+            RequestParams dateParams = new RequestParams(PhoneUtils.getCommonMapParams());
             dateParams.put("a69", sexText);
             dateParams.put("a34", userIdText);
             dateParams.put("a52", nickNameText);

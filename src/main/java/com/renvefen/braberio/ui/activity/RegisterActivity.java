@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.entity.RegistData;
 import com.renvefen.braberio.imageutils.crop.ImageCropHandler;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.presenter.RegisterPresenter;
 import com.renvefen.braberio.presenter.RegisterPresenterImpl;
 import com.renvefen.braberio.ui.adapter.GenernalPagerAdapter;
@@ -96,10 +96,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         super.onStop();
 
         // 缓存UI上的数据
-        UserLogonInfo.setRegisterUsername(page0.mNickName.getText().toString());
-        UserLogonInfo.setRegisterBirthday(page0.mBirth.getText().toString());
-        UserLogonInfo.setRegisterPhone(page1.mPhone.getText().toString());
-        UserLogonInfo.setRegisterPassword(page1.mPass.getText().toString());
+        LoginUserInfo.setRegisterUsername(page0.mNickName.getText().toString());
+        LoginUserInfo.setRegisterBirthday(page0.mBirth.getText().toString());
+        LoginUserInfo.setRegisterPhone(page1.mPhone.getText().toString());
+        LoginUserInfo.setRegisterPassword(page1.mPass.getText().toString());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.api.impl.MiscApiImpl;
 import com.renvefen.entity.http.Result;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -117,7 +117,7 @@ public class SuggestActivity extends BaseTitleBarActivity implements BaseLoadedL
 		// The common phone parameters are copied in first, then the feedback fields are put into
 		// the same params.
 		RequestParams params = RequestParamsHelper.toRequestParams(
-				MyPhoneUtil.getCommonMapParams(), new RequestParams());
+				PhoneUtils.getCommonMapParams(), new RequestParams());
 		params.put("a14",content);
 		params.put("a61", "1");
 		params.put("a2", PhoneUtils.getAppVersionName(mContext));

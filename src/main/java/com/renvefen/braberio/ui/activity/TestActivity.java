@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.common.Utils;
+import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.imageutils.crop.ImageCropHandler;
 import com.renvefen.braberio.ui.base.BaseActivity;
 

@@ -20,7 +20,7 @@ import com.renvefen.entity.http.Result;
 import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.common.imageutils.crop.CropUtils;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -102,7 +102,7 @@ public class UploadIconActivity extends BaseTitleBarActivity implements
 
         // The common phone parameters are copied into a fresh RequestParams, and the image is
         // added to it under the key "a102".
-        RequestParams requestParams = RequestParamsHelper.toRequestParams(MyPhoneUtil.getCommonMapParams(), new RequestParams());
+        RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         try {
             // The loopj put with a File throws FileNotFoundException when the file is absent. In
             // that case no request is sent and no toast is shown.

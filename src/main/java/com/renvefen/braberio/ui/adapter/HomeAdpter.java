@@ -17,7 +17,7 @@ import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.common.VIPUtils;
 import com.renvefen.braberio.db.TableConst;
 import com.renvefen.braberio.imageutils.ImageLoader;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.LoginActivity;
 import com.renvefen.braberio.ui.base.BaseActivity;
 import com.renvefen.braberio.ui.fragment.TabFragment1;
@@ -88,7 +88,7 @@ public class HomeAdpter extends PagerAdapter {
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
                 // Without a login the toggle is not changed and the login screen opens instead.
-                if (!UserLogonInfo.checkLogin()) {
+                if (!LoginUserInfo.checkLogin()) {
                     ((BaseActivity) fragment.getActivity()).openActivity(LoginActivity.class);
                 } else {
                     // Flips the flag on the list entry; rimImage then reads it through the

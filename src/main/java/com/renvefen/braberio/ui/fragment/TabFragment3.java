@@ -13,7 +13,7 @@ import com.renvefen.braberio.app.entity.ChatPersonEBInfo;
 import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.app.entity.chat.ChatPersonInfo;
 import com.renvefen.braberio.chat.manager.ChatMessageManager;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.presenter.ChatListPresenter;
 import com.renvefen.braberio.presenter.ChatListPresenterImpl;
 import com.renvefen.braberio.ui.activity.PersonDataActivity;
@@ -77,10 +77,10 @@ public class TabFragment3 extends BaseFragment {
                 NBSEventTrace.onClickEvent(v);
                 // Only the photo and status of the logged-in user are passed on; without user info
                 // the profile opens with no extras.
-                if (UserLogonInfo.getUserInfo() != null && UserLogonInfo.getUserInfo().userinfo != null) {
+                if (LoginUserInfo.getUserInfo() != null && LoginUserInfo.getUserInfo().userinfo != null) {
                     UserInfo item = new UserInfo();
-                    item.headPhotoUrl = UserLogonInfo.getUserInfo().userinfo.photoUrl;
-                    item.status = UserLogonInfo.getUserInfo().userinfo.status;
+                    item.headPhotoUrl = LoginUserInfo.getUserInfo().userinfo.photoUrl;
+                    item.status = LoginUserInfo.getUserInfo().userinfo.status;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("userinfo", item);
                     navigator.activity.openActivityWithExtras(PersonDataActivity.class, bundle);

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.constant.AppConstants;
 import com.renvefen.entity.http.Result;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.UMStatis;
 import com.renvefen.braberio.common.VIPUtils;
 import com.renvefen.braberio.http.HttpCallback;
@@ -61,7 +61,7 @@ public class ChatOpenVipTextView extends TextView {
                 super.onSuccess(s);
                 Type type = new TypeToken<Result<Boolean>>() {
                 }.getType();
-                Result<Boolean> booleanResult = GsonUtils.getGson().fromJson(s, type);
+                Result<Boolean> booleanResult = GsonHolder.getGson().fromJson(s, type);
                 // The four branches cover every pair of (own VIP, friend VIP), so exactly one runs
                 // on code 200. Any other code only shows the server message.
                 if (booleanResult.code == 200) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.common.PhoneUtils;
-import com.renvefen.braberio.common.Utils;
+import com.renvefen.braberio.common.imageutils.crop.Utils;
 
 public class CustomDialog extends ProgressDialog implements DialogInterface.OnShowListener {
 	private Context mContext;

@@ -16,11 +16,11 @@ import com.renvefen.braberio.R;
 import com.renvefen.entity.ConfigItem;
 import com.renvefen.braberio.app.entity.DefaultEBI;
 import com.renvefen.braberio.common.DateUtil;
-import com.renvefen.braberio.common.Utils;
+import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.common.Validation;
 import com.renvefen.braberio.db.TableConst;
 import com.renvefen.braberio.imageutils.crop.ImageCropHandler;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.RegisterActivity;
 
 import de.greenrobot.event.EventBus;
@@ -65,9 +65,9 @@ public class RegPage0 extends LibLinearLayout {
         LayoutInflater.from(mContext).inflate(R.layout.reg_pager0, this);
         mHeadImage = $(R.id.imageView15);
         mNickName = $(R.id.editText1);
-        mNickName.setText(UserLogonInfo.getRegisterUsername());
+        mNickName.setText(LoginUserInfo.getRegisterUsername());
         mBirth = $(R.id.editText2);
-        mBirth.setText(UserLogonInfo.getRegisterBirthday());
+        mBirth.setText(LoginUserInfo.getRegisterBirthday());
         mIntentGroup = $(R.id.intent_group);
         mNext = $(R.id.next);
         mSexGroup = $(R.id.sex_group);

@@ -11,10 +11,10 @@ import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
 import com.renvefen.entity.http.Result;
-import com.renvefen.braberio.common.GsonUtils;
-import com.renvefen.braberio.common.Utils;
+import com.renvefen.common.GsonHolder;
+import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.common.Validation;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.ui.activity.RegisterActivity;
@@ -52,9 +52,9 @@ public class RegPage1 extends LibLinearLayout {
         mContext = (RegisterActivity) context;
         LayoutInflater.from(mContext).inflate(R.layout.reg_pager1, this);
         mPhone = $(R.id.editText1);
-        mPhone.setText(UserLogonInfo.getRegisterPhone());
+        mPhone.setText(LoginUserInfo.getRegisterPhone());
         mPass = $(R.id.editText2);
-        mPass.setText(UserLogonInfo.getRegisterPassword());
+        mPass.setText(LoginUserInfo.getRegisterPassword());
         mNext = $(R.id.next);
         // 下一页
         mNext.setOnClickListener(new OnClickListener() {
@@ -120,7 +120,7 @@ public class RegPage1 extends LibLinearLayout {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 Type type = new TypeToken<Result<?>>() {}.getType();
-                Result<?> result = GsonUtils.getGson().a(t, type);
+                Result<?> result = GsonHolder.getGson().fromJson(t, type);
                 if (result.code == 200) {
                     if (mContext.viewPager.getCurrentItem() == 1) {
                         mContext.viewPager.setCurrentItem(mContext.viewPager.getCurrentItem() + 1);

@@ -16,14 +16,14 @@ import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.RegUserInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.common.CountDown;
-import com.renvefen.braberio.common.GsonUtils;
+import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.LOG;
 import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.UMStatis;
-import com.renvefen.braberio.common.Utils;
+import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.model.LoginModelImpl;
 import com.renvefen.braberio.model.Model;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.ui.activity.MainTabActivity;
@@ -163,7 +163,7 @@ public class RegPage2 extends LibLinearLayout {
                 super.onSuccess(t);
                 hideDialog();
                 Type type = new TypeToken<Result<RegUserInfo>>() {}.getType();
-                Result<RegUserInfo> result = GsonUtils.getGson().a(t, type);
+                Result<RegUserInfo> result = GsonHolder.getGson().fromJson(t, type);
                 if (result.code == 200) {
                     UMStatis.UMStatistics(1014, UMStatis.UMStatisticsValues.SUCC,
                             mContext);
@@ -175,9 +175,9 @@ public class RegPage2 extends LibLinearLayout {
                     registLoginInfo.password = mContext.registData.pass;
                     registLoginInfo.sessionId = result.body.msgNotReadCount;
                     registLoginInfo.userId = result.body.userId;
-                    UserLogonInfo.saveUser(registLoginInfo);
-                    UserLogonInfo.setBindingPhone(mContext.registData.phone);
-                    UserLogonInfo.setIsBinding(true);
+                    LoginUserInfo.saveUser(registLoginInfo);
+                    LoginUserInfo.setBindingPhone(mContext.registData.phone);
+                    LoginUserInfo.setIsBinding(true);
 
                     mContext.page0.mNickName.setText("");
                     mContext.page0.mBirth.setText("");
@@ -247,7 +247,7 @@ public class RegPage2 extends LibLinearLayout {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                Result<?> result = GsonUtils.getGson().a(t, Result.class);
+                Result<?> result = GsonHolder.getGson().fromJson(t, Result.class);
                 if (result.code == 200) {
                     new LoginModelImpl().autoLogin(new Model.Callback<Object>() {
 
@@ -294,7 +294,7 @@ public class RegPage2 extends LibLinearLayout {
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
-                        GsonUtils.getGson().a(t, Result.class);
+                        GsonHolder.getGson().fromJson(t, Result.class);
                     }
 
                 });

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.imageutils.crop.ImageCropHandler;
-import com.renvefen.braberio.model.UserLogonInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.AlbumActivity;
 import com.renvefen.braberio.ui.activity.PersonAlbumActivity;
 
@@ -189,7 +189,7 @@ public class UploadPopupWindow {
 
 		// The output goes to cropImage<userId>/icon.jpg on external storage, per user. Any old
 		// file is deleted first so a stale crop cannot be read back.
-		File file = new File(Environment.getExternalStorageDirectory() + "/cropImage" + UserLogonInfo.getUserId() + "/", "icon.jpg");
+		File file = new File(Environment.getExternalStorageDirectory() + "/cropImage" + LoginUserInfo.getUserId() + "/", "icon.jpg");
 
 		if (file.exists()) {
 			file.delete();
@@ -224,7 +224,7 @@ public class UploadPopupWindow {
 	public void resizeImage2(Uri URL, int X, int Y, String fileName) {
 
 		File file = new File(Environment
-				.getExternalStorageDirectory() + "/cropImage" + UserLogonInfo.getUserId() + "/", fileName);
+				.getExternalStorageDirectory() + "/cropImage" + LoginUserInfo.getUserId() + "/", fileName);
 
 		if (file.exists()) {
 			file.delete();
@@ -307,7 +307,7 @@ public class UploadPopupWindow {
 
 	public void CreateFile() {
 
-		File createFile = new File(Environment.getExternalStorageDirectory() + "/cropImage" + UserLogonInfo.getUserId() + "/");
+		File createFile = new File(Environment.getExternalStorageDirectory() + "/cropImage" + LoginUserInfo.getUserId() + "/");
 		if (!createFile.exists()) {
 			createFile.mkdir();
 		}

@@ -10,7 +10,7 @@ import com.renvefen.braberio.api.impl.PermissionRequest;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.common.phone.MyPhoneUtil;
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.config.RequestParamsHelper;
@@ -50,7 +50,7 @@ public class VipPermissionPresenterImpl extends VipPermissionPresenter {
         // The event tag is the same key as the URL, so onSuccess can tell which request answered.
         bean.setEvent_tag(ApiParamNames.vipPrivilegeExtraction);
         bean.setUrl(UrlKeyResolver.getInstance().resolve(ApiParamNames.vipPrivilegeExtraction));
-        bean.setParams(RequestParamsHelper.getInstance().toRequestParams(MyPhoneUtil.getCommonMapParams(), params));
+        bean.setParams(RequestParamsHelper.getInstance().toRequestParams(PhoneUtils.getCommonMapParams(), params));
 
         model.fetchPermissions(bean, this);
     }
@@ -66,7 +66,7 @@ public class VipPermissionPresenterImpl extends VipPermissionPresenter {
         // This tag routes the reply to the is_vip branch in onSuccess.
         bean.setEvent_tag(ApiParamNames.vipQuery);
         bean.setUrl(UrlKeyResolver.getInstance().resolve(ApiParamNames.vipQuery));
-        bean.setParams(RequestParamsHelper.getInstance().toRequestParams(MyPhoneUtil.getCommonMapParams(), params));
+        bean.setParams(RequestParamsHelper.getInstance().toRequestParams(PhoneUtils.getCommonMapParams(), params));
 
         model.fetchPermissions(bean, this);
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.logging.config.DebugLog;
 import com.renvefen.braberio.common.PhoneUtils;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.widget.PicturePickerPopup;
 
@@ -162,8 +162,8 @@ public class CropUtils {
 					// of the screen and written back over it. A 1080x1920 screen gives bounds of
 					// 756x1344.
 					Bitmap bitmap = ImageUtils.createImageThumbnail(mFileTemp.getPath(), 
-							(int)(PhoneUtils.displayWidth(ApplicationInitializer.mContext) * 0.7f),
-							(int)(PhoneUtils.displayHeight(ApplicationInitializer.mContext) * 0.7f));
+							(int)(PhoneUtils.displayWidth(LoadInitApplication.mContext) * 0.7f),
+							(int)(PhoneUtils.displayHeight(LoadInitApplication.mContext) * 0.7f));
 					ImageUtils.saveBitmap(mFileTemp, bitmap);
 					startCropImage(activity, selectImage);
 				} catch (Exception e) {
@@ -176,8 +176,8 @@ public class CropUtils {
 					// A camera photo is scaled to 50% of the screen, so 1080x1920 gives 540x960. A
 					// null bitmap ends handling without cropping.
 					Bitmap bitmap = ImageUtils.createImageThumbnail(mFileTemp.getPath(), 
-							(int)(PhoneUtils.displayWidth(ApplicationInitializer.mContext) * 0.5f),
-							(int)(PhoneUtils.displayHeight(ApplicationInitializer.mContext) * 0.5f));
+							(int)(PhoneUtils.displayWidth(LoadInitApplication.mContext) * 0.5f),
+							(int)(PhoneUtils.displayHeight(LoadInitApplication.mContext) * 0.5f));
 					if(bitmap == null){
 						DebugLog.d("REQUEST_CODE_TAKE_PICTURE", ""+bitmap);
 						return ;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.logging.config.DebugLog;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.braberio.app.ApplicationInitializer;
+import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.entity.Province;
 import com.renvefen.braberio.common.PATH;
 import com.renvefen.braberio.constant.Constants;
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static helpers. Several read global state, namely ApplicationInitializer.mContext and
+ * Static helpers. Several read global state, namely LoadInitApplication.mContext and
  * Constants.LASTCLICKTIME, rather than only their arguments.
  */
 public class Utils {
@@ -94,7 +94,7 @@ public class Utils {
     public static String getFromAssets(String fileName) {
         String Result = "";
         try {
-            InputStreamReader inputReader = new InputStreamReader(ApplicationInitializer.mContext.getResources().getAssets().open(fileName));
+            InputStreamReader inputReader = new InputStreamReader(LoadInitApplication.mContext.getResources().getAssets().open(fileName));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             // readLine drops line terminators, so lines are joined with no separator. Any failure,
@@ -115,7 +115,7 @@ public class Utils {
     public static String getFromRaw(int resourceId) {
         String Result = "";
         try {
-            InputStreamReader inputReader = new InputStreamReader(ApplicationInitializer.mContext.getResources().openRawResource(resourceId));
+            InputStreamReader inputReader = new InputStreamReader(LoadInitApplication.mContext.getResources().openRawResource(resourceId));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             // Lines are joined the same way as in getFromAssets, with no line breaks. Any failure

@@ -1,34 +1,23 @@
-package com.renvefen.braberio.model;
+package com.renvefen.braberio.common.loginuserinfo;
 
-import com.google.gson.reflect.TypeToken;
+import android.location.Location;
+
 import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.app.data.UserDataCleaner;
 import com.renvefen.braberio.app.entity.LocEntity;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
-import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.SearchCondition;
-import com.renvefen.braberio.http.HttpRequest;
-import com.renvefen.braberio.http.HttpCallback;
-import com.renvefen.braberio.common.AppConfig;
-import com.renvefen.braberio.common.CallBack;
-import com.renvefen.braberio.common.GsonUtils;
-import com.renvefen.braberio.common.SharedPreferenceUtils;
-import com.renvefen.braberio.ui.activity.ComplinfoActivity;
-import com.renvefen.braberio.ui.activity.MainTabActivity;
-import com.renvefen.braberio.ui.activity.SplashActivity;
-import com.renvefen.braberio.ui.activity.StartActivity;
-import com.renvefen.braberio.ui.base.BaseActivity;
-
-import java.lang.reflect.Type;
-import java.util.HashMap;
-import java.util.Map;
+import com.renvefen.braberio.app.entity.UserDetails;
+import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
+import com.renvefen.braberio.greendao.db.DBManage;
+import com.renvefen.common.UrlSelector;
 
 /**
  * 用户登录信息管理类
  */
 
-public class UserLogonInfo {
+public class LoginUserInfo {
 
     private static final String SP_LOGINFO = "PASSWORD";
 
@@ -104,12 +93,6 @@ public class UserLogonInfo {
 
     }
 
-    public static void messageInit() {
-
-        AppConfig.checkNewMessages();
-
-    }
-
     public static boolean checkLogin() {
 
         return getUserType() == 1001;
@@ -181,6 +164,49 @@ public class UserLogonInfo {
 
     public static int getVisitSex() {
         return VISIT_SEX;
+    }
+
+    /** Keeps the login in the login table (greenDAO) as the newest one; getOldUserid reads it back. */
+    public static void saveLoginInfo(LoginInfo loginInfo) {
+        loginInfo.loginTime = System.currentTimeMillis();
+        DBManage.getInstance(ApplicationEx.appContext).getLoginInfoDB().insertOrUpdate(loginInfo);
+    }
+
+    /** The user id of the member who signed in last on this device, or null. */
+    public static String getOldUserid() {
+        LoginInfo last = DBManage.getInstance(ApplicationEx.appContext).getLoginInfoDB().getLoginByTime();
+        return last != null ? last.getUserId() : null;
+    }
+
+    public static UserDetails getUserDetails() {
+        PersonInfo personInfo = getUserInfo();
+        return personInfo != null ? personInfo.userinfo : null;
+    }
+
+    public static boolean getUserVIP() {
+        UserDetails details = getUserDetails();
+        return details != null && details.vip != null && details.vip == 1;
+    }
+
+    /** A reachable address of the server named by key (url_lp_author_msc, ...), or null. */
+    public static String getUrl(String key) {
+        return UrlSelector.resolveUrl(key);
+    }
+
+    public static Location getmLocation() {
+        return position != null ? position.location : null;
+    }
+
+    public static Double getLatitude() {
+        return getmLocation() != null ? getmLocation().getLatitude() : null;
+    }
+
+    public static Double getlongitude() {
+        return getmLocation() != null ? getmLocation().getLongitude() : null;
+    }
+
+    public static String getCity() {
+        return position != null && position.mCity != null ? position.mCity.cityName : null;
     }
 
     public static interface OnLogOutListener {
@@ -298,49 +324,6 @@ public class UserLogonInfo {
         SharedPreferenceUtils.setObject(SEARCHCODITION, searchcondition);
     }
 
-
-    public static void checkComplInfo(final BaseActivity context, final CallBack callback) {
-
-        Map<String, String> params = new HashMap<String, String>();
-        new HttpRequest("http://service.example/lp-bus-msc/f_108_13_1.service", params, new HttpCallback() {
-
-            @Override
-            public final void onSuccess(String t) {
-                super.onSuccess(t);
-
-                Type retType = new TypeToken<Result<PersonInfo>>() {
-                }.getType();
-                Result<PersonInfo> result = GsonUtils.getGson().fromJson(t, retType);
-                if (result != null) {
-
-                    if (result != null && result.code == 200) {
-                        if (result.body != null && result.body.userinfo==null) {
-                            context.openActivity(ComplinfoActivity.class);
-                            context.finish();
-                        } else {
-                            AppConfig.checkNewMessages();
-                            if (!(ApplicationEx.getCurrentActivity() instanceof MainTabActivity)) {
-                                context.openActivity(MainTabActivity.class);
-                                context.finish();
-                            }
-                            if (context instanceof SplashActivity) {
-                                context.finish();
-                            }
-                        }
-                    }
-
-
-                } else {
-                    context.openActivity(StartActivity.class);
-                    context.finish();
-                }
-                if (callback != null)
-
-                    callback.onCallBack(result);
-            }
-        }).execute();
-
-    }
 
     public static boolean isVip(){
         return SharedPreferenceUtils.getBoolean("ISVIP", false);
