@@ -47,8 +47,12 @@ public class AppServer {
 
     private EventLoopGroup group;
     private Channel imChannel;
+    /** The HTTP services (AppHttp); each area adds its own. */
+    final AppHttp http = new AppHttp();
 
-    public void start() throws InterruptedException {
+    public void start() throws InterruptedException, java.io.IOException {
+        new AccountService(this).addTo(http);
+        http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
                 .childHandler(new ChannelInitializer<SocketChannel>() {
@@ -64,6 +68,7 @@ public class AppServer {
     }
 
     public void stop() {
+        http.stop();
         if (imChannel != null) {
             imChannel.close().syncUninterruptibly();
             group.shutdownGracefully().syncUninterruptibly();
@@ -72,6 +77,11 @@ public class AppServer {
 
     public String getHost() {
         return "127.0.0.1";
+    }
+
+    /** The base address of the HTTP services, ending in "/". */
+    public String getHttpUrl() {
+        return http.getUrl();
     }
 
     public int getImPort() {

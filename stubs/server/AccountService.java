@@ -1,0 +1,162 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Part of the stand-in for the app's own backend (see AppServer): the services of the start
+ * path. The URL table (f_101_10_1) names this server for every service host; the version check
+ * (f_104_10_1) offers the version the client runs, so no update; quick register (f_119_11_1)
+ * makes a member of the chosen sex with a new user name and password; login (f_119_12_1) checks
+ * them and opens a session; personal details (f_108_13_1), welcome news (f_119_11_2) and the
+ * keep-alive (f_120_10_1) answer the member of p2; point statistics (f_102_10_1, plain) counts.
+ * Members are AppServer's, so the IM socket knows them too.
+ */
+class AccountService {
+
+    /** Quick registration marks members of this type: they have no photo yet. */
+    static final int QUICK_USER = 1001;
+
+    private final AppServer server;
+    private final AtomicLong nextId = new AtomicLong(100001);
+    final Map<String, Integer> points = new HashMap<String, Integer>();
+
+    AccountService(AppServer server) {
+        this.server = server;
+    }
+
+    void addTo(AppHttp http) {
+        http.add("f_101_10_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                return urlTable(server.http.getUrl());
+            }
+        });
+        http.add("f_104_10_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                JSONObject version = new JSONObject();
+                version.put("versionCode", parseInt(request.get("m5")));
+                version.put("versionName", request.get("m6"));
+                version.put("forceUpdate", 0);
+                return AppHttp.ok(version);
+            }
+        });
+        http.add("f_119_11_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                return register(request.get("sex"), request.get("a151"));
+            }
+        });
+        http.add("f_119_12_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                return login(request.get("userName"), request.get("password"));
+            }
+        });
+        http.add("f_108_13_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                Map<String, Object> user = server.users.get(String.valueOf(request.get("p2")));
+                if (user == null) {
+                    return AppHttp.reply(1001, "unknown user", null);
+                }
+                JSONObject person = new JSONObject();
+                JSONObject details = new JSONObject(user);
+                details.remove("password");
+                details.remove("sessionId");
+                person.put("userinfo", details);
+                person.put("photoList", new JSONArray());
+                person.put("attenFlag", false);
+                return AppHttp.ok(person);
+            }
+        });
+        http.add("f_119_11_2", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                Map<String, Object> user = server.users.get(String.valueOf(request.get("p2")));
+                return user == null ? AppHttp.reply(1001, "unknown user", null)
+                        : AppHttp.reply(200, "Welcome, " + user.get("nickName"), null);
+            }
+        });
+        http.add("f_120_10_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                boolean known = server.users.containsKey(String.valueOf(request.get("p2")));
+                return known ? AppHttp.ok(null) : AppHttp.reply(1001, "unknown user", null);
+            }
+        });
+        http.addPlain("f_102_10_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                synchronized (points) {
+                    String type = request.get("pointType");
+                    points.put(type, points.containsKey(type) ? points.get(type) + 1 : 1);
+                }
+                return AppHttp.ok(null);
+            }
+        });
+    }
+
+    /** Every service host of the client's URL table points at base. */
+    static JSONObject urlTable(String base) {
+        JSONArray table = new JSONArray();
+        for (String code : new String[]{"url_lp_author_msc", "url_lp_bus_msc", "url_lp_file_msc",
+                "url_lp_upgrade_msc", "url_lp_h5_msc", "url_lp_pay_msc"}) {
+            JSONObject item = new JSONObject();
+            item.put("enumCode", code);
+            item.put("enumName", code);
+            item.put("enumValue", base);
+            JSONArray items = new JSONArray();
+            items.add(item);
+            JSONObject entry = new JSONObject();
+            entry.put("enumCode", code);
+            entry.put("dataList", items);
+            table.add(entry);
+        }
+        return AppHttp.ok(table);
+    }
+
+    JSONObject register(String sex, String imei) {
+        if (!"1".equals(sex) && !"2".equals(sex)) {
+            return AppHttp.reply(1004, "choose a sex", null);
+        }
+        String userId = String.valueOf(nextId.getAndIncrement());
+        Map<String, Object> user = new HashMap<String, Object>();
+        user.put("userId", userId);
+        user.put("userName", "u" + userId);
+        user.put("password", UUID.randomUUID().toString().substring(0, 8));
+        user.put("nickName", "u" + userId);
+        user.put("sex", Integer.parseInt(sex));
+        user.put("userType", QUICK_USER);
+        user.put("imei", imei);
+        server.putUser(user);
+        return login((String) user.get("userName"), (String) user.get("password"));
+    }
+
+    JSONObject login(String userName, String password) {
+        for (Map<String, Object> user : server.users.values()) {
+            if (String.valueOf(user.get("userName")).equals(userName)) {
+                if (!String.valueOf(user.get("password")).equals(password)) {
+                    return AppHttp.reply(1003, "wrong password", null);
+                }
+                user.put("sessionId", UUID.randomUUID().toString());
+                JSONObject info = new JSONObject();
+                info.put("userId", user.get("userId"));
+                info.put("sessionId", user.get("sessionId"));
+                info.put("sex", String.valueOf(user.get("sex")));
+                info.put("name", userName);
+                info.put("pwd", password);
+                info.put("userName", userName);
+                info.put("password", password);
+                return AppHttp.ok(info);
+            }
+        }
+        return AppHttp.reply(1001, "unknown user", null);
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.renvefen.braberio.common.json.DataFieldMap;
+import com.renvefen.common.crypto.StringCipher;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The HTTP front of the replacement backend (part of the stand-in for the app's own server, see
+ * AppServer). Every call is a POST (or GET) to a path ending in f_a_b_c.service; its form fields
+ * use the short request keys aNNN (the field of bNNN in DataFieldMap) beside p1 (session) and
+ * p2 (user id). The answer is the envelope {code, msg, body} with the field names written as the
+ * short response keys bNNN, encrypted with the client's StringCipher unless the service answers
+ * in plain text. Any other path answers 200, which is what the client's URL ping looks for.
+ */
+public class AppHttp {
+
+    /** Answers one service: the request's fields under the app's names, the reply envelope. */
+    public interface Service {
+        JSONObject answer(Map<String, String> request);
+    }
+
+    private static final Pattern SERVICE = Pattern.compile("(f_\\d+_\\d+_\\d+)\\.service");
+    /** Field name to response key, the first key in DataFieldMap that maps to the name. */
+    private static final Map<String, String> KEYS = new HashMap<String, String>();
+
+    static {
+        Map<Integer, String> byNumber = new TreeMap<Integer, String>();
+        for (String key : DataFieldMap.FIELDS.keySet()) {
+            if (key.startsWith("b")) {
+                byNumber.put(Integer.parseInt(key.substring(1)), key);
+            }
+        }
+        for (String key : byNumber.values()) {
+            String name = DataFieldMap.FIELDS.get(key);
+            if (!KEYS.containsKey(name)) {
+                KEYS.put(name, key);
+            }
+        }
+    }
+
+    private final Map<String, Service> services = new ConcurrentHashMap<String, Service>();
+    /** Services whose answer goes out unencrypted (the client turns decryption off for them). */
+    private final Map<String, Boolean> plain = new ConcurrentHashMap<String, Boolean>();
+    private HttpServer http;
+
+    public void add(String name, Service service) {
+        services.put(name, service);
+    }
+
+    public void addPlain(String name, Service service) {
+        add(name, service);
+        plain.put(name, true);
+    }
+
+    public void start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        http.start();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    /** The base address the client's URL settings take, ending in "/". */
+    public String getUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public static JSONObject ok(Object body) {
+        return reply(200, "ok", body);
+    }
+
+    public static JSONObject reply(int code, String msg, Object body) {
+        JSONObject result = new JSONObject();
+        result.put("code", code);
+        result.put("msg", msg);
+        result.put("body", body);
+        return result;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Matcher m = SERVICE.matcher(exchange.getRequestURI().getPath());
+        boolean isService = m.find();
+        Service service = isService ? services.get(m.group(1)) : null;
+        String text = "ok";
+        int status = 200;
+        if (isService && service == null) {
+            text = "no such service";
+            status = 404;
+        } else if (isService) {
+            Map<String, String> request = new HashMap<String, String>();
+            readForm(exchange.getRequestURI().getRawQuery(), request);
+            readForm(new String(readAll(exchange.getRequestBody()), "UTF-8"), request);
+            text = JSON.toJSONString(toKeys(service.answer(request)));
+            if (!plain.containsKey(m.group(1))) {
+                text = StringCipher.getInstance().encrypt(text);
+            }
+        }
+        byte[] bytes = text.getBytes("UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    /** Reads url-encoded fields, naming each aNNN key after the field of bNNN. */
+    private static void readForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            String name = key.matches("a\\d+") ? DataFieldMap.FIELDS.get("b" + key.substring(1)) : null;
+            if (name == null) {
+                name = DataFieldMap.FIELDS.containsKey(key) ? DataFieldMap.FIELDS.get(key) : key;
+            }
+            into.put(name, value);
+        }
+    }
+
+    /** A copy of the tree with each field name written as its response key. */
+    private static Object toKeys(Object value) {
+        if (value instanceof Map) {
+            JSONObject out = new JSONObject();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                String name = String.valueOf(e.getKey());
+                out.put(KEYS.containsKey(name) ? KEYS.get(name) : name, toKeys(e.getValue()));
+            }
+            return out;
+        }
+        if (value instanceof Iterable) {
+            JSONArray out = new JSONArray();
+            for (Object o : (Iterable<?>) value) {
+                out.add(toKeys(o));
+            }
+            return out;
+        }
+        return value;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
