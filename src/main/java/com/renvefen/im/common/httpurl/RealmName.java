@@ -20,13 +20,15 @@ public class RealmName {
 	private String ROOT_FILE= "/lp-file-msc/";
 
 	/**
-	 * The IM socket's address: settings, assignable at run time like IDNUrl.CHECKOUT_URL, so a run
-	 * points them at its own server.
+	 * The IM socket's address: settings, from the system properties braberio.im.host and
+	 * braberio.im.port when set (the start command and the tests point them at the replacement
+	 * server), and assignable at run time like IDNUrl.CHECKOUT_URL.
 	 */
-	public static String REALM_IM_SERVICE = "im.service.example";
-	public static int REALM_IM_PORT = 9066;
+	public static String REALM_IM_SERVICE = System.getProperty("braberio.im.host", "im.service.example");
+	public static int REALM_IM_PORT = Integer.getInteger("braberio.im.port", 9066);
 
-	public static String REALM_IM_FILE_SERVICE = "http://imfile.service.example/";
+	/** The IM file host, from the system property braberio.server when set (see UrlConfig). */
+	public static String REALM_IM_FILE_SERVICE = System.getProperty("braberio.server", "http://imfile.service.example/");
 	private String ROOT_IM_FILE = "im-file-msc/";
 
 	public static RealmName getInstance() {
