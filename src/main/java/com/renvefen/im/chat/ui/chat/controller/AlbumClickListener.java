@@ -44,7 +44,7 @@ class AlbumClickListener implements View.OnClickListener {
                         presenter.showUnlockTip();
                         return;
                     }
-                    ObjectPrefs.putString3("isRobotNote", presenter.chatUserId);
+                    ObjectPrefs.putString("isRobotNote", presenter.chatUserId);
                 } else {
                     // Any other user type is blocked while gated.
                     if (!ObjectPrefs.getBoolean("chat_PermissionInfo", false)) {

@@ -52,7 +52,7 @@ class SendClickListener implements View.OnClickListener {
                             presenter.showUnlockTip();
                             return;
                         }
-                        ObjectPrefs.putString3("isRobotNote", presenter.chatUserId);
+                        ObjectPrefs.putString("isRobotNote", presenter.chatUserId);
                     } else {
                         if (!ObjectPrefs.getBoolean("chat_PermissionInfo", false)) {
                             presenter.showUnlockTip();

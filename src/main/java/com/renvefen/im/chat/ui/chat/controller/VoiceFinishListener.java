@@ -53,7 +53,7 @@ class VoiceFinishListener implements AudioRecordButton.AudioFinishRecorderListen
                         presenter.showUnlockTip();
                         return;
                     }
-                    ObjectPrefs.putString3("isRobotNote", presenter.chatUserId);
+                    ObjectPrefs.putString("isRobotNote", presenter.chatUserId);
                 } else {
                     if (!ObjectPrefs.getBoolean("chat_PermissionInfo", false)) {
                         presenter.showUnlockTip();
