@@ -9,7 +9,7 @@ import com.renvefen.braberio.R;
 import com.renvefen.braberio.presenter.OpenVipPresenter;
 import com.renvefen.braberio.presenter.impl.OpenVipPresenterImpl;
 import com.renvefen.braberio.ui.activity.base.BaseTitleBarActivity;
-import com.renvefen.braberio.ui.widget.RoundImageView;
+import com.renvefen.widget.library.loadingview.UserPageRoundView;
 
 /**
  * 开通vip
@@ -20,7 +20,7 @@ public class OpenVipActivity extends BaseTitleBarActivity {
      */
     private OpenVipPresenter presenter;
     public ImageView topBgImage;
-    public RoundImageView userIcon;  //用户的头像
+    public UserPageRoundView userIcon;  //用户的头像
     public TextView userNameText;   //用户的昵称
     public TextView isVipText;      //是否开通VIP
     public TextView vipPackageText; //VIP套餐
@@ -37,7 +37,7 @@ public class OpenVipActivity extends BaseTitleBarActivity {
     public void initTitleBarData() {
         presenter = new OpenVipPresenterImpl(this);
         topBgImage=(ImageView)findViewById(R.id.top_bg);
-        userIcon = (RoundImageView) findViewById(R.id.uerIcon);
+        userIcon = (UserPageRoundView) findViewById(R.id.uerIcon);
         userNameText = (TextView) findViewById(R.id.userName);
         vipIcon = (ImageView) findViewById(R.id.vipicon);
         isVipText = (TextView) findViewById(R.id.isVip);

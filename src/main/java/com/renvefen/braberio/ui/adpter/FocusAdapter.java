@@ -13,7 +13,7 @@ import com.renvefen.braberio.R;
 import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.ui.activity.PersonFocusActivity;
-import com.renvefen.braberio.ui.widget.RoundImageView;
+import com.renvefen.widget.library.loadingview.UserPageRoundView;
 import com.renvefen.braberio.util.StringHelper;
 
 import java.io.Serializable;
@@ -59,7 +59,7 @@ public class FocusAdapter extends BaseAdapter{
         if (convertView == null) {
             holder = new FocusViewHolder(this);
             convertView = LayoutInflater.from(activity).inflate(R.layout.focus_item, null);
-            holder.icon = (RoundImageView) convertView.findViewById(R.id.person_icon);
+            holder.icon = (UserPageRoundView) convertView.findViewById(R.id.person_icon);
             holder.vipIcon = (ImageView) convertView.findViewById(R.id.linkmanvip_icon);
             holder.nickName = (TextView) convertView.findViewById(R.id.textView25);
             holder.age = (TextView) convertView.findViewById(R.id.items_age);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renvefen.braberio.ui.widget.RoundImageView;
+import com.renvefen.widget.library.loadingview.UserPageRoundView;
 
 /**
  * Cached views for one focus row, kept in the row's tag. timeLayout's visibility follows timeMode,
@@ -13,7 +13,7 @@ import com.renvefen.braberio.ui.widget.RoundImageView;
 public class FocusViewHolder {
     final FocusAdapter adapter;
 
-    RoundImageView icon;
+    UserPageRoundView icon;
 
     ImageView vipIcon;
 

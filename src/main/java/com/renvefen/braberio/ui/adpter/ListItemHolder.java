@@ -3,7 +3,7 @@ package com.renvefen.braberio.ui.adpter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renvefen.braberio.ui.widget.RoundImageView;
+import com.renvefen.widget.library.loadingview.UserPageRoundView;
 
 /**
  * Row views cached in the convertView tag. markView shows the recommendation reason, and
@@ -11,7 +11,7 @@ import com.renvefen.braberio.ui.widget.RoundImageView;
  */
 class ListItemHolder {
     final RecommendListAdapter adapter;
-    RoundImageView photoView; /*用户头像*/
+    UserPageRoundView photoView; /*用户头像*/
     TextView nameView; /* 用户名称*/
     TextView birthView; /*用户年龄*/
     TextView heightView;

@@ -12,7 +12,7 @@ import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.impl.UserInfoApiImpl;
 import com.renvefen.braberio.app.entity.SpecialRecommendation;
 import com.renvefen.braberio.common.string.StringUtils;
-import com.renvefen.braberio.ui.widget.RoundImageView;
+import com.renvefen.widget.library.loadingview.UserPageRoundView;
 import com.renvefen.braberio.util.StringHelper;
 
 import java.io.Serializable;
@@ -97,7 +97,7 @@ public class RecommendListAdapter extends BaseAdapter {
             holder = new ListItemHolder(this);
             convertView = View.inflate(context,
                     R.layout.layout_recommend_listview_item, null);
-            holder.photoView = (RoundImageView) convertView
+            holder.photoView = (UserPageRoundView) convertView
                     .findViewById(R.id.listview_user_pic);
             holder.touchView = (ImageView) convertView
                     .findViewById(R.id.listview_user_touch);

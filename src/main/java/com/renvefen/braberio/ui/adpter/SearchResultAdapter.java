@@ -14,7 +14,7 @@ import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.greendao.db.ConfigItem;
 import com.renvefen.braberio.greendao.db.DBManage;
-import com.renvefen.braberio.ui.widget.RoundImageView;
+import com.renvefen.widget.library.loadingview.UserPageRoundView;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class SearchResultAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new SearchItemHolder(this);
             convertView = View.inflate(context, R.layout.search_listview_item, null);
-            holder.photoView = (RoundImageView) convertView.findViewById(R.id.search_listview_user_img);
+            holder.photoView = (UserPageRoundView) convertView.findViewById(R.id.search_listview_user_img);
             holder.vipView = (ImageView) convertView.findViewById(R.id.search_listview_user_vip);
             holder.nameView = (TextView) convertView.findViewById(R.id.search_listview_user_name);
             holder.birthView = (TextView) convertView.findViewById(R.id.search_listview_user_birth);

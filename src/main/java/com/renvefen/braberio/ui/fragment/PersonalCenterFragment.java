@@ -13,7 +13,7 @@ import com.renvefen.braberio.presenter.PersonPresenter;
 import com.renvefen.braberio.presenter.impl.PersonPresenterImpl;
 import com.renvefen.braberio.ui.fragment.base.AppFragment;
 import com.renvefen.braberio.ui.widget.DampView;
-import com.renvefen.braberio.ui.widget.RoundImageView;
+import com.renvefen.widget.library.loadingview.UserPageRoundView;
 import com.renvefen.widget.library.loadingview.LoadingLayout;
 
 public class PersonalCenterFragment extends AppFragment {
@@ -51,7 +51,7 @@ public class PersonalCenterFragment extends AppFragment {
     public View visitorView;
 
     /* 用户头像 */
-    public RoundImageView iconImage;
+    public UserPageRoundView iconImage;
 
     /* vip小图标 */
     public ImageView vipIcon;
@@ -115,7 +115,7 @@ public class PersonalCenterFragment extends AppFragment {
         myselfView = contentView.findViewById(R.id.person_myself);
         vipView = contentView.findViewById(R.id.person_vip);
         visitorView = contentView.findViewById(R.id.person_visitor);
-        iconImage = (RoundImageView) contentView.findViewById(R.id.person_icon);
+        iconImage = (UserPageRoundView) contentView.findViewById(R.id.person_icon);
         nameText = (TextView) contentView.findViewById(R.id.person_name);
         idCodeText = (TextView) contentView.findViewById(R.id.person_idCode);
         vipIcon = (ImageView) contentView.findViewById(R.id.vip_icon);

@@ -1,5 +1,6 @@
 package com.renvefen.braberio.ui.widget;
 
+import com.renvefen.widget.library.loadingview.UserPageRoundView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ public class PersonDateFrag0 extends LinearLayout {
 
 	private PersonDateFrag0Presenter presenter;
 	
-	public RoundImageView   icon;
+	public UserPageRoundView   icon;
 	public TextView  iconStatusText,nickname,idText,sexText,addressSelect,xinzhuoSelect,
 			bloodTypeSelect,heightSelect,weightSelect,educationSelect,
 			professionalSelect,incomeSelect,birthdaySelect,qqAccount,
@@ -47,7 +48,7 @@ public class PersonDateFrag0 extends LinearLayout {
 		
 		updatePictureLayout = findViewById(R.id.alter_updatePicture);
 		nicknameLayout = findViewById(R.id.alter_nickname);
-		icon =(RoundImageView) findViewById(R.id.alter_icon);
+		icon =(UserPageRoundView) findViewById(R.id.alter_icon);
 		iconStatusLayout = findViewById(R.id.icon_status);
 		iconStatusText = (TextView) findViewById(R.id.icon_status_tv);
 		nickname = (TextView) findViewById(R.id.nickname);

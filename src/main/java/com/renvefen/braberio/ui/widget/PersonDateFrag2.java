@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.renvefen.braberio.R;
+import braberio.renvefen.com.mine.ui.widget.MyGridView;
 import com.renvefen.braberio.presenter.PersonDateFrag2Presenter;
 import com.renvefen.braberio.presenter.impl.PersonDateFrag2PresenterImpl;
 import com.renvefen.braberio.ui.activity.PersonDateActivity;

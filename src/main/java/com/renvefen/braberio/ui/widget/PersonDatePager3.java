@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.renvefen.braberio.R;
+import braberio.renvefen.com.mine.ui.widget.MyGridView;
 import com.renvefen.braberio.presenter.PersonDataListPresenter;
 import com.renvefen.braberio.presenter.PersonDatePager3Presenter;
 import com.renvefen.braberio.ui.activity.PersonDataActivity;

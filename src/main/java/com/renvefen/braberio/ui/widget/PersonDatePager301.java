@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.renvefen.braberio.R;
+import braberio.renvefen.com.mine.ui.widget.MyGridView;
 import com.renvefen.braberio.presenter.PersonDatePager301Presenter;
 import com.renvefen.braberio.presenter.PersonDataListPresenter;
 import com.renvefen.braberio.ui.activity.PersonDataActivity;

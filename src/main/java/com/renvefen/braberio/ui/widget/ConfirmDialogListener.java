@@ -1,0 +1,10 @@
+package com.renvefen.braberio.ui.widget;
+
+/**
+ * What the buttons of a {@link ConfirmDialog} call.
+ */
+public interface ConfirmDialogListener {
+    void onConfirm();
+
+    void onCancel();
+}
