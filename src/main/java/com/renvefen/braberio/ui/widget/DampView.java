@@ -19,6 +19,7 @@ public class DampView extends ScrollView {
     private float startY = -1;
     private int imageHeight;
     private int imageParamHeight;
+    private ValueAnimator springBackAnimator;
 
     public DampView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,13 +38,16 @@ public class DampView extends ScrollView {
         if (imageView != null) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    if (startY < 0) {
-                        startY = ev.getY();
+                    if (startY < 0 && (springBackAnimator == null || !springBackAnimator.isRunning())) {
                         imageHeight = imageView.getHeight();
                         imageParamHeight = imageView.getLayoutParams().height;
                     }
+                    // The pull is measured from where the content last reached its top.
+                    if (startY < 0 || getScrollY() > 0) {
+                        startY = ev.getY();
+                    }
                     float pull = ev.getY() - startY;
-                    if (getScrollY() == 0 && pull > 0) {
+                    if (pull > 0) {
                         setImageHeight(imageHeight + (int) (pull / 2));
                         return true;
                     }
@@ -69,16 +73,16 @@ public class DampView extends ScrollView {
     }
 
     private void springBack() {
-        ValueAnimator animator = ValueAnimator.ofInt(imageView.getHeight(), imageHeight);
-        animator.setDuration(200);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        springBackAnimator = ValueAnimator.ofInt(imageView.getHeight(), imageHeight);
+        springBackAnimator.setDuration(200);
+        springBackAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int height = (Integer) animation.getAnimatedValue();
                 setImageHeight(height == imageHeight ? imageParamHeight : height);
             }
         });
-        animator.start();
+        springBackAnimator.start();
     }
 
     @Override
