@@ -80,7 +80,7 @@ public class AppServer {
         http.stop();
         if (imChannel != null) {
             imChannel.close().syncUninterruptibly();
-            group.shutdownGracefully().syncUninterruptibly();
+            group.shutdownGracefully(0, 1, java.util.concurrent.TimeUnit.SECONDS).awaitUninterruptibly(5000);
         }
     }
 
