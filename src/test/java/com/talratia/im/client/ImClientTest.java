@@ -105,4 +105,19 @@ public class ImClientTest {
         assertEquals("login:200", eb.next());
         assertTrue(server.isOnline("1") && server.isOnline("2"));
     }
+
+    @Test
+    public void answeredHeartbeatsKeepAnIdleConnectionOpen() throws Exception {
+        Events ea = new Events();
+        ImOptions options = options(ea);
+        options.setWriterIdleTimeSeconds(1);
+        options.setPingTimes(1);
+        a = ImClient.getInstance();
+        assertTrue(a.init(options));
+        assertTrue(a.login(1L, "pa"));
+        assertEquals("connected", ea.next());
+        assertEquals("login:200", ea.next());
+        Thread.sleep(3500);
+        assertTrue(a.isOpen() && server.isOnline("1"));
+    }
 }
