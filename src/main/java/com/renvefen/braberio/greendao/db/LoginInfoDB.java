@@ -54,10 +54,11 @@ public class LoginInfoDB {
 
     public void insertOrUpdate(LoginInfo mLoginInfo) {
         // Nothing is written unless userId is non-blank. When a row with that userId exists,
-        // update matches by the entity's primary key, not by userId.
+        // it is updated under its own primary key.
         if (!StringUtils.isBlank(mLoginInfo.getUserId())) {
             LoginInfo old = getLoginById(mLoginInfo.getUserId());
             if (old != null) {
+                mLoginInfo.id = old.id;
                 updateLoingInfo(mLoginInfo);
             } else {
                 saveLoignInfo(mLoginInfo);

@@ -57,6 +57,9 @@ public class StoredSettingsAndLoginsTest {
 
         assertEquals("8", db.getLoginByTime().getUserId());
         assertEquals("name9", db.getLoginById("9").getUserName());
+
+        db.insertOrUpdate(login("7", 4000L));
+        assertEquals("7", db.getLoginByTime().getUserId());
         assertEquals(3, db.queryAll().size());
     }
 }
