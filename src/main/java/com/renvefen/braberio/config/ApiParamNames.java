@@ -86,7 +86,8 @@ public class ApiParamNames {
     public static String privilegeSix = "privilege_six";
     public static String privilegeSeven = "privilege_seven";
     public static String privilegeEight = "privilege_eight";
-    public static String accountPost = "account_post";
+    /** The screens read the answer of accountPost (the SMS code request) as smsVerificationCode. */
+    public static String accountPost = smsVerificationCode;
     public static String threadUserInfoQuery = "thread_userinfo_query";
     /** The third-party login screens read the answer of threadUserInfoQuery under this name. */
     public static String threadLoginInfo = threadUserInfoQuery;

@@ -193,8 +193,8 @@ public class ServiceUrls {
     /** The album call that sends a photo's id (a34): f_111_12_3, as UrlKeyMap gives albumSaveAlt. */
     public static final String serviceUrlAlbumRecommend = serviceUrl111_12_3;
 
-    /** 校验通行证号码 (f_119_10_1). */
-    public static final String serviceUrlAccount = serviceUrl119_10_1;
+    /** 获取短信验证码 (f_118_10_1): the phone number (a81) and the message type (a92). */
+    public static final String serviceUrlAccount = serviceUrl118_10_1;
 
     /** 通行证账号注册 (f_119_11_1), as UrlKeyMap gives registrationSystem. */
     public static final String serviceUrlRegistration = serviceUrl119_11_1;

@@ -221,7 +221,7 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
     }
 
     @Override
-    public void postAccount(String userName, String extra, BaseLoadedListener baseListener) {
+    public void loadPair(String userName, String extra, BaseLoadedListener baseListener) {
         AsyncBean fd = new AsyncBean();
         fd.setMethod(2);
         fd.setUrl(ServiceUrls.serviceUrlAccount);

@@ -75,8 +75,9 @@ public class LoginUserInfo {
      */
     public static void saveUser(LoginInfo loginInfo) {
         SharedPreferenceUtils.setObject(SP_USRLOGININFO, loginInfo);
-        SharedPreferenceUtils.setString(SP_USERNAME, loginInfo.name);
-        SharedPreferenceUtils.setString(SP_PASSWORD, loginInfo.pwd);
+        // The older screens fill name and pwd, the newer ones userName and password.
+        SharedPreferenceUtils.setString(SP_USERNAME, loginInfo.userName != null ? loginInfo.userName : loginInfo.name);
+        SharedPreferenceUtils.setString(SP_PASSWORD, loginInfo.password != null ? loginInfo.password : loginInfo.pwd);
         setUserType(1001);
     }
 
