@@ -3,7 +3,6 @@ package com.renvefen.braberio.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.app.entity.UrlEntity;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -19,13 +18,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import de.greenrobot.event.EventBus;
 
 /** The service addresses follow the server setting, and a reachable user-centre host is announced once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoadInitApplication.class)
 public class UrlConfigTest {
 
     private static HttpServer server;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.RoleInfo;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
@@ -16,11 +15,9 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** VIP rights come from the stored permission list of the signed-in member only. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoadInitApplication.class)
 public class VipManagerTest {
 
     private static VipPermissionInfo permissions(String userId, int roleCode) {

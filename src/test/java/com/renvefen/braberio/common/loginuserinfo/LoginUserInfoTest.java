@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.renvefen.braberio.app.LoadInitApplication;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.app.entity.UserDetails;
@@ -13,11 +12,9 @@ import com.renvefen.braberio.app.entity.UserDetails;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A login is kept (name, password, session, last user of the device) and logging out forgets it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoadInitApplication.class)
 public class LoginUserInfoTest {
 
     @Test
