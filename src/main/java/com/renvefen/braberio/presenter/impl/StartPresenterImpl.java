@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.b.a.b;
+import com.logging.config.DebugLog;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.renvefen.common.GsonHolder;
@@ -184,7 +184,7 @@ public class StartPresenterImpl extends StartPresenter implements View.OnClickLi
             Result<?> results = GsonHolder.getGson().fromJson(result.toString(), type);
             // Code 200 only logs the message; other codes show it when it is non-blank.
             if (results != null && results.code == 200) {
-                b.d("sentwelcom", results.msg);
+                DebugLog.d("sentwelcom", results.msg);
             } else if (results != null && !StringUtils.isBlank(results.msg)) {
                 mActivity.showToast(results.msg);
             }
