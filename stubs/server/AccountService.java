@@ -65,6 +65,7 @@ class AccountService {
                 JSONObject details = new JSONObject(user);
                 details.remove("password");
                 details.remove("sessionId");
+                details.remove("imei");
                 person.put("userinfo", details);
                 person.put("photoList", new JSONArray());
                 person.put("attenFlag", false);

@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.logging.config.DebugLog;
-import com.renvefen.common.http.constant.IDNUrl;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +41,20 @@ public class StartLauncher {
 
     private static AppServer server;
 
-    /** The one replacement server of this run; the client's base address points at it. */
-    public static synchronized AppServer server() throws Exception {
+    /**
+     * The one replacement server of this run. The app's server setting (UrlConfig.getServerUrl)
+     * points at it before Robolectric creates the Application.
+     */
+    @BeforeClass
+    public static synchronized void startServer() throws Exception {
         if (server == null) {
             server = new AppServer();
             server.start();
+            System.setProperty("braberio.server", server.getHttpUrl());
         }
-        // The app's own switch: with allowLog set, UrlConfig takes the check-out address.
-        DebugLog.allowLog = true;
-        IDNUrl.CHECKOUT_URL = server.getHttpUrl();
+    }
+
+    public static AppServer server() {
         return server;
     }
 
@@ -147,7 +150,6 @@ public class StartLauncher {
 
     @Test
     public void start() throws Exception {
-        server();
         Activity screen = launch();
         for (int number = 1; screen != null; number++) {
             shadowOf(Looper.getMainLooper()).idle();
