@@ -2,9 +2,12 @@ package com.renvefen.braberio.thirdlogin;
 
 import android.widget.Toast;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
 import org.json.JSONObject;
 
-class BaseQqLoginCallback implements com.tencent.tauth.b {
+class BaseQqLoginCallback implements IUiListener {
     final QqLogin qqLogin;
 
     BaseQqLoginCallback(QqLogin qqLogin) {
@@ -12,7 +15,7 @@ class BaseQqLoginCallback implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         qqLogin.dismissProgressDialog();
         if (response == null) {
             Toast.makeText(qqLogin.activity, "返回为空登录失败", Toast.LENGTH_SHORT).show();
@@ -33,13 +36,13 @@ class BaseQqLoginCallback implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a(com.tencent.tauth.d uiError) {
+    public void onError(UiError uiError) {
         qqLogin.dismissProgressDialog();
         Toast.makeText(qqLogin.activity, "QQ登录失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         qqLogin.dismissProgressDialog();
         Toast.makeText(qqLogin.activity, "取消QQ登录", Toast.LENGTH_SHORT).show();
     }

@@ -8,9 +8,10 @@ import android.util.Log;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.tencent.connect.a_2;
-import com.tencent.connect.b.u;
-import com.tencent.tauth.c;
+import com.tencent.connect.UserInfo;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
@@ -38,9 +39,9 @@ public class QqLogin implements BaseLoadedListener {
 
     public static String LOG_TAG = "QQLogin";
     private String appId;
-    private static c tencent;
-    public static u shareApi;
-    private a_2 userInfo;
+    private static Tencent tencent;
+    public static QQAuth shareApi;
+    private UserInfo userInfo;
     private ThreadLoginApi loginService;
     private LoginApi accountStore;
     private SweetAlertDialog progressDialog;
@@ -51,8 +52,8 @@ public class QqLogin implements BaseLoadedListener {
         this.activity = activity;
 
         this.appId = "YOUR_QQ_APP_ID";
-        this.tencent = c.a(appId, activity.getApplicationContext());
-        this.shareApi = u.a(appId, activity.getApplicationContext());
+        this.tencent = Tencent.createInstance(appId, activity.getApplicationContext());
+        this.shareApi = QQAuth.createInstance(appId, activity.getApplicationContext());
         this.loginService = new LoginRequest();
         this.accountStore = new UserApiImpl();
     }
@@ -64,10 +65,10 @@ public class QqLogin implements BaseLoadedListener {
 
         showProgressDialog();
 
-        if (!tencent.a()) {
-            tencent.a(activity, "all", loginListener);
+        if (!tencent.isSessionValid()) {
+            tencent.login(activity, "all", loginListener);
         } else {
-            tencent.a(activity);
+            tencent.logout(activity);
             requestUserInfo();
         }
     }
@@ -75,13 +76,13 @@ public class QqLogin implements BaseLoadedListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 11101 || requestCode == 10102) {
-            c.a(requestCode, resultCode, data, loginListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, loginListener);
         }
     }
 
     Handler messageHandler = new QqLoginHandler(this);
 
-    com.tencent.tauth.b loginListener = new QqLoginCallback(this);
+    IUiListener loginListener = new QqLoginCallback(this);
 
     public void handleLoginToken(JSONObject response) {
 
@@ -92,8 +93,8 @@ public class QqLogin implements BaseLoadedListener {
 
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId)) {
 
-                tencent.a(token, expires);
-                tencent.a(openId);
+                tencent.setAccessToken(token, expires);
+                tencent.setOpenId(openId);
 
                 showProgressDialog();
                 loginService.fetchThreadUserInfo(openId, token, 2, this);
@@ -108,10 +109,10 @@ public class QqLogin implements BaseLoadedListener {
      */
     public void requestUserInfo() {
 
-        if (tencent != null && tencent.a()) {
-            com.tencent.tauth.b listener = new QqLoginListener(this);
-            userInfo = new a_2(activity, tencent.c());
-            userInfo.a(listener);
+        if (tencent != null && tencent.isSessionValid()) {
+            IUiListener listener = new QqLoginListener(this);
+            userInfo = new UserInfo(activity, tencent.getQQToken());
+            userInfo.getUserInfo(listener);
             Log.i(LOG_TAG, userInfo.toString());
         }
     }

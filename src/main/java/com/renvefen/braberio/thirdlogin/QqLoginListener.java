@@ -2,9 +2,12 @@ package com.renvefen.braberio.thirdlogin;
 
 import android.os.Message;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
 import org.json.JSONObject;
 
-class QqLoginListener implements com.tencent.tauth.b {
+class QqLoginListener implements IUiListener {
     final QqLogin qqLogin;
 
     QqLoginListener(QqLogin qqLogin) {
@@ -12,7 +15,7 @@ class QqLoginListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         JSONObject jsonResponse = (JSONObject) response;
         Message msg = new Message();
         msg.obj = jsonResponse;
@@ -23,12 +26,12 @@ class QqLoginListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a(com.tencent.tauth.d error) {
+    public void onError(UiError error) {
 
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
 
     }
 

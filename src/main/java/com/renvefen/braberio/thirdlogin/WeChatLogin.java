@@ -7,9 +7,9 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.tencent.a.b.e.f;
-import com.tencent.a.b.g.a_2;
-import com.tencent.a.b.g.c;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
@@ -35,7 +35,7 @@ public class WeChatLogin implements BaseLoadedListener {
 
     private static WeChatLogin instance;
     private static AppActivity activity;
-    private a_2 wxApi;
+    private IWXAPI wxApi;
     private LoginApi accountStore;
     private ThreadLoginApi loginService;
     private ThreadLoginUserInfo loginUserInfo;
@@ -58,20 +58,20 @@ public class WeChatLogin implements BaseLoadedListener {
         this.activity = activity;
         this.loginService = new LoginRequest();
         this.accountStore = new UserApiImpl();
-        this.wxApi = c.a(activity, "YOUR_WECHAT_APP_ID", true);
-        this.wxApi.a("YOUR_WECHAT_APP_ID");
+        this.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
+        this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        if (!this.wxApi.a()) {
+        if (!this.wxApi.isWXAppInstalled()) {
             Toast.makeText(activity, "您还未安装微信~", Toast.LENGTH_SHORT).show();
         } else {
             showProgressDialog();
 
             // 获取基本用户信息授权
-            f req = new f();
-            req.c = "snsapi_userinfo";
-            req.d = "wechat_sdk_demo_test";
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "wechat_sdk_demo_test";
 
-            wxApi.a(req);
+            wxApi.sendReq(req);
         }
     }
 

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.tencent.a.b.e.g;
-import com.tencent.a.b.g.a_2;
-import com.tencent.a.b.g.b;
-import com.tencent.a.b.g.c;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.thirdlogin.WeChatLogin;
 import com.logging.config.DebugLog;
@@ -16,20 +18,20 @@ import com.logging.config.DebugLog;
  * Login result screen. For the result codes it recognises, it dismisses WeChatLogin's progress
  * dialog and closes itself. On success it also passes the returned code on for the token exchange.
  */
-public class WXEntryActivity extends Activity implements b{
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
-	private a_2 wxApi;
+	private IWXAPI wxApi;
 	private String wxCode;//用于换取：access_token
 	@Override
-	public void a(com.tencent.a.b.d.a_2 req) {
+	public void onReq(BaseReq req) {
 
 	}
 
 	@Override
-	public void a(com.tencent.a.b.d.b resp) {
+	public void onResp(BaseResp resp) {
 
-		switch (resp.a) {
+		switch (resp.errCode) {
             case -4:
             {
                 // finish() only schedules the close, so the dialog dismissal and log below still
@@ -49,9 +51,9 @@ public class WXEntryActivity extends Activity implements b{
             case 0:
             {//这种是要授权登陆情况
 
-                // The cast assumes every response reaching case 0 is a g; any other type throws
+                // The cast assumes every response reaching case 0 is a SendAuth.Resp; any other type throws
                 // ClassCastException here.
-                wxCode = ((g) resp).e;
+                wxCode = ((SendAuth.Resp) resp).code;
                 WeChatLogin.getInstance().dismissProgressDialog();
                 WeChatLogin.getInstance().requestAccessToken(wxCode);
                 finish();
@@ -72,8 +74,8 @@ public class WXEntryActivity extends Activity implements b{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
 
-		wxApi = c.a(this, "YOUR_WX_APP_ID", false);
-		wxApi.a(getIntent(), this);
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+		wxApi.handleIntent(getIntent(), this);
 
 	}
 
@@ -83,7 +85,7 @@ public class WXEntryActivity extends Activity implements b{
 		// Replaces the stored intent so later getIntent() calls see this one, not the intent that
 		// first started the activity.
 		setIntent(intent);
-		wxApi.a(intent, this);
+		wxApi.handleIntent(intent, this);
 
 	}
 }

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.tencent.a.b.g.a_2;
-import com.tencent.a.b.g.b;
-import com.tencent.a.b.g.c;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.renvefen.paylibrary.synthesizepay.sign.PayController;
 import com.renvefen.braberio.R;
 import com.logging.config.DebugLog;
@@ -15,12 +17,12 @@ import com.logging.config.DebugLog;
 /**
  * 微信支付结果回调Activity
  */
-public class WXPayEntryActivity extends Activity implements b{
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-	private a_2 wxApi;
+	private IWXAPI wxApi;
 
 	@Override
-	public void a(com.tencent.a.b.d.a_2 req) {
+	public void onReq(BaseReq req) {
 
 	}
 
@@ -29,12 +31,12 @@ public class WXPayEntryActivity extends Activity implements b{
 	 * type.
 	 */
 	@Override
-	public void a(com.tencent.a.b.d.b resp) {
-		if(resp.a()== 5){//微信支付结果回调
+	public void onResp(BaseResp resp) {
+		if(resp.getType()== 5){//微信支付结果回调
 			Message message = new Message();
 			// Maps result code to message.what: 0 gives 1, -2 gives 2, -1 and any other value give
 			// 0. The handler only ever sees 0, 1 or 2.
-			switch (resp.a) {
+			switch (resp.errCode) {
 				case 0:
                     PayController.getInstance();
                     message.what = 1;
@@ -42,7 +44,7 @@ public class WXPayEntryActivity extends Activity implements b{
 				case -1:
                     PayController.getInstance();
                     message.what = 0;
-                    DebugLog.warn("WXPayEntryActivity","resp.errCoderesp"+resp.a);
+                    DebugLog.warn("WXPayEntryActivity","resp.errCoderesp"+resp.errCode);
 					break;
 				case -2:
                     PayController.getInstance();
@@ -70,17 +72,17 @@ public class WXPayEntryActivity extends Activity implements b{
 		setContentView(R.layout.pay_result);
 		// 创建微信api对象
 		try {
-			wxApi = c.a(this, null);
+			wxApi = WXAPIFactory.createWXAPI(this, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		wxApi.a(getIntent(), this);// 接受微信请求结果
+		wxApi.handleIntent(getIntent(), this);// 接受微信请求结果
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		wxApi.a(intent, this);
+		wxApi.handleIntent(intent, this);
 	}
 }

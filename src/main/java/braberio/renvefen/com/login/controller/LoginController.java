@@ -36,8 +36,8 @@ public class LoginController extends BaseController {
 
     LoginActivity activity;
 
-    private com.tencent.tauth.c tencentAuth;
-    public com.tencent.tauth.b qqAuthListener;
+    private com.tencent.tauth.Tencent tencentAuth;
+    public com.tencent.tauth.IUiListener qqAuthListener;
     boolean loginInProgress = false;
     private IWXAPI wxApi;
     private WechatRspBroadReceiver wechatReceiver;
@@ -128,13 +128,13 @@ public class LoginController extends BaseController {
 
     private void startQqAuth() {
         if (tencentAuth == null) {
-            tencentAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", activity.getApplicationContext());
+            tencentAuth = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
         }
         if (qqAuthListener == null) {
             qqAuthListener = new QqLoginCallback(this);
         }
         LoadingDialogUtils.show(activity);
-        tencentAuth.a(activity, "all", qqAuthListener);
+        tencentAuth.login(activity, "all", qqAuthListener);
     }
 
     private void requestWechatToken(final String code) {
