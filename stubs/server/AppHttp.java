@@ -118,7 +118,13 @@ public class AppHttp {
         } else if (isService) {
             Map<String, String> request = new HashMap<String, String>();
             readForm(exchange.getRequestURI().getRawQuery(), request);
-            readForm(new String(readAll(exchange.getRequestBody()), "UTF-8"), request);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(exchange.getRequestBody());
+            if (type != null && type.startsWith("multipart/form-data")) {
+                readParts(new String(body, "ISO-8859-1"), type.substring(type.indexOf("boundary=") + 9), request);
+            } else {
+                readForm(new String(body, "UTF-8"), request);
+            }
             text = JSON.toJSONString(toKeys(service.answer(request)));
             if (!plain.containsKey(m.group(1))) {
                 text = StringCipher.getInstance().encrypt(text);
@@ -140,12 +146,31 @@ public class AppHttp {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            String name = key.matches("a\\d+") ? DataFieldMap.FIELDS.get("b" + key.substring(1)) : null;
-            if (name == null) {
-                name = DataFieldMap.FIELDS.containsKey(key) ? DataFieldMap.FIELDS.get(key) : key;
-            }
-            into.put(name, value);
+            put(key, value, into);
         }
+    }
+
+    /** Reads multipart fields (an upload); a file part's value is its file name. */
+    private static void readParts(String body, String boundary, Map<String, String> into) throws IOException {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            String value = file.find() ? file.group(1) : new String(part.substring(end + 4).replaceAll("\r\n$", "").getBytes("ISO-8859-1"), "UTF-8");
+            put(name.group(1), value, into);
+        }
+    }
+
+    /** Puts a field under the app's name: an aNNN key is named after the field of bNNN. */
+    private static void put(String key, String value, Map<String, String> into) {
+        String name = key.matches("a\\d+") ? DataFieldMap.FIELDS.get("b" + key.substring(1)) : null;
+        if (name == null) {
+            name = DataFieldMap.FIELDS.containsKey(key) ? DataFieldMap.FIELDS.get(key) : key;
+        }
+        into.put(name, value);
     }
 
     /** A copy of the tree with each field name written as its response key. */

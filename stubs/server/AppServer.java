@@ -49,9 +49,14 @@ public class AppServer {
     private Channel imChannel;
     /** The HTTP services (AppHttp); each area adds its own. */
     final AppHttp http = new AppHttp();
+    /** The account services beside log-in (SMS codes, passwords, phone, avatar, QQ/WeChat). */
+    public MemberService members;
 
     public void start() throws InterruptedException, java.io.IOException {
-        new AccountService(this).addTo(http);
+        AccountService accounts = new AccountService(this);
+        accounts.addTo(http);
+        members = new MemberService(this, accounts);
+        members.addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)

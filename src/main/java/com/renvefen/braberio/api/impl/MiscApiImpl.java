@@ -221,11 +221,11 @@ public class MiscApiImpl extends BaseApiService implements RemoteRequestApi {
     }
 
     @Override
-    public void postAccount(String userName, String extra, BaseLoadedListener baseListener) {
+    public void loadPair(String userName, String extra, BaseLoadedListener baseListener) {
         AsyncBean fd = new AsyncBean();
         fd.setMethod(2);
-        fd.setUrl(ServiceUrls.serviceUrlAccount);
-        fd.setEvent_tag(ApiParamNames.accountPost);
+        fd.setUrl(ServiceUrls.serviceUrl118_10_1);
+        fd.setEvent_tag(ApiParamNames.smsVerificationCode);
         RequestParams requestParams = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());
         requestParams.put("a81", userName);
         requestParams.put("a92", extra);

@@ -2,8 +2,8 @@ package com.renvefen.braberio.presenter.impl;
 
 import android.content.Context;
 
-import com.a.a.e_2;
-import com.b.a.b;
+import com.alibaba.fastjson.JSON;
+import com.logging.config.DebugLog;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
@@ -39,7 +39,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 
 	@Override
 	public List<ConfigItem> JsonChangeConfigItems(String data) {
-		return  e_2.parseArray(data,ConfigItem.class);
+		return  JSON.parseArray(data,ConfigItem.class);
 	}
 
 	public void getConfigItems(String data) {
@@ -129,7 +129,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 						// leaves the stored rows untouched.
 						DBManage.getInstance(mContext).getmConfigItenDB().delAll();
 						for (ConfigItemsList entity : result.body) {
-							b.c(entity);
+							DebugLog.log(entity);
 					        DBManage.getInstance(mContext).getmConfigItenDB().saveConfigItems(entity.dataList, entity.enumCode);
 						}
 						UserPrefs.saveConfigItems(result.body.toString());
