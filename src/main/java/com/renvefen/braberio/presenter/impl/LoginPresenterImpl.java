@@ -33,7 +33,7 @@ import com.renvefen.braberio.ui.activity.FindPassActivity;
 import com.renvefen.braberio.ui.activity.LoginActivity;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.activity.StartActivity;
-import com.renvefen.braberio.util.NetworkUtils;
+import com.renvefen.common.http.networke.NetWorkUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class LoginPresenterImpl extends LoginPresenter implements View.OnClickLi
                 break;
             case R.id.button:
                 if (StringUtils.validText(mActivity.userNameEdit, R.string.login_usr_null) && StringUtils.validText(mActivity.passwordEdit, R.string.login_pwd_null)) {
-                    if (!NetworkUtils.isNetworkConnected(mActivity)) {
+                    if (!NetWorkUtils.isConnectNet(mActivity)) {
                         mActivity.showToast(mActivity.getString(R.string.network_lose));
                         return;
                     }

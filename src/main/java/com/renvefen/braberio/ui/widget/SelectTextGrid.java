@@ -232,6 +232,13 @@ public class SelectTextGrid extends LibLinearLayout implements
 	}
 
 	/**
+	 * Starts the questionnaire when this grid is the first page: the age question.
+	 */
+	public void initAsFirstPage() {
+		showAgeGrid();
+	}
+
+	/**
 	 * 显示设置年龄的view
 	 */
 	public void showAgeGrid() { 
