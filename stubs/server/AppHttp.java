@@ -15,9 +15,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -29,7 +31,9 @@ import java.util.regex.Pattern;
  * use the short request keys aNNN (the field of bNNN in DataFieldMap) beside p1 (session) and
  * p2 (user id). The answer is the envelope {code, msg, body} with the field names written as the
  * short response keys bNNN, encrypted with the client's StringCipher unless the service answers
- * in plain text. Any other path answers 200, which is what the client's URL ping looks for.
+ * in plain text. A multipart POST to upload.service (the IM file host) keeps its file and answers
+ * the JSON string of the address that serves it back under files/. Any other path answers 200,
+ * which is what the client's URL ping looks for.
  */
 public class AppHttp {
 
@@ -60,6 +64,7 @@ public class AppHttp {
     private final Map<String, Service> services = new ConcurrentHashMap<String, Service>();
     /** Services whose answer goes out unencrypted (the client turns decryption off for them). */
     private final Map<String, Boolean> plain = new ConcurrentHashMap<String, Boolean>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     private HttpServer http;
 
     public void add(String name, Service service) {
@@ -107,12 +112,23 @@ public class AppHttp {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Matcher m = SERVICE.matcher(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Matcher m = SERVICE.matcher(path);
         boolean isService = m.find();
         Service service = isService ? services.get(m.group(1)) : null;
         String text = "ok";
         int status = 200;
-        if (isService && service == null) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+            byte[] file = files.get(path.substring(7));
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file);
+            exchange.close();
+            return;
+        } else if (path.endsWith("/upload.service") && type != null && type.startsWith("multipart/form-data")) {
+            String name = upload(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
+            text = name == null ? "\"\"" : JSON.toJSONString(getUrl() + "files/" + name);
+        } else if (isService && service == null) {
             text = "no such service";
             status = 404;
         } else if (isService) {
@@ -135,6 +151,21 @@ public class AppHttp {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
+    }
+
+    /** Keeps the file part of a multipart body; returns the name it is served under, or null. */
+    private String upload(byte[] body, String boundary) throws IOException {
+        String text = new String(body, "ISO-8859-1");
+        for (String part : text.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (file.find()) {
+                String name = UUID.randomUUID() + "-" + URLEncoder.encode(file.group(1), "UTF-8");
+                files.put(name, part.substring(head + 4, part.length() - 2).getBytes("ISO-8859-1"));
+                return name;
+            }
+        }
+        return null;
     }
 
     /** Reads url-encoded fields, naming each aNNN key after the field of bNNN. */
