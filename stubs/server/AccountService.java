@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in for the app's own backend (see AppServer): the services of the start
  * path. The URL table (f_101_10_1) names this server for every service host; the version check
- * (f_104_10_1) offers the version the client runs, so no update; quick register (f_119_11_1)
+ * (f_104_10_1) offers AppServer.release, else the version the client runs (no update); quick register (f_119_11_1)
  * makes a member of the chosen sex with a new user name and password; login (f_119_12_1) checks
  * them and opens a session; personal details (f_108_13_1), welcome news (f_119_11_2) and the
  * keep-alive (f_120_10_1) answer the member of p2; point statistics (f_102_10_1, plain) counts.
@@ -38,6 +38,9 @@ class AccountService {
         });
         http.add("f_104_10_1", new AppHttp.Service() {
             public JSONObject answer(Map<String, String> request) {
+                if (server.release != null) {
+                    return AppHttp.ok(server.release);
+                }
                 JSONObject version = new JSONObject();
                 version.put("versionCode", parseInt(request.get("m5")));
                 version.put("versionName", request.get("m6"));

@@ -60,6 +60,7 @@ public class AppHttp {
     private final Map<String, Service> services = new ConcurrentHashMap<String, Service>();
     /** Services whose answer goes out unencrypted (the client turns decryption off for them). */
     private final Map<String, Boolean> plain = new ConcurrentHashMap<String, Boolean>();
+    private final Map<String, Boolean> raw = new ConcurrentHashMap<String, Boolean>();
     private HttpServer http;
 
     public void add(String name, Service service) {
@@ -69,6 +70,12 @@ public class AppHttp {
     public void addPlain(String name, Service service) {
         add(name, service);
         plain.put(name, true);
+    }
+
+    /** A service whose answer goes out as it is: plain, with the field names unchanged. */
+    public void addRaw(String name, Service service) {
+        addPlain(name, service);
+        raw.put(name, true);
     }
 
     public void start() throws IOException {
@@ -119,7 +126,8 @@ public class AppHttp {
             Map<String, String> request = new HashMap<String, String>();
             readForm(exchange.getRequestURI().getRawQuery(), request);
             readForm(new String(readAll(exchange.getRequestBody()), "UTF-8"), request);
-            text = JSON.toJSONString(toKeys(service.answer(request)));
+            JSONObject answer = service.answer(request);
+            text = JSON.toJSONString(raw.containsKey(m.group(1)) ? answer : toKeys(answer));
             if (!plain.containsKey(m.group(1))) {
                 text = StringCipher.getInstance().encrypt(text);
             }

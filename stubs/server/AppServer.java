@@ -49,9 +49,14 @@ public class AppServer {
     private Channel imChannel;
     /** The HTTP services (AppHttp); each area adds its own. */
     final AppHttp http = new AppHttp();
+    /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
+    public final MeService me = new MeService(this);
+    /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
+    public volatile Map<String, Object> release;
 
     public void start() throws InterruptedException, java.io.IOException {
         new AccountService(this).addTo(http);
+        me.addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)

@@ -1,11 +1,14 @@
 package braberio.renvefen.com.httpclient.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
  * One VIP offer. price and discount are doubles, while advance and presentDes are strings.
  */
-public class VipInfo {
+public class VipInfo implements Parcelable {
 
     /**
      *code
@@ -70,4 +73,60 @@ public class VipInfo {
      * 优惠现价
      */
     public String presentDes;
+
+    public VipInfo() {
+    }
+
+    // Parcelled so that a chosen offer travels to the pay counter (PAY_COUNTER_PARCEDATA).
+    protected VipInfo(Parcel in) {
+        code = in.readInt();
+        id = in.readInt();
+        userId = in.readInt();
+        name = in.readString();
+        price = in.readDouble();
+        discount = in.readDouble();
+        month = in.readInt();
+        startTime = in.readString();
+        endTime = in.readString();
+        mem = in.readString();
+        vipCode = in.readInt();
+        detailCode = in.readInt();
+        advance = in.readString();
+        presentDes = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(code);
+        dest.writeInt(id);
+        dest.writeInt(userId);
+        dest.writeString(name);
+        dest.writeDouble(price);
+        dest.writeDouble(discount);
+        dest.writeInt(month);
+        dest.writeString(startTime);
+        dest.writeString(endTime);
+        dest.writeString(mem);
+        dest.writeInt(vipCode);
+        dest.writeInt(detailCode);
+        dest.writeString(advance);
+        dest.writeString(presentDes);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<VipInfo> CREATOR = new Creator<VipInfo>() {
+        @Override
+        public VipInfo createFromParcel(Parcel in) {
+            return new VipInfo(in);
+        }
+
+        @Override
+        public VipInfo[] newArray(int size) {
+            return new VipInfo[size];
+        }
+    };
 }

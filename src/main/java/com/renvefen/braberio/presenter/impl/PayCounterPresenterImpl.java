@@ -3,7 +3,7 @@ package com.renvefen.braberio.presenter.impl;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.b.a.b;
+import com.logging.config.DebugLog;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.PhoneUtils;
@@ -144,11 +144,11 @@ public class PayCounterPresenterImpl extends PayCounterPresenter implements Base
 	@Override
 	public void onException(AsyncBean asyncBean, int errorCode, String erroMess) {
 		mActivity.loadingLayout.showError();
-		b.c(erroMess);
+		DebugLog.log(erroMess);
 	}
 	@Override
 	public void onSuccess(AsyncBean asyncBean, Object obj) {
-		b.c(obj.toString());
+		DebugLog.log(obj.toString());
 		if (asyncBean.getEvent_tag().equals(ApiParamNames.payMethod)) {
 			Type type = new TypeToken<Result<String>>() {
 			}.getType();
@@ -248,7 +248,7 @@ public class PayCounterPresenterImpl extends PayCounterPresenter implements Base
 	@Override
 	public void onError(AsyncBean asyncBean, int errorCode, String erroMess) {
 		mActivity.loadingLayout.showError();
-		b.c(erroMess);
+		DebugLog.log(erroMess);
 	}
 	
 

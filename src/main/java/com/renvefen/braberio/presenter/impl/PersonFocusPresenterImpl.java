@@ -24,7 +24,7 @@ import com.renvefen.braberio.ui.activity.PersonFocusActivity;
 import com.renvefen.braberio.ui.adpter.BottomInAnimationAdapter;
 import com.renvefen.braberio.ui.adpter.FocusAdapter;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -406,7 +406,7 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
     @Override
     public void onClick(View v) {
 
-        // Modes 1 and 2 pass a MainEntity with intent type 1 to c.a().c and close this screen. Any
+        // Modes 1 and 2 pass a MainEntity with intent type 1 on the EventBus and close this screen. Any
         // other mode opens PersonAlbumActivity for the logged-in user with IS_ADD set to true.
         if(v.getId()==R.id.focus_default_tv){
 
@@ -414,7 +414,7 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
 
             MainEntity mainEntity=new MainEntity();
             mainEntity.setIntentType(1);
-                c.a().c(mainEntity);
+                EventBus.getDefault().post(mainEntity);
 
                 mActivity.finish();
 

@@ -13,8 +13,7 @@ class SuggestClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        // Any click runs the activity's getStatusBarHeight; the view is not checked.
-        activity.getStatusBarHeight();
+        activity.submitFeedback();
 
     }
 }

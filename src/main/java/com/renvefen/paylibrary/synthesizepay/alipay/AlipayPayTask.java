@@ -3,7 +3,7 @@ package com.renvefen.paylibrary.synthesizepay.alipay;
 import android.app.Activity;
 import android.os.Message;
 
-import com.alipay.sdk.app.d;
+import com.alipay.sdk.app.PayTask;
 
 class AlipayPayTask implements Runnable {
 	final String orderString;
@@ -16,9 +16,9 @@ class AlipayPayTask implements Runnable {
 	@Override
 	public void run() {
 		// 构造支付宝SDK任务对象
-		d alipay = new d((Activity) payer.context);
+		PayTask alipay = new PayTask((Activity) payer.context);
 		// 调用支付接口
-		String result = alipay.a(orderString);
+		String result = alipay.pay(orderString);
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = result;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.paylibrary.synthesizepay.entity.Order;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class OrderSubmitter {
         map.put("a153", order.getGoodId());
         map.put("m16", order.getAppId());
 
-        String param = ParamBuilder.build("", map);
+        String param = PhoneUtils.getCommonParams("", map);
 
         PayController.getInstance().setPayType(Integer.parseInt(order.getPayType()));
 

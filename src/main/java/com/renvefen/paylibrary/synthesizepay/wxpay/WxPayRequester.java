@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.tencent.a.b.g.c;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.renvefen.paylibrary.synthesizepay.sign.SignHelper;
 import com.renvefen.paylibrary.synthesizepay.entity.WXOrderInfo;
 
@@ -19,18 +21,18 @@ public class WxPayRequester{
     /**
      * 微信支付请求实例，导入微信支付包后，用于支付
      */
-    private com.tencent.a.b.g.a_2 api = null;
+    private IWXAPI api = null;
 	private WXOrderInfo orderInfo;
     private StringBuffer signLog;
     private ProgressDialog progressDialog;
     //上下文
     private Context context;
-    private com.tencent.a.b.f.a_2 payReq;
+    private PayReq payReq;
 
     public WxPayRequester(Context context) {
         this.context = context;
-        api = c.a( context, null );
-        payReq = new com.tencent.a.b.f.a_2();
+        api = WXAPIFactory.createWXAPI( context, null );
+        payReq = new PayReq();
         signLog = new StringBuffer();
     }
 
@@ -62,45 +64,45 @@ public class WxPayRequester{
 
     private void fillPayReq() {
         try {
-            payReq.c = orderInfo.getAppid();
+            payReq.appId = orderInfo.getAppid();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            payReq.d = orderInfo.getMch_id();
+            payReq.partnerId = orderInfo.getMch_id();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        payReq.e = orderInfo.getPrepay_id();
-        payReq.h = orderInfo.getPackAge();
-        payReq.f = orderInfo.getNonce_str();
-        payReq.g = String.valueOf(getTimestamp());
+        payReq.prepayId = orderInfo.getPrepay_id();
+        payReq.packageValue = orderInfo.getPackAge();
+        payReq.nonceStr = orderInfo.getNonce_str();
+        payReq.timeStamp = String.valueOf(getTimestamp());
 
         List<NameValuePair> signParams = new LinkedList<NameValuePair>();
-        signParams.add(new BasicNameValuePair("appid", payReq.c));
-        signParams.add(new BasicNameValuePair("noncestr", payReq.f));
-        signParams.add(new BasicNameValuePair("package", payReq.h));
-        signParams.add(new BasicNameValuePair("partnerid", payReq.d));
-        signParams.add(new BasicNameValuePair("prepayid", payReq.e));
-        signParams.add(new BasicNameValuePair("timestamp", payReq.g));
-        payReq.i = createSign(signParams);
-        signLog.append("sign\n" + payReq.i + "\n\n");
+        signParams.add(new BasicNameValuePair("appid", payReq.appId));
+        signParams.add(new BasicNameValuePair("noncestr", payReq.nonceStr));
+        signParams.add(new BasicNameValuePair("package", payReq.packageValue));
+        signParams.add(new BasicNameValuePair("partnerid", payReq.partnerId));
+        signParams.add(new BasicNameValuePair("prepayid", payReq.prepayId));
+        signParams.add(new BasicNameValuePair("timestamp", payReq.timeStamp));
+        payReq.sign = createSign(signParams);
+        signLog.append("sign\n" + payReq.sign + "\n\n");
     }
 
     private void sendPayReq() {
         try {
-            api.a(orderInfo.getAppid());
+            api.registerApp(orderInfo.getAppid());
             if(progressDialog != null && progressDialog.isShowing()){
                 progressDialog.dismiss();
             }
-            api.a(payReq);
+            api.sendReq(payReq);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void pay(WXOrderInfo orderInfo , ProgressDialog progressDialog) {
-        if (api.a() && api.b() ) {
+        if (api.isWXAppInstalled() && api.isWXAppSupportAPI() ) {
             this.orderInfo = orderInfo;
             this.progressDialog = progressDialog;
             fillPayReq();
