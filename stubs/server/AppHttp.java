@@ -134,7 +134,6 @@ public class AppHttp {
         } else if (isService) {
             Map<String, String> request = new HashMap<String, String>();
             readForm(exchange.getRequestURI().getRawQuery(), request);
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("multipart/form-data")) {
                 readParts(new String(body, "ISO-8859-1"), type.substring(type.indexOf("boundary=") + 9), request);
@@ -181,16 +180,18 @@ public class AppHttp {
         }
     }
 
-    /** Reads multipart fields (an upload); a file part's value is its file name. */
-    private static void readParts(String body, String boundary, Map<String, String> into) throws IOException {
+    /** Reads multipart fields; a file part is kept like an upload and its value is its address. */
+    private void readParts(String body, String boundary, Map<String, String> into) throws IOException {
         for (String part : body.split("--" + Pattern.quote(boundary))) {
             int end = part.indexOf("\r\n\r\n");
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
             if (end < 0 || !name.find()) {
                 continue;
             }
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
-            String value = file.find() ? file.group(1) : new String(part.substring(end + 4).replaceAll("\r\n$", "").getBytes("ISO-8859-1"), "UTF-8");
+            String value = new String(part.substring(end + 4).replaceAll("\r\n$", "").getBytes("ISO-8859-1"), "UTF-8");
+            if (part.substring(0, end).contains("filename=")) {
+                value = getUrl() + "files/" + upload(("--" + boundary + part).getBytes("ISO-8859-1"), boundary);
+            }
             put(name.group(1), value, into);
         }
     }

@@ -3,6 +3,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * with {@link #smsCode}); reset password (f_120_13_1, by phone) and reset the system account's
  * password (f_120_15_1, the member of p2) and bind phone (f_120_14_1) check that code and make the
  * phone the member's user name; profile save (f_108_11_2) keeps the registration answers; avatar
- * upload (f_107_10_2, multipart) gives the member a photo; third-party query (f_132_12_1) finds
+ * upload (f_107_10_2, multipart) keeps the image as the member's photo; third-party query (f_132_12_1) finds
  * the member bound to a QQ/WeChat openid and binding (f_132_13_1) binds one to the member of p2.
  */
 public class MemberService {
@@ -93,7 +94,7 @@ public class MemberService {
                         user.put(field, request.get(field));
                     }
                 }
-                JSONObject details = new JSONObject(user);
+                JSONObject details = new JSONObject(new HashMap<String, Object>(user));
                 details.remove("password");
                 details.remove("sessionId");
                 return AppHttp.ok(details);
@@ -106,7 +107,7 @@ public class MemberService {
                     return AppHttp.reply(user == null ? 1001 : 1008, user == null ? "unknown user"
                             : "no image", null);
                 }
-                String photoUrl = server.getHttpUrl() + "photo/" + user.get("userId") + ".jpg";
+                String photoUrl = request.get("imgFile");
                 user.put("photoUrl", photoUrl);
                 JSONObject photo = new JSONObject();
                 photo.put("type", 120);

@@ -75,8 +75,8 @@ public class LoginUserInfo {
      */
     public static void saveUser(LoginInfo loginInfo) {
         SharedPreferenceUtils.setObject(SP_USRLOGININFO, loginInfo);
-        SharedPreferenceUtils.setString(SP_USERNAME, loginInfo.name);
-        SharedPreferenceUtils.setString(SP_PASSWORD, loginInfo.pwd);
+        SharedPreferenceUtils.setString(SP_USERNAME, loginInfo.getUserName());
+        SharedPreferenceUtils.setString(SP_PASSWORD, loginInfo.getPassword());
         setUserType(1001);
     }
 

@@ -1,0 +1,132 @@
+package com.renvefen.braberio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.renvefen.braberio.R;
+import com.renvefen.braberio.app.LoadInitApplication;
+import com.renvefen.braberio.app.entity.LoginInfo;
+import com.renvefen.braberio.app.entity.PersonInfo;
+import com.renvefen.braberio.app.entity.UserDetails;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.logging.config.DebugLog;
+import com.renvefen.common.http.constant.IDNUrl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.AppServer;
+
+/** The account screens against the replacement server: find password, bind a phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LoadInitApplication.class)
+public class AccountScreensTest {
+
+    private static int nextId = 900001;
+    private static AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) {
+            server = new AppServer();
+            server.start();
+        }
+        DebugLog.allowLog = true;
+        IDNUrl.CHECKOUT_URL = server.getHttpUrl();
+    }
+
+    /** Runs the main looper for the given seconds of its clock, letting the server answer. */
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private Map<String, Object> member(String userName, String password) {
+        Map<String, Object> user = new HashMap<String, Object>();
+        user.put("userId", String.valueOf(nextId++));
+        user.put("userName", userName);
+        user.put("password", password);
+        user.put("nickName", userName);
+        user.put("sex", 1);
+        server.putUser(user);
+        return user;
+    }
+
+    @Test
+    public void findPasswordWithTheSmsCode() throws Exception {
+        Map<String, Object> user = member("13800000001", "oldpass1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPassActivity.class)
+                .putExtra("JOIN_FINDPWD", true);
+        FindPassActivity screen = Robolectric.buildActivity(FindPassActivity.class, intent).setup().get();
+
+        screen.mobileEdit.setText("13800000001");
+        screen.stepOneView.performClick();
+        idle(2);
+        assertEquals(screen.getString(R.string.sms_send_succ_text), ShadowToast.getTextOfLatestToast());
+
+        screen.codeEdit.setText("x");
+        screen.nextButton.performClick();
+        assertEquals(1, screen.pager.getCurrentItem());
+        screen.newPwdEdit.setText("newpass1");
+        screen.confirmPwdEdit.setText("newpass1");
+        screen.submitButton.performClick();
+        idle(2);
+        assertEquals("wrong SMS code", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        screen.codeEdit.setText(server.members.smsCode("13800000001"));
+        screen.submitButton.performClick();
+        idle(2);
+        assertEquals(screen.getString(R.string.up_pass_succ), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals("newpass1", user.get("password"));
+    }
+
+    @Test
+    public void bindAPhoneWithTheSmsCode() throws Exception {
+        Map<String, Object> user = member("u900100", "secret12");
+        LoginInfo login = new LoginInfo();
+        login.userId = (String) user.get("userId");
+        login.userName = "u900100";
+        login.password = "secret12";
+        LoginUserInfo.saveUser(login);
+        PersonInfo person = new PersonInfo();
+        person.userinfo = new UserDetails();
+        person.userinfo.userId = login.userId;
+        person.userinfo.userName = "u900100";
+        LoginUserInfo.setUserInfo(person);
+        BindingPhoneActivity screen = Robolectric.buildActivity(BindingPhoneActivity.class).setup().get();
+
+        screen.phoneEdit.setText("13900000002");
+        screen.smsCodeText.performClick();
+        idle(2);
+        assertEquals(screen.getString(R.string.sms_send_succ_text), ShadowToast.getTextOfLatestToast());
+
+        screen.codeEdit.setText(server.members.smsCode("13900000002"));
+        screen.finishButton.performClick();
+        idle(2);
+        assertEquals("13900000002", user.get("userName"));
+        assertEquals("13900000002", LoginUserInfo.getUserName());
+        assertEquals("13900000002", LoginUserInfo.getUserInfo().userinfo.userName);
+    }
+}
