@@ -59,6 +59,10 @@ public class AppServer {
     final AppHttp http = new AppHttp();
     /** The account services beside log-in (SMS codes, passwords, phone, avatar, QQ/WeChat). */
     public MemberService members;
+    /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
+    public final MeService me = new MeService(this);
+    /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
+    public volatile Map<String, Object> release;
 
     public void start() throws InterruptedException, java.io.IOException {
         AccountService accounts = new AccountService(this);
@@ -66,6 +70,7 @@ public class AppServer {
         members = new MemberService(this, accounts);
         members.addTo(http);
         new ImService(this).addTo(http);
+        me.addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
@@ -85,7 +90,7 @@ public class AppServer {
         http.stop();
         if (imChannel != null) {
             imChannel.close().syncUninterruptibly();
-            group.shutdownGracefully().syncUninterruptibly();
+            group.shutdownGracefully(0, 1, java.util.concurrent.TimeUnit.SECONDS).awaitUninterruptibly(5000);
         }
     }
 
