@@ -7,15 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.app.LoadInitApplication;
+import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.logging.config.DebugLog;
-import com.renvefen.common.http.constant.IDNUrl;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,41 +22,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import java.time.Duration;
-
 import java.util.HashMap;
 import java.util.Map;
 
 import server.AppServer;
 
-/** The account screens against the replacement server: find password, bind a phone. */
+/**
+ * The account screens against the replacement server: find password, bind a phone. The extra
+ * instrumented package gives these tests a sandbox of their own, so the app's URL settings that
+ * they fix at the shared server stay out of tests that set up their own.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoadInitApplication.class)
+@Config(instrumentedPackages = "server")
 public class AccountScreensTest {
 
     private static int nextId = 900001;
     private static AppServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        if (server == null) {
-            server = new AppServer();
-            server.start();
-        }
-        DebugLog.allowLog = true;
-        IDNUrl.CHECKOUT_URL = server.getHttpUrl();
-    }
-
-    /** Runs the main looper for the given seconds of its clock, letting the server answer. */
-    private static void idle(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartLauncher.startServer();
+        server = StartLauncher.server();
     }
 
     private Map<String, Object> member(String userName, String password) {
@@ -81,7 +65,7 @@ public class AccountScreensTest {
 
         screen.mobileEdit.setText("13800000001");
         screen.stepOneView.performClick();
-        idle(2);
+        StartLauncher.idle(2);
         assertEquals(screen.getString(R.string.sms_send_succ_text), ShadowToast.getTextOfLatestToast());
 
         screen.codeEdit.setText("x");
@@ -90,13 +74,13 @@ public class AccountScreensTest {
         screen.newPwdEdit.setText("newpass1");
         screen.confirmPwdEdit.setText("newpass1");
         screen.submitButton.performClick();
-        idle(2);
+        StartLauncher.idle(2);
         assertEquals("wrong SMS code", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         screen.codeEdit.setText(server.members.smsCode("13800000001"));
         screen.submitButton.performClick();
-        idle(2);
+        StartLauncher.idle(2);
         assertEquals(screen.getString(R.string.up_pass_succ), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals("newpass1", user.get("password"));
@@ -119,12 +103,12 @@ public class AccountScreensTest {
 
         screen.phoneEdit.setText("13900000002");
         screen.smsCodeText.performClick();
-        idle(2);
+        StartLauncher.idle(2);
         assertEquals(screen.getString(R.string.sms_send_succ_text), ShadowToast.getTextOfLatestToast());
 
         screen.codeEdit.setText(server.members.smsCode("13900000002"));
         screen.finishButton.performClick();
-        idle(2);
+        StartLauncher.idle(2);
         assertEquals("13900000002", user.get("userName"));
         assertEquals("13900000002", LoginUserInfo.getUserName());
         assertEquals("13900000002", LoginUserInfo.getUserInfo().userinfo.userName);
