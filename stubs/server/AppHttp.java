@@ -15,9 +15,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -29,7 +31,9 @@ import java.util.regex.Pattern;
  * use the short request keys aNNN (the field of bNNN in DataFieldMap) beside p1 (session) and
  * p2 (user id). The answer is the envelope {code, msg, body} with the field names written as the
  * short response keys bNNN, encrypted with the client's StringCipher unless the service answers
- * in plain text. Any other path answers 200, which is what the client's URL ping looks for.
+ * in plain text. A multipart POST to upload.service (the IM file host) keeps its file and answers
+ * the JSON string of the address that serves it back under files/. Any other path answers 200,
+ * which is what the client's URL ping looks for.
  */
 public class AppHttp {
 
@@ -60,6 +64,8 @@ public class AppHttp {
     private final Map<String, Service> services = new ConcurrentHashMap<String, Service>();
     /** Services whose answer goes out unencrypted (the client turns decryption off for them). */
     private final Map<String, Boolean> plain = new ConcurrentHashMap<String, Boolean>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    private final Map<String, Boolean> raw = new ConcurrentHashMap<String, Boolean>();
     private HttpServer http;
 
     public void add(String name, Service service) {
@@ -69,6 +75,12 @@ public class AppHttp {
     public void addPlain(String name, Service service) {
         add(name, service);
         plain.put(name, true);
+    }
+
+    /** A service whose answer goes out as it is: plain, with the field names unchanged. */
+    public void addRaw(String name, Service service) {
+        addPlain(name, service);
+        raw.put(name, true);
     }
 
     public void start() throws IOException {
@@ -107,19 +119,36 @@ public class AppHttp {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Matcher m = SERVICE.matcher(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Matcher m = SERVICE.matcher(path);
         boolean isService = m.find();
         Service service = isService ? services.get(m.group(1)) : null;
         String text = "ok";
         int status = 200;
-        if (isService && service == null) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+            byte[] file = files.get(path.substring(7));
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file);
+            exchange.close();
+            return;
+        } else if (path.endsWith("/upload.service") && type != null && type.startsWith("multipart/form-data")) {
+            String name = upload(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
+            text = name == null ? "\"\"" : JSON.toJSONString(getUrl() + "files/" + name);
+        } else if (isService && service == null) {
             text = "no such service";
             status = 404;
         } else if (isService) {
             Map<String, String> request = new HashMap<String, String>();
             readForm(exchange.getRequestURI().getRawQuery(), request);
-            readForm(new String(readAll(exchange.getRequestBody()), "UTF-8"), request);
-            text = JSON.toJSONString(toKeys(service.answer(request)));
+            byte[] body = readAll(exchange.getRequestBody());
+            if (type != null && type.startsWith("multipart/form-data")) {
+                readParts(new String(body, "ISO-8859-1"), type.substring(type.indexOf("boundary=") + 9), request);
+            } else {
+                readForm(new String(body, "UTF-8"), request);
+            }
+            JSONObject answer = service.answer(request);
+            text = JSON.toJSONString(raw.containsKey(m.group(1)) ? answer : toKeys(answer));
             if (!plain.containsKey(m.group(1))) {
                 text = StringCipher.getInstance().encrypt(text);
             }
@@ -131,6 +160,21 @@ public class AppHttp {
         out.close();
     }
 
+    /** Keeps the file part of a multipart body; returns the name it is served under, or null. */
+    private String upload(byte[] body, String boundary) throws IOException {
+        String text = new String(body, "ISO-8859-1");
+        for (String part : text.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (file.find()) {
+                String name = UUID.randomUUID() + "-" + URLEncoder.encode(file.group(1), "UTF-8");
+                files.put(name, part.substring(head + 4, part.length() - 2).getBytes("ISO-8859-1"));
+                return name;
+            }
+        }
+        return null;
+    }
+
     /** Reads url-encoded fields, naming each aNNN key after the field of bNNN. */
     private static void readForm(String form, Map<String, String> into) throws IOException {
         if (form == null || form.isEmpty()) {
@@ -140,12 +184,31 @@ public class AppHttp {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            String name = key.matches("a\\d+") ? DataFieldMap.FIELDS.get("b" + key.substring(1)) : null;
-            if (name == null) {
-                name = DataFieldMap.FIELDS.containsKey(key) ? DataFieldMap.FIELDS.get(key) : key;
-            }
-            into.put(name, value);
+            put(key, value, into);
         }
+    }
+
+    /** Reads multipart fields (an upload); a file part's value is its file name. */
+    private static void readParts(String body, String boundary, Map<String, String> into) throws IOException {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            String value = file.find() ? file.group(1) : new String(part.substring(end + 4).replaceAll("\r\n$", "").getBytes("ISO-8859-1"), "UTF-8");
+            put(name.group(1), value, into);
+        }
+    }
+
+    /** Puts a field under the app's name: an aNNN key is named after the field of bNNN. */
+    private static void put(String key, String value, Map<String, String> into) {
+        String name = key.matches("a\\d+") ? DataFieldMap.FIELDS.get("b" + key.substring(1)) : null;
+        if (name == null) {
+            name = DataFieldMap.FIELDS.containsKey(key) ? DataFieldMap.FIELDS.get(key) : key;
+        }
+        into.put(name, value);
     }
 
     /** A copy of the tree with each field name written as its response key. */

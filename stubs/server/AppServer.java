@@ -22,8 +22,11 @@ import io.netty.util.CharsetUtil;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -33,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 2001 login answers code 200 (1001 unknown user, 1003 wrong password) and then hands over the
  * messages kept while the user was offline as one 1009 frame; 3001 heartbeat is answered; 1000
  * chat is relayed to the receiver's connection or kept for him, and the sender gets the 1008
- * delivery ack with the msgId.
+ * delivery ack with the msgId. The HTTP services are AppHttp's (AccountService, ImService).
  */
 public class AppServer {
 
@@ -45,13 +48,29 @@ public class AppServer {
     final Map<String, Channel> online = new ConcurrentHashMap<String, Channel>();
     final Map<String, List<Object>> offline = new ConcurrentHashMap<String, List<Object>>();
 
+    /** Who has chatted with whom: the contacts that friend_query lists. */
+    final Map<String, Set<String>> contacts = new ConcurrentHashMap<String, Set<String>>();
+    /** The robot message catalogue: rows {id, type, content}. */
+    final List<Map<String, Object>> robotMsgs = new ArrayList<Map<String, Object>>();
+
     private EventLoopGroup group;
     private Channel imChannel;
     /** The HTTP services (AppHttp); each area adds its own. */
     final AppHttp http = new AppHttp();
+    /** The account services beside log-in (SMS codes, passwords, phone, avatar, QQ/WeChat). */
+    public MemberService members;
+    /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
+    public final MeService me = new MeService(this);
+    /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
+    public volatile Map<String, Object> release;
 
     public void start() throws InterruptedException, java.io.IOException {
-        new AccountService(this).addTo(http);
+        AccountService accounts = new AccountService(this);
+        accounts.addTo(http);
+        members = new MemberService(this, accounts);
+        members.addTo(http);
+        new ImService(this).addTo(http);
+        me.addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
@@ -71,7 +90,7 @@ public class AppServer {
         http.stop();
         if (imChannel != null) {
             imChannel.close().syncUninterruptibly();
-            group.shutdownGracefully().syncUninterruptibly();
+            group.shutdownGracefully(0, 1, java.util.concurrent.TimeUnit.SECONDS).awaitUninterruptibly(5000);
         }
     }
 
@@ -104,6 +123,33 @@ public class AppServer {
         if (c != null) {
             c.close().syncUninterruptibly();
         }
+    }
+
+    /** Adds a line to the robot message catalogue. */
+    public void putRobotMsg(String type, String content) {
+        synchronized (robotMsgs) {
+            Map<String, Object> row = new HashMap<String, Object>();
+            row.put("id", robotMsgs.size() + 1);
+            row.put("type", type);
+            row.put("content", content);
+            robotMsgs.add(row);
+        }
+    }
+
+    /** A member as others see him: his record without password and session. */
+    Map<String, Object> profile(String userId) {
+        Map<String, Object> user = new HashMap<String, Object>(users.get(userId));
+        user.remove("password");
+        user.remove("sessionId");
+        return user;
+    }
+
+    void contact(String userId, String other) {
+        Set<String> set = contacts.get(userId);
+        if (set == null) {
+            contacts.put(userId, set = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>()));
+        }
+        set.add(other);
     }
 
     static void send(Channel channel, int type, Integer code, Object object) {
@@ -165,6 +211,8 @@ public class AppServer {
             }
             body.put("fromId", from);
             String to = body.getString("toId");
+            contact(from, to);
+            contact(to, from);
             Channel receiver = online.get(to);
             if (receiver != null && receiver.isActive()) {
                 send(receiver, 1000, 200, body);

@@ -6,7 +6,7 @@ import com.renvefen.common.http.HttpRequest;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.im.robot.model.RobotHttpRepository;
 import com.renvefen.im.chat.im.YSClient;
-import com.renvefen.im.common.ReqParams;
+import com.renvefen.braberio.constant.ReqParams;
 import com.renvefen.im.common.httpurl.HttpUrlManage;
 import com.renvefen.im.common.httpurl.UrlName;
 
@@ -44,7 +44,7 @@ public class RobotHttpRepositoryImpl implements RobotHttpRepository {
         }
         // The user id is the only parameter set per call; the other fetches send the base
         // parameters unchanged.
-        requestParams.put(ReqParams.a117,id);
+        requestParams.put(ReqParams.getInstance().a117,id);
         asyncBean.setParams(requestParams);
         sendRequest(asyncBean, loadedListener);
     }
