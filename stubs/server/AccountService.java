@@ -62,7 +62,7 @@ class AccountService {
                     return AppHttp.reply(1001, "unknown user", null);
                 }
                 JSONObject person = new JSONObject();
-                JSONObject details = new JSONObject(user);
+                JSONObject details = new JSONObject(new HashMap<String, Object>(user));
                 details.remove("password");
                 details.remove("sessionId");
                 details.remove("imei");
