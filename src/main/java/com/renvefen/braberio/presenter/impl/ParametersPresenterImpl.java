@@ -130,7 +130,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 						DBManage.getInstance(mContext).getmConfigItenDB().delAll();
 						for (ConfigItemsList entity : result.body) {
 							DebugLog.log(entity);
-					        DBManage.getInstance(mContext).getmConfigItenDB().saveConfigItems(entity.dataList, entity.enumCode);
+					        DBManage.getInstance(mContext).getmConfigItenDB().saveConfigItems(JsonChangeConfigItems(JSON.toJSONString(entity.dataList)), entity.enumCode);
 						}
 						UserPrefs.saveConfigItems(result.body.toString());
 					}
@@ -150,7 +150,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 		for (ConfigItemsList item : constents) {
 			// Null entries and entries without a dataList are skipped rather than saved empty.
 			if (item != null && item.dataList != null) {
-				DBManage.getInstance(mContext).getmConfigItenDB().saveConfigItems(item.dataList,item.enumCode);
+				DBManage.getInstance(mContext).getmConfigItenDB().saveConfigItems(JsonChangeConfigItems(JSON.toJSONString(item.dataList)),item.enumCode);
 			}
 		}
 	}
