@@ -243,7 +243,7 @@ public class PayCounterPresenterImpl extends PayCounterPresenter implements Base
 					}, true);
 		}
 		mDialog
-		.setButtonText(mActivity.getString(R.string.register_dialog_clean_text), mActivity.getString(R.string.register_dialog_confirm_text));
+		.setButtonTexts(mActivity.getString(R.string.register_dialog_clean_text), mActivity.getString(R.string.register_dialog_confirm_text));
 	}
 	@Override
 	public void onError(AsyncBean asyncBean, int errorCode, String erroMess) {

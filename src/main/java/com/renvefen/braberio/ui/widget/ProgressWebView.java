@@ -15,7 +15,7 @@ import com.renvefen.braberio.R;
 import com.renvefen.braberio.common.LOG;
 import com.renvefen.common.http.networke.NetWorkUtils;
 import com.renvefen.braberio.common.PhoneUtils;
-import com.renvefen.braberio.common.WebviewCallback;
+import com.renvefen.braberio.web.WebviewCallback;
 
 import java.util.HashMap;
 
