@@ -3,8 +3,11 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +40,18 @@ public class MeService {
     public final List<JSONObject> orders = new CopyOnWriteArrayList<JSONObject>();
     public final List<Map<String, String>> suggestions = new CopyOnWriteArrayList<Map<String, String>>();
 
+    /** The merchant key that the client signs an Alipay order with (PKCS#8, Base64). */
+    private final String alipayKey;
+
     MeService(AppServer server) {
         this.server = server;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            alipayKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void follow(String userId, String toUserId) {
@@ -241,6 +254,7 @@ public class MeService {
             body.put("partner", "partner");
             body.put("seller_email", "seller");
             body.put("notify_url", server.getHttpUrl() + "notify");
+            body.put("private_key", alipayKey);
         } else {
             body.put("appid", "wx");
             body.put("mch_id", "mch");
