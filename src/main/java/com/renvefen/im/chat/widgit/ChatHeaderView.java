@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.renvefen.im.AnimIds;
-import com.renvefen.im.LayoutIds;
+import com.renvefen.im.R;
 import com.renvefen.im.ViewIds;
 
 public class ChatHeaderView extends LibLinearLayout {
@@ -30,7 +30,7 @@ public class ChatHeaderView extends LibLinearLayout {
      */
     private void init(Context context) {
         this.context = context;
-        LayoutInflater.from(this.context).inflate(LayoutIds.view_chat_lv_header, this);
+        LayoutInflater.from(this.context).inflate(R.layout.view_chat_lv_header, this);
         closeHeader = findChild(ViewIds.close_header);
         closeHeader.setOnClickListener(new CloseClickListener(this));
     }

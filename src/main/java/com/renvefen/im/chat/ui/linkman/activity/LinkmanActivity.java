@@ -4,7 +4,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.renvefen.activity.BasicActivity;
-import com.renvefen.im.LayoutIds;
+import com.renvefen.im.R;
 import com.renvefen.im.ViewIds;
 import com.renvefen.im.chat.ui.linkman.presenter.LinkmanPresenterImpl;
 import com.renvefen.braberio.presenter.LinkmanPersenter;
@@ -20,7 +20,7 @@ public class LinkmanActivity extends BasicActivity {
 
     @Override
     protected int getContentViewLayoutID() {
-        return LayoutIds.activity_linkman;
+        return R.layout.activity_linkman;
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.renvefen.entity.eventbus.MailBoxEntity;
 import com.renvefen.entity.eventbus.MainEntity;
 import com.renvefen.fragment.BasicFragment;
-import com.renvefen.im.LayoutIds;
+import com.renvefen.im.R;
 import com.renvefen.im.ViewIds;
 import com.renvefen.im.chat.notify.NotifyManager;
 import com.renvefen.im.chat.ui.mailbox.presenter.MailboxPresenter;
@@ -43,7 +43,7 @@ public class MailboxFragment extends BasicFragment
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.fragment_linkman;
+		return R.layout.fragment_linkman;
 	}
 
 	@Override
@@ -99,9 +99,9 @@ public class MailboxFragment extends BasicFragment
 		{
 			// isNeedRefresh returns false here, so the mailbox load layout is used.
 			if(isNeedRefresh())
-				contentView = inflater.inflate(LayoutIds.base_layout, container, false);
+				contentView = inflater.inflate(R.layout.base_layout, container, false);
 			else
-				contentView = inflater.inflate(LayoutIds.fragment_mail_box_load_layout, container, false);
+				contentView = inflater.inflate(R.layout.fragment_mail_box_load_layout, container, false);
 
 			loadingLayout = (LoadingLayout)contentView.findViewById(ViewIds.loading_layout);
 			loadingLayout.setLoadingLayoutClickListener(this);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import com.renvefen.im.LayoutIds;
+import com.renvefen.im.R;
 import com.renvefen.im.ViewIds;
 import com.renvefen.im.common.chat.common.adapter.AppsAdapter;
 import com.renvefen.im.common.chat.common.data.AppBean;
@@ -31,7 +31,7 @@ public class SimpleAppsGridView extends RelativeLayout{
     public SimpleAppsGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-                LayoutIds.view_apps, this);
+                R.layout.view_apps, this);
         init();
     }
 
