@@ -141,7 +141,6 @@ public class AppHttp {
         } else if (isService) {
             Map<String, String> request = new HashMap<String, String>();
             readForm(exchange.getRequestURI().getRawQuery(), request);
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("multipart/form-data")) {
                 readParts(new String(body, "ISO-8859-1"), type.substring(type.indexOf("boundary=") + 9), request);

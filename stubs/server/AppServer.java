@@ -71,6 +71,7 @@ public class AppServer {
         members.addTo(http);
         new ImService(this).addTo(http);
         me.addTo(http);
+        new RecommendService(this).addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public class ConfigItemsList {
     public String enumCode;
-    public List<com.renvefen.braberio.greendao.db.ConfigItem> dataList;
+    public List<ConfigItem> dataList;
 }

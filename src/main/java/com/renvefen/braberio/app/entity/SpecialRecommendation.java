@@ -9,9 +9,9 @@ public class SpecialRecommendation {
     public String photoUrl;
     public String city;
     public String province;
-    public String height;
+    public int height;
     public String weight;
-    public String age;
+    public int age;
     public String educationLevel;
     public String distance;
     public int recomRea;

@@ -2,7 +2,7 @@ package com.renvefen.braberio.ui.adpter;
 
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
-import com.renvefen.paylibrary.synthesizepay.util.PayGsonHolder;
+import com.renvefen.paylibrary.synthesizepay.sign.GsonHolder;
 import com.renvefen.braberio.R;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.util.ToastUtils;
@@ -32,7 +32,7 @@ class AttenFollowListener implements BaseLoadedListener {
     public void onSuccess(AsyncBean asyncBean, Object results) {
         Type type = new AttenFollowResultType(this).getType();
         // results is parsed through toString, so it must hold the JSON text of a Result.
-        Result result = PayGsonHolder.getGson().fromJson(results.toString(), type);
+        Result result = GsonHolder.getGson().fromJson(results.toString(), type);
         // Only code 200 counts. A null parse or any other code leaves the row untouched.
         if (result != null && result.code == 200) {
             ToastUtils.showToast(clickListener.adapter.context, clickListener.adapter.context.getString(R.string.touch_succ));
