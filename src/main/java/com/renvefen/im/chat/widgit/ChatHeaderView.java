@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.renvefen.im.AnimIds;
 import com.renvefen.im.R;
 import com.renvefen.im.ViewIds;
 
@@ -43,7 +42,7 @@ public class ChatHeaderView extends LibLinearLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(context, AnimIds.fade_out);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
             animation.setAnimationListener(new HeaderAnimationListener(this));
             startAnimation(animation);
         }

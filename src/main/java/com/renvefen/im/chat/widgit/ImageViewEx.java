@@ -17,8 +17,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renvefen.im.DimenIds;
-import com.renvefen.im.StyleableIds;
+import com.renvefen.im.R;
 
 /**
  * 圆形和圆角的头像
@@ -44,11 +43,11 @@ public class ImageViewEx extends ImageView
 
 		// Only this constructor reads the XML shape flags. The other constructors leave them all
 		// false until the setters are called.
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.ImageViewEx_styleable);
-		round = ta.getBoolean(StyleableIds.ImageViewEx_styleable_isRound, false);
-		leftRound = ta.getBoolean(StyleableIds.ImageViewEx_styleable_isLeftRound, false);
-		rightRound = ta.getBoolean(StyleableIds.ImageViewEx_styleable_isRightRound, false);
-		circle = ta.getBoolean(StyleableIds.ImageViewEx_styleable_isCircle, false);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ImageViewEx);
+		round = ta.getBoolean(R.styleable.ImageViewEx_isRound, false);
+		leftRound = ta.getBoolean(R.styleable.ImageViewEx_isLeftRound, false);
+		rightRound = ta.getBoolean(R.styleable.ImageViewEx_isRightRound, false);
+		circle = ta.getBoolean(R.styleable.ImageViewEx_isCircle, false);
 		ta.recycle();
 		
 		setWillNotDraw(false);						//确保onDraw被调用
@@ -66,7 +65,7 @@ public class ImageViewEx extends ImageView
 	{
 		this.context = context;
 		// Replaces the field default of 15 with the dp_5 pixel size.
-		roundRadius = getResources().getDimensionPixelSize(DimenIds.dp_5);
+		roundRadius = getResources().getDimensionPixelSize(R.dimen.dp_5);
 		
 		// Path clipping is not supported on hardware-accelerated canvases before API 18. A
 		// software layer keeps the clips working.
@@ -76,7 +75,7 @@ public class ImageViewEx extends ImageView
 		strokePaint.setAntiAlias(true);
 		strokePaint.setColor(Color.WHITE);
 		strokePaint.setStyle(Style.STROKE);						//空心模式
-		strokePaint.setStrokeWidth(getResources().getDimensionPixelSize(DimenIds.dp_5));//获取自定义值，单位为像素
+		strokePaint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.dp_5));//获取自定义值，单位为像素
     }
 
 	@Override
@@ -158,7 +157,7 @@ public class ImageViewEx extends ImageView
 			float width = this.getMeasuredWidth();
 			// For example, 100x80 with dp_1 = 2px gives radius min(50, 40) - 2 = 38, centred at
 			// (50, 40).
-			float circleSize = Math.min(width / 2, height / 2) - getResources().getDimensionPixelSize(DimenIds.dp_1);
+			float circleSize = Math.min(width / 2, height / 2) - getResources().getDimensionPixelSize(R.dimen.dp_1);
 			path.addCircle(width / 2, height / 2, circleSize, Path.Direction.CW);
 			// This clip has no try/catch, unlike the others.
 			canvas.clipPath(path);						//裁减图片
