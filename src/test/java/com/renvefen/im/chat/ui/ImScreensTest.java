@@ -1,0 +1,210 @@
+package com.renvefen.im.chat.ui;
+
+import static com.renvefen.im.connect.ImConnectorTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renvefen.activity.BasicActivity;
+import com.renvefen.app.InstanceUtilApplication;
+import com.renvefen.common.cache.UserPrefs;
+import com.renvefen.entity.ToolUserInfo;
+import com.renvefen.im.R;
+import com.renvefen.im.chat.db.ChatPersonInfoDB;
+import com.renvefen.im.chat.db.MsgInfo;
+import com.renvefen.im.chat.db.MsgInfoDB;
+import com.renvefen.im.chat.im.messages.MsgManage;
+import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
+import com.renvefen.im.chat.ui.mailbox.fragment.MailboxFragment;
+import com.renvefen.im.connect.ImConnector;
+import com.renvefen.im.connect.ImConnectorTest;
+import com.talratia.im.client.ImClient;
+import com.talratia.im.client.ImClientTest;
+import com.talratia.im.client.ImOptions;
+import com.talratia.im.client.domain.Message;
+import com.talratia.im.client.domain.body.MessageBody;
+import com.talratia.im.client.domain.body.MessageLogin;
+
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The IM screens of the app signed in as member 2 ("Bob"), against the replacement server, with
+ * member 1 ("Ann") on another phone (a bare IM client).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstanceUtilApplication.class)
+public class ImScreensTest {
+
+    private ImClient ann;
+    private ActivityController<ChatActivity> chatScreen;
+    private final ImClientTest.Events annSees = new ImClientTest.Events();
+
+    /** The main screen's host for the Mailbox tab. */
+    public static class Host extends BasicActivity {
+        protected int getContentViewLayoutID() { return R.layout.fragment_mail_box_load_layout; }
+        protected void initView() { getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MailboxFragment()).commitNow(); }
+        protected boolean showTool() { return false; }
+        protected boolean showFull() { return false; }
+        public void setOnErrorListener() { }
+        public void setOnEmptyListener() { }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ImConnectorTest.startApp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (ann != null) {
+            ann.disconnect();
+        }
+        if (chatScreen != null) {
+            chatScreen.pause().stop().destroy();
+        }
+        ImConnectorTest.stopApp();
+    }
+
+    private void signInAs(String sex) {
+        ToolUserInfo me = UserPrefs.getUserInfo();
+        me.sex = sex;
+        UserPrefs.saveUserInfo(me);
+    }
+
+    private void annLogsIn() throws Exception {
+        ImOptions options = new ImOptions();
+        options.setIm_host(ImConnectorTest.server.getHost());
+        options.setIm_port(ImConnectorTest.server.getImPort());
+        options.setImConnectionListener(annSees);
+        options.setImLoginListener(annSees);
+        options.setImMessageListener(annSees);
+        ann = new ImClient();
+        assertTrue(ann.init(options));
+        Message login = new Message(2001);
+        login.setObject(new MessageLogin("1", "pa"));
+        ann.sendMessage(login);
+        assertEquals("connected", annSees.next());
+        assertEquals("login:200", annSees.next());
+    }
+
+    private void annSays(String text) {
+        MessageBody body = new MessageBody();
+        body.setToId("2");
+        body.setMsgId(UUID.randomUUID().toString());
+        body.setType(1001);
+        body.setText(text);
+        Message message = new Message(1000);
+        message.setObject(body);
+        ann.sendMessage(message);
+    }
+
+    private ChatActivity openChatWithAnn() throws Exception {
+        ImConnector.getInstance().login(2L, "pb");
+        await(() -> ImConnectorTest.server.isOnline("2"));
+        Intent intent = new Intent().putExtra("SEND_CHAT_ACTIVITY_USERID", "1").putExtra("SEND_CHAT_ACTIVITY_USERNAME", "Ann");
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity chat = chatScreen.get();
+        assertEquals("Ann", chat.titleView.getText().toString());
+        return chat;
+    }
+
+    private static MsgInfo lastWithAnn() {
+        return MsgInfoDB.getInstance().obtainMsgLastInfo("1", "2");
+    }
+
+    /** The text of the chat row at position, as the list shows it. */
+    private static String shownText(ListView list, int position) {
+        ListAdapter adapter = list.getAdapter();
+        adapter.getItemViewType(position);
+        View row = adapter.getView(position, null, list);
+        TextView text = (TextView) row.findViewById(R.id.text_right);
+        return (text != null ? text : (TextView) row.findViewById(R.id.text_left)).getText().toString();
+    }
+
+    @Test
+    public void mailboxListsConversationsNewestFirstWithUnreadCounts() throws Exception {
+        ImConnectorTest.member("3", "pc", "Carl", "0");
+        MsgManage.getInstance().saveMsg("Hi, Carl here", "3", "2", "0");
+        await(() -> ChatPersonInfoDB.getInstance().findChatPersonInfoById("3", "2") != null);
+        Thread.sleep(1100);
+        MsgManage.getInstance().saveMsg("Hello", "1", "2", "0");
+        await(() -> ChatPersonInfoDB.getInstance().findChatPersonInfoById("1", "2") != null);
+        MsgManage.getInstance().saveMsg("Are you there?", "1", "2", "0");
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) host.findViewById(R.id.mailbox_list);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Ann", ((TextView) first.findViewById(R.id.textView25)).getText().toString());
+        assertEquals("Are you there?", ((TextView) first.findViewById(R.id.text3)).getText().toString());
+        assertEquals("2", ((TextView) first.findViewById(R.id.red_circlle)).getText().toString());
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("Carl", ((TextView) second.findViewById(R.id.textView25)).getText().toString());
+        assertEquals("1", ((TextView) second.findViewById(R.id.red_circlle)).getText().toString());
+        MailboxFragment.contentView = null;
+    }
+
+    @Test
+    public void typedTextIsSentToTheOtherUserAndListed() throws Exception {
+        signInAs("2");
+        annLogsIn();
+        ChatActivity chat = openChatWithAnn();
+
+        chat.keyboard.getBtnSend().performClick();
+        assertEquals(chat.getString(R.string.input_msg), ShadowToast.getTextOfLatestToast());
+
+        chat.keyboard.getEtChat().setText("Hi Ann");
+        await(() -> {
+            chat.keyboard.getBtnSend().performClick();
+            return lastWithAnn() != null;
+        });
+        assertEquals("message:Hi Ann", annSees.next());
+        assertEquals("", chat.keyboard.getEtChat().getText().toString());
+        await(() -> "5".equals(lastWithAnn().getMsgState()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, chat.chatList.getAdapter().getCount());
+        assertEquals("Hi Ann", shownText(chat.chatList, 0));
+    }
+
+    @Test
+    public void withoutTheChatRightTheTextIsNotSent() throws Exception {
+        signInAs("1");
+        annLogsIn();
+        ChatActivity chat = openChatWithAnn();
+        chat.keyboard.getEtChat().setText("Hi Ann");
+        await(() -> {
+            chat.keyboard.getBtnSend().performClick();
+            return "开通写信功能,无限畅通聊天".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertNull(lastWithAnn());
+        assertEquals("Hi Ann", chat.keyboard.getEtChat().getText().toString());
+    }
+
+    @Test
+    public void incomingMessageAppearsInTheOpenChat() throws Exception {
+        annLogsIn();
+        ChatActivity chat = openChatWithAnn();
+        annSays("Hello Bob");
+        await(() -> chat.chatList.getAdapter().getCount() == 1);
+        assertEquals("Hello Bob", shownText(chat.chatList, 0));
+        assertEquals(0, ImConnectorTest.notifications());
+    }
+}
