@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 2001 login answers code 200 (1001 unknown user, 1003 wrong password) and then hands over the
  * messages kept while the user was offline as one 1009 frame; 3001 heartbeat is answered; 1000
  * chat is relayed to the receiver's connection or kept for him, and the sender gets the 1008
- * delivery ack with the msgId. The HTTP services are AppHttp's (AccountService, ImService).
+ * delivery ack with the msgId. The HTTP services are AppHttp's (AccountService, ImService, MeService).
  */
 public class AppServer {
 
@@ -71,6 +71,7 @@ public class AppServer {
         members.addTo(http);
         new ImService(this).addTo(http);
         me.addTo(http);
+        new RecommendService(this).addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
