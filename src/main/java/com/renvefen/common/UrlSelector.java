@@ -4,7 +4,7 @@ import com.renvefen.app.InstanceUtilApplication;
 import com.renvefen.common.cache.UserPrefs;
 import com.renvefen.common.http.networke.NetWorkUtils;
 import com.renvefen.common.text.StringUtil;
-import com.renvefen.braberio.greendao.db.ConfigItem;
+import com.renvefen.entity.ConfigItem;
 import com.renvefen.entity.ConfigItemsList;
 import com.renvefen.entity.http.Result;
 
@@ -45,7 +45,7 @@ public class UrlSelector {
                     //判断域名服务器的范围是否有效
                     if (configItems != null && configItems.size() > 0) {
                         for (int j = 0; j < configItems.size(); j++) {
-                            ips.add(configItems.get(j).getEnumValue());
+                            ips.add(configItems.get(j).enumValue);
                         }
                     } else {
                         ips = getDefaultUrls(enumCode);
