@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 2001 login answers code 200 (1001 unknown user, 1003 wrong password) and then hands over the
  * messages kept while the user was offline as one 1009 frame; 3001 heartbeat is answered; 1000
  * chat is relayed to the receiver's connection or kept for him, and the sender gets the 1008
- * delivery ack with the msgId. The HTTP services are AppHttp's (AccountService, ImService).
+ * delivery ack with the msgId. The HTTP services are AppHttp's (AccountService, ImService, MeService).
  */
 public class AppServer {
 

@@ -16,6 +16,7 @@ import com.renvefen.paylibrary.synthesizepay.sign.PayController;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.common.PATH;
 import com.renvefen.braberio.ui.activity.base.AppActivity;
+import com.renvefen.braberio.ui.widget.ProgressWebView;
 
 @SuppressLint("ClickableViewAccessibility")
 public class WebActivity extends AppActivity {

@@ -72,7 +72,7 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 		}
 		loadCounter = new LoadCounter();
 		refrechData();
-		mSearchFragment.loadingLayout.showLoading();
+		mSearchFragment.loadingView.showLoading();
 	}
 	
 	private void closeRefrech() {
@@ -301,10 +301,10 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 				// first page switches to the empty view.
 				if (result.body == null || result.body.size() == 0) {
 					if (pageNum == 1) {
-						mSearchFragment.loadingLayout.showEmpty();
+						mSearchFragment.loadingView.showEmpty();
 					}
 				} else {
-					mSearchFragment.loadingLayout.showContent();
+					mSearchFragment.loadingView.showContent();
 					if(pageNum > 1){
 						list.addAll(result.body);
 						initAdapterBindData(list);
@@ -320,7 +320,7 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 				}
 			} else {
 				if (pageNum == 1) {
-					mSearchFragment.loadingLayout.showEmpty();
+					mSearchFragment.loadingView.showEmpty();
 				}
 			}
 		}
@@ -330,7 +330,7 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 	public void onError(AsyncBean bean, int errorCode, String errorMsg) {
 		// Errors on later pages keep the current rows on screen.
 		if (pageNum == 1) {
-			mSearchFragment.loadingLayout.showError();
+			mSearchFragment.loadingView.showError();
 		}
 		loadCounter.unlock();
 		closeRefrech();
@@ -340,7 +340,7 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 	@Override
 	public void onException(AsyncBean bean, int errorCode, String errorMsg) {
 		if (pageNum == 1) {
-			mSearchFragment.loadingLayout.showError();
+			mSearchFragment.loadingView.showError();
 		}
 		loadCounter.unlock();
 		closeRefrech();

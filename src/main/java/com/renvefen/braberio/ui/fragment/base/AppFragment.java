@@ -16,7 +16,7 @@ import com.renvefen.widget.library.loadingview.LoadingLayout;
 public abstract class AppFragment extends BasicFragment {
 
     protected RelativeLayout rootLayout;
-    protected LoadingLayout loadingView;
+    public LoadingLayout loadingView;
 
     /** Whether the fragment's view carries the title bar (base_layout). */
     protected abstract boolean showHeader();
