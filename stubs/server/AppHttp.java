@@ -66,6 +66,8 @@ public class AppHttp {
     private final Map<String, Boolean> plain = new ConcurrentHashMap<String, Boolean>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     private final Map<String, Boolean> raw = new ConcurrentHashMap<String, Boolean>();
+    /** Plain pages (WebPages) by file name, served on any path that ends in the name. */
+    final Map<String, String> pages = new ConcurrentHashMap<String, String>();
     private HttpServer http;
 
     public void add(String name, Service service) {
@@ -135,6 +137,9 @@ public class AppHttp {
         } else if (path.endsWith("/upload.service") && type != null && type.startsWith("multipart/form-data")) {
             String name = upload(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
             text = name == null ? "\"\"" : JSON.toJSONString(getUrl() + "files/" + name);
+        } else if (pages.containsKey(path.substring(path.lastIndexOf('/') + 1))) {
+            text = pages.get(path.substring(path.lastIndexOf('/') + 1));
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else if (isService && service == null) {
             text = "no such service";
             status = 404;

@@ -61,6 +61,7 @@ public class AppServer {
     public MemberService members;
     /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
     public final MeService me = new MeService(this);
+    public final PhotoService photos = new PhotoService();
     /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
     public volatile Map<String, Object> release;
 
@@ -71,6 +72,9 @@ public class AppServer {
         members.addTo(http);
         new ImService(this).addTo(http);
         me.addTo(http);
+        photos.addTo(http);
+        new WebPages().addTo(http.pages);
+        new RecommendService(this).addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)

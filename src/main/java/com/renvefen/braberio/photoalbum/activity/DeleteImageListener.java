@@ -40,7 +40,7 @@ class DeleteImageListener implements ConfirmListener {
 
             AlbumEntity albumEntity = new AlbumEntity();
             albumEntity.intentType = 1;
-            EventBus.getDefault().c(albumEntity);
+            EventBus.getDefault().post(albumEntity);
 
 		}
 

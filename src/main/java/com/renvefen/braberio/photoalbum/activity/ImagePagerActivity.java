@@ -292,7 +292,7 @@ public class ImagePagerActivity extends BaseTitleBarActivity {
                 // Going back also hands an AlbumEntity with intentType 1 to the default EventBus.
                 AlbumEntity albumEntity = new AlbumEntity();
                 albumEntity.intentType = 1;
-                EventBus.getDefault().c(albumEntity);
+                EventBus.getDefault().post(albumEntity);
                 break;
             case R.id.right_title_iv:
                 showDeleteDialog();

@@ -1,0 +1,73 @@
+package com.renvefen.braberio.photoalbum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.renvefen.braberio.R;
+import com.renvefen.braberio.StartLauncher;
+import com.renvefen.braberio.app.entity.LoginInfo;
+import com.renvefen.braberio.app.entity.PersonInfo;
+import com.renvefen.braberio.app.entity.UserDetails;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.photoalbum.activity.ImagePagerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.AppServer;
+
+/** The photo viewer against the replacement server: another member's photos, praise one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "server")
+public class ImagePagerActivityTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartLauncher.startServer();
+        server = StartLauncher.server();
+    }
+
+    @Test
+    public void swipeToTheNextPhotoAndPraiseIt() throws Exception {
+        LoginInfo login = new LoginInfo();
+        login.userId = "800001";
+        LoginUserInfo.saveUser(login);
+        PersonInfo me = new PersonInfo();
+        me.userinfo = new UserDetails();
+        me.userinfo.userId = "800001";
+        LoginUserInfo.setUserInfo(me);
+        PersonInfo other = new PersonInfo();
+        other.userinfo = new UserDetails();
+        other.userinfo.userId = "800002";
+        other.userinfo.nickName = "Lan";
+        JSONArray album = new JSONArray();
+        album.add(server.photos.addPhoto("800002", server.getHttpUrl() + "files/a.png"));
+        album.add(server.photos.addPhoto("800002", server.getHttpUrl() + "files/b.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity.class)
+                .putExtra("EXTRA_IMAGE_URLS", album.toJSONString())
+                .putExtra("EXTRA_IMAGE_PERSON_INFO", other)
+                .putExtra("PERSON_ID", "800002")
+                .putExtra("EXTRA_SHOW", false);
+        ImagePagerActivity screen = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+        TextView indicator = (TextView) screen.findViewById(R.id.indicator);
+        assertEquals("1/2", indicator.getText().toString());
+
+        screen.viewPager.setCurrentItem(1);
+        assertEquals("2/2", indicator.getText().toString());
+        screen.findViewById(R.id.praise_ll).performClick();
+        StartLauncher.idle(2);
+        assertTrue(server.photos.praisers(album.getJSONObject(1).get("id")).contains("800001"));
+        assertTrue(screen.pointIcon.isSelected());
+    }
+}
