@@ -9,7 +9,7 @@ import java.util.Map;
  * Part of the stand-in for the app's own backend (see AppServer): the city / nationwide
  * recommendation (cityCountrySpeed, f_108_17_1). It answers a list with one other member, of the
  * asking member's city (city) when one is given, skipping the one recommended last (a117), with
- * a question and three answers; the answer of type 2 is the one that greets.
+ * a question and three answers (members whose sex is not known are not recommended); the answer of type 2 is the one that greets.
  */
 public class CityCountryService {
 
@@ -27,6 +27,7 @@ public class CityCountryService {
                     String userId = String.valueOf(user.get("userId"));
                     String city = request.get("city");
                     if (userId.equals(request.get("p2")) || userId.equals(request.get("a117"))
+                            || user.get("sex") == null
                             || (city != null && !city.equals(String.valueOf(user.get("city"))))) {
                         continue;
                     }
