@@ -75,6 +75,7 @@ public class AppServer {
         photos.addTo(http);
         new WebPages().addTo(http.pages);
         new RecommendService(this).addTo(http);
+        new CityCountryService(this).addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
