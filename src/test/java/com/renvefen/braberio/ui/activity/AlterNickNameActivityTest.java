@@ -1,0 +1,67 @@
+package com.renvefen.braberio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.renvefen.braberio.R;
+import com.renvefen.braberio.StartLauncher;
+import com.renvefen.braberio.app.entity.LoginInfo;
+import com.renvefen.braberio.app.entity.PersonInfo;
+import com.renvefen.braberio.app.entity.UserDetails;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.AppServer;
+
+/** The nickname editor saves the new name on the replacement server and in the cached profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "server")
+public class AlterNickNameActivityTest {
+
+    @Test
+    public void editTheNickname() throws Exception {
+        StartLauncher.startServer();
+        AppServer server = StartLauncher.server();
+        Map<String, Object> user = new HashMap<String, Object>();
+        user.put("userId", "910001");
+        user.put("userName", "u910001");
+        user.put("password", "secret12");
+        user.put("nickName", "old");
+        user.put("sex", 1);
+        server.putUser(user);
+        LoginInfo login = new LoginInfo();
+        login.userId = "910001";
+        login.userName = "u910001";
+        login.password = "secret12";
+        LoginUserInfo.saveUser(login);
+        PersonInfo person = new PersonInfo();
+        person.userinfo = new UserDetails();
+        person.userinfo.userId = "910001";
+        person.userinfo.nickName = "old";
+        LoginUserInfo.setUserInfo(person);
+        AlterNickNameActivity screen = Robolectric.buildActivity(AlterNickNameActivity.class).setup().get();
+
+        screen.nickNameEdit.setText("");
+        screen.onRightTitleClick();
+        assertEquals(screen.getString(R.string.alter_nic_war2), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        screen.nickNameEdit.setText("Newname");
+        screen.onRightTitleClick();
+        StartLauncher.idle(2);
+        assertEquals(screen.getString(R.string.alter_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals("Newname", user.get("nickName"));
+        assertEquals("Newname", LoginUserInfo.getUserInfo().userinfo.nickName);
+    }
+}
