@@ -131,22 +131,33 @@ public class ImConnectorTest {
     }
 
     private void annLogsIn() throws Exception {
+        ann = annLogsIn(annSees);
+    }
+
+    /** The other user, "Ann" (user 1), logs in with a bare IM client whose events she sees. */
+    public static ImClient annLogsIn(ImClientTest.Events annSees) throws Exception {
         ImOptions options = new ImOptions();
         options.setIm_host(server.getHost());
         options.setIm_port(server.getImPort());
         options.setImConnectionListener(annSees);
         options.setImLoginListener(annSees);
         options.setImMessageListener(annSees);
-        ann = new ImClient();
+        ImClient ann = new ImClient();
         assertTrue(ann.init(options));
         Message login = new Message(2001);
         login.setObject(new MessageLogin("1", "pa"));
         ann.sendMessage(login);
         assertEquals("connected", annSees.next());
         assertEquals("login:200", annSees.next());
+        return ann;
     }
 
     private void annSays(String text) {
+        annSays(ann, text);
+    }
+
+    /** Ann sends a text to the app's user (user 2). */
+    public static void annSays(ImClient ann, String text) {
         MessageBody body = new MessageBody();
         body.setToId("2");
         body.setMsgId(UUID.randomUUID().toString());

@@ -26,12 +26,7 @@ import com.renvefen.im.connect.ImConnector;
 import com.renvefen.im.connect.ImConnectorTest;
 import com.talratia.im.client.ImClient;
 import com.talratia.im.client.ImClientTest;
-import com.talratia.im.client.ImOptions;
-import com.talratia.im.client.domain.Message;
-import com.talratia.im.client.domain.body.MessageBody;
-import com.talratia.im.client.domain.body.MessageLogin;
 
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,30 +84,11 @@ public class ImScreensTest {
     }
 
     private void annLogsIn() throws Exception {
-        ImOptions options = new ImOptions();
-        options.setIm_host(ImConnectorTest.server.getHost());
-        options.setIm_port(ImConnectorTest.server.getImPort());
-        options.setImConnectionListener(annSees);
-        options.setImLoginListener(annSees);
-        options.setImMessageListener(annSees);
-        ann = new ImClient();
-        assertTrue(ann.init(options));
-        Message login = new Message(2001);
-        login.setObject(new MessageLogin("1", "pa"));
-        ann.sendMessage(login);
-        assertEquals("connected", annSees.next());
-        assertEquals("login:200", annSees.next());
+        ann = ImConnectorTest.annLogsIn(annSees);
     }
 
     private void annSays(String text) {
-        MessageBody body = new MessageBody();
-        body.setToId("2");
-        body.setMsgId(UUID.randomUUID().toString());
-        body.setType(1001);
-        body.setText(text);
-        Message message = new Message(1000);
-        message.setObject(body);
-        ann.sendMessage(message);
+        ImConnectorTest.annSays(ann, text);
     }
 
     private ChatActivity openChatWithAnn() throws Exception {
