@@ -8,8 +8,8 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.zennovio.OnOptionsSelectListener;
 import com.zennovio.OptionsPopupWindow;
-import com.zennovio.ProvincePopupWindow;
-import com.zennovio.ProvinceSelectListener;
+import com.zennovio.OnProvinceSelectListener;
+import com.zennovio.ProvencePopupWindow;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
@@ -56,7 +56,7 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 
 	RemoteRequestApi personIteractor;
 
-	public ProvincePopupWindow mProvencePopupWindow;
+	public ProvencePopupWindow mProvencePopupWindow;
 
 	public PersonConditionPresenterImpl(PersonConditionActivity activity) {
 
@@ -778,14 +778,14 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 
 		// A new province popup is built from the asset on every click and replaces the earlier
 		// reference.
-		mProvencePopupWindow = new ProvincePopupWindow(mActivity, provence.getBody());
+		mProvencePopupWindow = new ProvencePopupWindow(mActivity, provence.getBody());
 
 		// 设置标题文字
 		mProvencePopupWindow.getTitleView().setText(mActivity.getResources().getString(R.string.activity_person_data_adress));
 
 		mProvencePopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.RIGHT, 10, 10);
 
-		mProvencePopupWindow.setOnProvinceSelectListener(new ProvinceSelectListener() {
+		mProvencePopupWindow.setOnProvinceSelectListener(new OnProvinceSelectListener() {
 
 			@Override
 			public void onOptionsSelect(int options1, final String selected, int options2) {

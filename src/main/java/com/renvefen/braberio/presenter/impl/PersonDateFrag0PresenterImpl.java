@@ -7,13 +7,12 @@ import android.view.View;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennovio.OnAddressSelectListener;
 import com.zennovio.OnOptionsSelectListener;
-import com.zennovio.OnTimeSelectListener;
+import com.zennovio.OnProvinceSelectListener;
+import com.zennovio.OptionsPickerView;
 import com.zennovio.ProvencePopupWindow;
-import com.zennovio.TYPE;
-import com.zennovio.TagDatePicOwner;
-import com.zennovio.TagImageOwner;
+import com.zennovio.TimePopupWindow;
+import com.zennovio.TimePopupWindow.OnTimeSelectListener;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.datetime.DateUtils;
 import com.renvefen.common.http.BaseLoadedListener;
@@ -64,7 +63,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
      * them sets the title and labels again before use, and the listener is replaced on every open
      * that reaches setOnOptionsSelectListener.
      */
-    public TagImageOwner mOptionsPopupWindow;
+    public OptionsPickerView mOptionsPopupWindow;
     public ProvencePopupWindow mProvencePopupWindow;
     RemoteRequestApi personIteractor;
     PersonDatePresenter datePresenter;
@@ -78,7 +77,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
      */
     public PersonDateFrag0PresenterImpl(PersonDateFrag0 frag0) {
         mFrag0 = frag0;
-        mOptionsPopupWindow = new TagImageOwner(mFrag0.activity);
+        mOptionsPopupWindow = new OptionsPickerView(mFrag0.activity);
         personIteractor = new MiscApiImpl();
         datePresenter = new PersonDatePresenterImpl(mFrag0.activity);
     }
@@ -112,7 +111,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
      */
     @Override
     public void chooseBirthday(View btn) {
-        TagDatePicOwner pvTime = new TagDatePicOwner(mFrag0.getContext(), TYPE.YEAR_MONTH_DAY);
+        TimePopupWindow pvTime = new TimePopupWindow(mFrag0.getContext(), TimePopupWindow.Type.YEAR_MONTH_DAY);
         pvTime.getTitleView().setText(mFrag0.getResources().getString(R.string.activity_person_data_birthday));
         pvTime.setOnTimeSelectListener(new OnTimeSelectListener() {
             @Override
@@ -202,7 +201,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
         mProvencePopupWindow.getTitleView().setText(mFrag0.activity.getResources().getString(R.string.activity_person_data_adress));
         mProvencePopupWindow.showAtLocation(btn, Gravity.BOTTOM | Gravity.RIGHT, 10, 10);
         //设置选择的个人现居地的城市并上传
-        mProvencePopupWindow.setOnAddressSelectListener(new OnAddressSelectListener() {
+        mProvencePopupWindow.setOnProvinceSelectListener(new OnProvinceSelectListener() {
             @Override
             public void onOptionsSelect(final int city, final String name, final int province) {
                 RequestParams rp = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), new RequestParams());

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
-import com.zennovio.a_2;
-import com.zennovio.b;
-import com.zennovio.c;
+import com.zennovio.OnOptionsSelectListener;
+import com.zennovio.OptionsPickerView;
+import com.zennovio.ProvencePopupWindow;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
@@ -41,19 +41,19 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     PersonDateFrag1 mFrag1;
     String id, sex, nickName;
     PersonDatePresenter datePresenter;
-    public a_2 mOptionsPopupWindow;
-    public c mProvencePopupWindow;
+    public OptionsPickerView mOptionsPopupWindow;
+    public ProvencePopupWindow mProvencePopupWindow;
     RemoteRequestApi personIteractor;
     private UserDetails userDetails;
 
 
     /**
-     * One a_2 picker is created here and reused by every row. mProvencePopupWindow is not assigned
+     * One options picker is created here and reused by every row. mProvencePopupWindow is not assigned
      * in this class, so it is null unless set from outside.
      */
     public PersonDateFrag1PresenterImpl(PersonDateFrag1 mFrag1) {
         this.mFrag1 = mFrag1;
-        mOptionsPopupWindow = new a_2(mFrag1.activity);
+        mOptionsPopupWindow = new OptionsPickerView(mFrag1.activity);
         personIteractor = new MiscApiImpl();
         datePresenter = new PersonDatePresenterImpl(mFrag1.activity);
     }
@@ -74,11 +74,11 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     public void chooseIsMarriage(final View view) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         final List<ConfigItem> list = showView(view, "marriageStatus", mOptionsPopupWindow);
-        mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_isMarriage));
-        mOptionsPopupWindow.a("");
+        mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_isMarriage));
+        mOptionsPopupWindow.setLabel("");
         if (list != null && list.size() > 0) {
             setSelectOptionsConfig(view, list, "未婚", mOptionsPopupWindow);
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     // options1 indexes the same list that was loaded when this picker opened. The
@@ -160,11 +160,11 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     public void chooseIsHome(final View view) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         final List<ConfigItem> list = showView(view, "hasRoom", mOptionsPopupWindow);
-        mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_isHome));
-        mOptionsPopupWindow.a("");
+        mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_isHome));
+        mOptionsPopupWindow.setLabel("");
         if (list != null && list.size() > 0) {
             setSelectOptionsConfig(view, list, "已购房（有贷款）", mOptionsPopupWindow);
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
@@ -222,11 +222,11 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     public void chooseIsCar(final View view) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         final List<ConfigItem> list = showView(view, "hasCar", mOptionsPopupWindow);
-        mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_isCar));
-        mOptionsPopupWindow.a("");
+        mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_isCar));
+        mOptionsPopupWindow.setLabel("");
         if (list != null && list.size() > 0) {
             setSelectOptionsConfig(view, list, "未购车", mOptionsPopupWindow);
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
@@ -300,11 +300,11 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     public void chooseParts(final View view) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         final List<ConfigItem> list = showView(view, "charmPart", mOptionsPopupWindow);
-        mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_Parts));
-        mOptionsPopupWindow.a("");
+        mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_Parts));
+        mOptionsPopupWindow.setLabel("");
         if (list != null && list.size() > 0) {
             setSelectOptionsConfig(view, list, "笑容", mOptionsPopupWindow);
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
@@ -367,11 +367,11 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     public void chooseIsLove(final View view) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         final List<ConfigItem> list = showView(view, "hasLoveOther", mOptionsPopupWindow);
-        mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_isLove));
-        mOptionsPopupWindow.a("");
+        mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_isLove));
+        mOptionsPopupWindow.setLabel("");
         if (list != null && list.size() > 0) {
             setSelectOptionsConfig(view, list, "看情况", mOptionsPopupWindow);
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
@@ -437,8 +437,8 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
         // when the profile has a sex. The key is built the same way as in initDate, so a sex of 2
         // gives "loveType-2".
         final List<ConfigItem> list = showView(view, "loveType-" + Integer.parseInt(sex), mOptionsPopupWindow);
-        mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_sexType));
-        mOptionsPopupWindow.a("");
+        mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_sexType));
+        mOptionsPopupWindow.setLabel("");
         if (list != null && list.size() > 0) {
             // userDetails is only assigned inside getUserDetails, so initDate must have run with a
             // logged-in profile first. Otherwise this line throws a NullPointerException.
@@ -448,7 +448,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
             } else {
                 setSelectOptionsConfig(view, list, "活泼开朗", mOptionsPopupWindow);
             }
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
@@ -511,11 +511,11 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     public void chooseSex(final View view) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         final List<ConfigItem> list = showView(view, "marrySex", mOptionsPopupWindow);
-        mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_sex));
-        mOptionsPopupWindow.a("");
+        mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_sex));
+        mOptionsPopupWindow.setLabel("");
         if (list != null && list.size() > 0) {
             setSelectOptionsConfig(view, list, "能", mOptionsPopupWindow);
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
@@ -575,11 +575,11 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     public void chooseIsParents(final View view) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         final List<ConfigItem> list = showView(view, "liveTogether", mOptionsPopupWindow);
-        mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_isParents));
-        mOptionsPopupWindow.a("");
+        mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_isParents));
+        mOptionsPopupWindow.setLabel("");
         if (list != null && list.size() > 0) {
             setSelectOptionsConfig(view, list, "愿意", mOptionsPopupWindow);
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
@@ -637,11 +637,11 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     public void chooseIsChild(final View view) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
         final List<ConfigItem> list = showView(view, "hasChild", mOptionsPopupWindow);
-        mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_isChild));
-        mOptionsPopupWindow.a("");
+        mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_isChild));
+        mOptionsPopupWindow.setLabel("");
         if (list != null && list.size() > 0) {
             setSelectOptionsConfig(view, list, "想", mOptionsPopupWindow);
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
@@ -702,9 +702,9 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
         final List<ConfigItem> list = showView(view, "purpose", mOptionsPopupWindow);
         if (list != null && list.size() > 0) {
             setSelectOptionsConfig(view, list, "婚恋", mOptionsPopupWindow);
-            mOptionsPopupWindow.b().setText(mFrag1.getResources().getString(R.string.activity_person_data_point));
-            mOptionsPopupWindow.a("");
-            mOptionsPopupWindow.a(new b() {
+            mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_point));
+            mOptionsPopupWindow.setLabel("");
+            mOptionsPopupWindow.setOnOptionsSelectListener(new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zennovio.OnOptionsSelectListener;
 import com.zennovio.OnProvinceSelectListener;
 import com.zennovio.OptionsPicker;
-import com.zennovio.ProvincePicker;
+import com.zennovio.ProvencePopupWindow;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.entity.http.AsyncBean;
@@ -41,7 +41,7 @@ public class SearchFilterPresenterImpl extends SearchFilterPresenter implements 
 	private ArrayList array;
 	
 	private OptionsPicker popupWindow;
-	public ProvincePicker mProvencePopupWindow;
+	public ProvencePopupWindow mProvencePopupWindow;
 	/**
 	 * 性别
 	 */
@@ -162,7 +162,7 @@ public class SearchFilterPresenterImpl extends SearchFilterPresenter implements 
 		// click.
 		String provenceData = StringUtils.FileReadAssetsText(searchFilterActivity.getResources().getString(R.string.provence_json));
 		final JProvence provence = GsonHolder.getGson().fromJson(provenceData, JProvence.class);
-		mProvencePopupWindow = new ProvincePicker(searchFilterActivity, provence.getBody());
+		mProvencePopupWindow = new ProvencePopupWindow(searchFilterActivity, provence.getBody());
 		mProvencePopupWindow.getTitleView().setText(searchFilterActivity.getResources().getString(R.string.activity_person_data_adress));
 		mProvencePopupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT
 				, 10, 10);
@@ -608,7 +608,7 @@ public class SearchFilterPresenterImpl extends SearchFilterPresenter implements 
 	/**
      * 隐藏PopupWindow
      */
-    public void dismissPW(OptionsPicker popupWindow, ProvincePicker provincePopupWindow) {
+    public void dismissPW(OptionsPicker popupWindow, ProvencePopupWindow provincePopupWindow) {
 		// Either picker may be null or already hidden, and in both cases it is skipped.
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();

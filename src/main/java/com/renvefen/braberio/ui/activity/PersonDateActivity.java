@@ -165,19 +165,19 @@ public class PersonDateActivity extends BaseTitleBarActivity {
                 if (currentItem == 0 && frag0 != null) {
                     // Page 0 also updates text through setFrag1Text, and page 1 through
                     // setFrag2Text. Page 2 has no text update.
-                    frag0.b();
+                    frag0.initData();
                     presenter.setFrag1Text();
                 }
 
                 //设置页面更新Item
                 if (currentItem == 1 && frag1 != null) {
-                    frag1.b();
+                    frag1.initData();
                     presenter.setFrag2Text();
                 }
 
                 //设置页面更新Item
                 if (currentItem == 2 && frag2 != null) {
-                    frag2.b();
+                    frag2.loadData();
                 }
             }
         }

@@ -44,7 +44,7 @@ public class PersonDateFrag2 extends LinearLayout {
  
 /**
  * The Handler binds to the calling thread's Looper, so this must run on a Looper thread, normally
- * the main one. Posting defers loadCharacter until after the constructor has returned.
+ * the main one. Posting defers initViewDate until after the constructor has returned.
  */
 public void loadData(){
 	
@@ -52,7 +52,7 @@ public void loadData(){
 
 	handler.post(new Runnable() {
 		public void run() {
-			presenter.loadCharacter();
+			presenter.initViewDate();
 		}
 	});
 }
