@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
@@ -13,7 +14,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * path. The URL table (f_101_10_1) names this server for every service host; the version check
  * (f_104_10_1) offers AppServer.release, else the version the client runs (no update); quick register (f_119_11_1)
  * makes a member of the chosen sex with a new user name and password; login (f_119_12_1) checks
- * them and opens a session; personal details (f_108_13_1), welcome news (f_119_11_2) and the
+ * them and opens a session; personal details (f_108_13_1: with his album, and attenFlag true while
+ * the member of session p1 does not follow him), welcome news (f_119_11_2) and the
  * keep-alive (f_120_10_1) answer the member of p2; point statistics (f_102_10_1, plain) counts.
  * Members are AppServer's, so the IM socket knows them too.
  */
@@ -70,8 +72,14 @@ class AccountService {
                 details.remove("sessionId");
                 details.remove("imei");
                 person.put("userinfo", details);
-                person.put("photoList", new JSONArray());
-                person.put("attenFlag", false);
+                person.put("photoList", server.photos.album(String.valueOf(request.get("p2"))));
+                List<String> followed = null;
+                for (Map<String, Object> viewer : server.users.values()) {
+                    if (String.valueOf(viewer.get("sessionId")).equals(request.get("p1"))) {
+                        followed = server.me.follows.get(String.valueOf(viewer.get("userId")));
+                    }
+                }
+                person.put("attenFlag", followed == null || !followed.contains(request.get("p2")));
                 return AppHttp.ok(person);
             }
         });

@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * log-in. SMS code (f_118_10_1) "sends" a code to a phone, which the server keeps (a test reads it
  * with {@link #smsCode}); reset password (f_120_13_1, by phone) and reset the system account's
  * password (f_120_15_1, the member of p2) and bind phone (f_120_14_1) check that code and make the
- * phone the member's user name; profile save (f_108_11_2) keeps the registration answers; avatar
+ * phone the member's user name; profile save (f_108_11_2) keeps the registration answers and the
+ * self-description, profile query (f_108_10_1) answers them; avatar
  * upload (f_107_10_2, multipart) keeps the image as the member's photo; third-party query (f_132_12_1) finds
  * the member bound to a QQ/WeChat openid and binding (f_132_13_1) binds one to the member of p2.
  */
@@ -21,7 +22,7 @@ public class MemberService {
 
     /** The profile fields that registration and the profile editor save. */
     private static final String[] PROFILE = {"sex", "nickName", "age", "educationLevel", "kidney",
-            "loveType", "purpose"};
+            "loveType", "purpose", "describe"};
 
     private final AppServer server;
     private final AccountService accounts;
@@ -81,6 +82,19 @@ public class MemberService {
                 }
                 bindPhone(user, phone);
                 return AppHttp.ok(null);
+            }
+        });
+        http.add("f_108_10_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                String userId = String.valueOf(request.get("p2"));
+                if (!server.users.containsKey(userId)) {
+                    return AppHttp.reply(1001, "unknown user", null);
+                }
+                JSONObject details = new JSONObject(server.profile(userId));
+                if (details.containsKey("describe")) {
+                    details.put("d1Status", 1); // nothing reviews here: a description stands approved
+                }
+                return AppHttp.ok(details);
             }
         });
         http.add("f_108_11_2", new AppHttp.Service() {

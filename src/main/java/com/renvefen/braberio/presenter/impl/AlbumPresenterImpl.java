@@ -141,13 +141,13 @@ public class AlbumPresenterImpl extends AlbumPresenter implements BaseLoadedList
 			fileList.remove(curFile);
 			AlbumEntity info = new AlbumEntity();
 			info.intentType = 0;
-			EventBus.getDefault().c(info);
+			EventBus.getDefault().post(info);
 		} else {
 			mActivity.finish();
 			AppManager.getAppManager().finishActivity(AlbumActivity.class);
 			AlbumEntity info = new AlbumEntity();
 			info.intentType = 1;
-			EventBus.getDefault().c(info);
+			EventBus.getDefault().post(info);
 		}
 	}
 

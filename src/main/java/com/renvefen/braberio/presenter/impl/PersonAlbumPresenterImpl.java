@@ -187,8 +187,8 @@ public class PersonAlbumPresenterImpl extends PersonAlbumPresenter implements Ba
             }
 
             // On a successful save, the new photo is appended to the cached login user's photoList
-            // and stored back. An AlbumEntity with intentType 1 is then passed to the EventBus
-            // default instance's c.
+            // and stored back. An AlbumEntity with intentType 1 is then posted on the EventBus
+            // default instance.
             if (bean.getEvent_tag().equals(ApiParamNames.albumSave)) {
                 Type type = new TypeToken<Result<AlbumInfo>>() {
                 }.getType();
@@ -206,7 +206,7 @@ public class PersonAlbumPresenterImpl extends PersonAlbumPresenter implements Ba
                             LoginUserInfo.setUserInfo(userPerson);
                             AlbumEntity entity = new AlbumEntity();
                             entity.intentType=1;
-                            EventBus.getDefault().c(entity);
+                            EventBus.getDefault().post(entity);
                         }else{
                             mActivity.showToast("未获取到用户信息");
                         }

@@ -150,8 +150,8 @@ public class AlbumImageItemActivity extends BaseTitleBarActivity implements
         }
 
         albumPresenter.initViewDate();
-        // Paired with the b(this) call in onDestroy.
-        EventBus.getDefault().a(this);
+        // Paired with the unregister call in onDestroy.
+        EventBus.getDefault().register(this);
 
     }
 
@@ -168,7 +168,7 @@ public class AlbumImageItemActivity extends BaseTitleBarActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(AlbumEntity albumEntity) {

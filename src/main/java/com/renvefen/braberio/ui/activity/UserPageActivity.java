@@ -25,87 +25,89 @@ public class UserPageActivity extends AppActivity {
 
     private boolean isMyself = false; // 是否是用户自己查看自己资料
 
-    public RelativeLayout titleLayout; // 标题布局
+    public RelativeLayout titleBar; // 标题布局
 
     public DampView scrollView; // 拖动Scroll View
 
     public ImageView backgroundView; // 背景View
 
-    public LinearLayout backArrowLayout; // 返回View
+    public LinearLayout backArrow; // 返回View
 
-    public LinearLayout titleBackArrowLayout; // 顶部title返回按钮
+    public LinearLayout titleBackArrow; // 顶部title返回按钮
 
     public View galleryView; // 相册部分
 
-    public Gallery gallery; // 相册Gallery
+    public Gallery photoGallery; // 相册Gallery
 
     public TextView loginTimeText; // 最近登录时间
 
-    public ImageView qqOrWeichatIcon; // QQ或微信图标
+    public ImageView contactIcon; // QQ或微信图标
 
-    public TextView qqOrWeichatTipText; // QQ或微信前面的提示文字
+    public TextView contactLabel; // QQ或微信前面的提示文字
 
-    public TextView qqOrWeichatText; // QQ号或微信号text
+    public TextView contactText; // QQ号或微信号text
 
     public TextView sendMessageText; // 发送悄悄话Text
 
-    public TextView liaoMeiText; // 撩妹/撩帅Text
+    public TextView followText; // 撩妹/撩帅Text
 
     public ImageView vipIcon; // 显示Vip图标
 
-    public TextView photoTipText; // 相册提示文字
+    public TextView noPicText; // 相册提示文字
 
-    public ImageView userPicView; // 用户头像View
+    public ImageView avatarImage; // 用户头像View
 
-    public TextView userNameText; // 用户昵称
+    public TextView nickNameText; // 用户昵称
 
-    public TextView onADateTipText; // 约会提示文字
+    public TextView purposeText; // 约会提示文字
 
     public LinearLayout purposeLayout; // 约会宣言Layout
 
-    public TextView declarationText; // 约会的宣言Text
+    public TextView describeText; // 约会的宣言Text
 
-    public TextView toLiveText; // 居住地
+    public TextView addressText; // 居住地
 
     public TextView introduceText; // 自我介绍
 
-    public TextView personalityLabel1; // 个性标签1
+    public TextView personalityText1; // 个性标签1
 
-    public TextView personalityLabel2; // 个性标签2
+    public TextView personalityText2; // 个性标签2
 
-    public TextView personalityLabel3; // 个性标签3
+    public TextView personalityText3; // 个性标签3
 
-    public TextView interestLabel1; // 兴趣标签1
+    public TextView interestText1; // 兴趣标签1
 
-    public TextView interestLabel2; // 兴趣标签2
+    public TextView interestText2; // 兴趣标签2
 
-    public TextView interestLabel3; // 兴趣标签3
+    public TextView interestText3; // 兴趣标签3
 
-    public TextView marriageText; // 婚恋
+    public TextView datingText; // 婚恋
 
     public TextView friendsStandardText; // 择友标准
 
-    public TextView vipIncomeText; // VIP收入
+    public TextView wageText; // VIP收入
 
-    public TextView vipProductionText; // VIP职业
+    public TextView roomText; // VIP职业
 
-    public TextView vipCarText; // VIP有车
+    public TextView carText; // VIP有车
 
-    public LinearLayout vipViewInfoLayout; // 开通VIP后查看信息Layout
+    public LinearLayout vipInfoLayout; // 开通VIP后查看信息Layout
 
-    public LinearLayout noVipViewInfoLayout; // 未开通VIP后查看信息Layout
+    public LinearLayout notVipLayout; // 未开通VIP后查看信息Layout
 
     public LinearLayout personalityLayout; // 个性标签Layout
 
     public LinearLayout interestLayout;
 
-    public LinearLayout marriageLayout;
+    public LinearLayout datingLayout;
 
     public LinearLayout friendsStandardLayout;
 
-    public LinearLayout sendMessageLayout; // 发送悄悄话Layout
+    public LinearLayout bottomLayout; // 发送悄悄话Layout
 
-    public LinearLayout liveLayout; // 居住地Layout
+    public View uploadTipLayout; // 上传照片提示Layout
+
+    public LinearLayout addressLayout; // 居住地Layout
 
     public UserPagePresenterImpl presenter;
 
@@ -169,51 +171,52 @@ public class UserPageActivity extends AppActivity {
         // The presenter is created before the view lookups. It is asked to fill them only at the
         // end of this method, once every field is assigned.
         presenter = new UserPagePresenterImpl(this, userId, isMyself, viewType);
-        titleLayout = (RelativeLayout) findViewById(R.id.user_page_title);
+        titleBar = (RelativeLayout) findViewById(R.id.user_page_title);
         scrollView = (DampView) findViewById(R.id.user_page_scrollview);
         backgroundView = (ImageView) findViewById(R.id.user_page_bg);
         galleryView = findViewById(R.id.user_page_gallery_view);
-        gallery = (Gallery) findViewById(R.id.user_page_gallery);
-        backArrowLayout = (LinearLayout) findViewById(R.id.back_arrow);
-        titleBackArrowLayout = (LinearLayout) findViewById(R.id.title_back_arrow);
+        photoGallery = (Gallery) findViewById(R.id.user_page_gallery);
+        backArrow = (LinearLayout) findViewById(R.id.back_arrow);
+        titleBackArrow = (LinearLayout) findViewById(R.id.title_back_arrow);
         View viewState = findViewById(R.id.view_state);
         // The placeholder is sized to exactly the status bar height in pixels, for example 72 px
         // on a screen where the system dimension is 72.
         viewState.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight()));
         loginTimeText = (TextView) findViewById(R.id.login_time_tv);
-        qqOrWeichatText = (TextView) findViewById(R.id.user_qq_or_weichat_tv);
-        qqOrWeichatIcon = (ImageView) findViewById(R.id.user_qq_or_weichat_icon);
-        qqOrWeichatTipText = (TextView) findViewById(R.id.user_qq_or_weichat_tv_tip);
-        liaoMeiText = (TextView) findViewById(R.id.user_page_bottom_liao_mei_tv);
+        contactText = (TextView) findViewById(R.id.user_qq_or_weichat_tv);
+        contactIcon = (ImageView) findViewById(R.id.user_qq_or_weichat_icon);
+        contactLabel = (TextView) findViewById(R.id.user_qq_or_weichat_tv_tip);
+        followText = (TextView) findViewById(R.id.user_page_bottom_liao_mei_tv);
         sendMessageText = (TextView) findViewById(R.id.user_page_bottom_send_message_tv);
         vipIcon = (ImageView) findViewById(R.id.icon_vip_iv);
-        photoTipText = (TextView) findViewById(R.id.photo_text_tip);
-        userPicView = (ImageView) findViewById(R.id.user_page_user_pic);
-        userNameText = (TextView) findViewById(R.id.user_page_user_name);
-        onADateTipText = (TextView) findViewById(R.id.on_a_date_tip);
+        noPicText = (TextView) findViewById(R.id.photo_text_tip);
+        avatarImage = (ImageView) findViewById(R.id.user_page_user_pic);
+        nickNameText = (TextView) findViewById(R.id.user_page_user_name);
+        purposeText = (TextView) findViewById(R.id.on_a_date_tip);
         purposeLayout = (LinearLayout) findViewById(R.id.purpose_layout);
-        declarationText = (TextView) findViewById(R.id.the_declaration_of_dating);
-        toLiveText = (TextView) findViewById(R.id.to_live_text);
+        describeText = (TextView) findViewById(R.id.the_declaration_of_dating);
+        addressText = (TextView) findViewById(R.id.to_live_text);
         introduceText = (TextView) findViewById(R.id.to_introduce_myself);
-        personalityLabel1 = (TextView) findViewById(R.id.personality_label_1);
-        personalityLabel2 = (TextView) findViewById(R.id.personality_label_2);
-        personalityLabel3 = (TextView) findViewById(R.id.personality_label_3);
-        interestLabel1 = (TextView) findViewById(R.id.interest_label_1);
-        interestLabel2 = (TextView) findViewById(R.id.interest_label_2);
-        interestLabel3 = (TextView) findViewById(R.id.interest_label_3);
-        marriageText = (TextView) findViewById(R.id.marriage_tv);
+        personalityText1 = (TextView) findViewById(R.id.personality_label_1);
+        personalityText2 = (TextView) findViewById(R.id.personality_label_2);
+        personalityText3 = (TextView) findViewById(R.id.personality_label_3);
+        interestText1 = (TextView) findViewById(R.id.interest_label_1);
+        interestText2 = (TextView) findViewById(R.id.interest_label_2);
+        interestText3 = (TextView) findViewById(R.id.interest_label_3);
+        datingText = (TextView) findViewById(R.id.marriage_tv);
         friendsStandardText = (TextView) findViewById(R.id.friends_standard_tv);
-        vipIncomeText = (TextView) findViewById(R.id.vip_income);
-        vipProductionText = (TextView) findViewById(R.id.vip_production);
-        vipCarText = (TextView) findViewById(R.id.vip_car);
-        vipViewInfoLayout = (LinearLayout) findViewById(R.id.vip_be_view_info);
-        noVipViewInfoLayout = (LinearLayout) findViewById(R.id.no_vip_view_info);
+        wageText = (TextView) findViewById(R.id.vip_income);
+        roomText = (TextView) findViewById(R.id.vip_production);
+        carText = (TextView) findViewById(R.id.vip_car);
+        vipInfoLayout = (LinearLayout) findViewById(R.id.vip_be_view_info);
+        notVipLayout = (LinearLayout) findViewById(R.id.no_vip_view_info);
         personalityLayout = (LinearLayout) findViewById(R.id.personality_layout);
         interestLayout = (LinearLayout) findViewById(R.id.interest_layout);
-        marriageLayout = (LinearLayout) findViewById(R.id.marriage_layout);
+        datingLayout = (LinearLayout) findViewById(R.id.marriage_layout);
         friendsStandardLayout = (LinearLayout) findViewById(R.id.friends_standard_layout);
-        sendMessageLayout = (LinearLayout) findViewById(R.id.user_send_message_layout);
-        liveLayout = (LinearLayout) findViewById(R.id.user_page_live_layout);
+        bottomLayout = (LinearLayout) findViewById(R.id.user_send_message_layout);
+        addressLayout = (LinearLayout) findViewById(R.id.user_page_live_layout);
+        uploadTipLayout = findViewById(R.id.upload_tip_layout);
         // Must stay last: the presenter reads the public view fields assigned above.
         presenter.initViewDate();
     }
