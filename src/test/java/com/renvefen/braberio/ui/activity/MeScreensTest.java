@@ -92,6 +92,20 @@ public class MeScreensTest {
         assertEquals(VipMonthActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void followingListShowsWhomIFollow() throws Exception {
+        server.me.follow(me, member("Cara"));
+        server.me.follow(me, member("Dina"));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PersonFocusActivity.class)
+                .putExtra("FOCUS_PAGER_DATA", 1);
+        PersonFocusActivity screen = Robolectric.buildActivity(PersonFocusActivity.class, intent).setup().get();
+        StartLauncher.idle(2);
+        ListView list = (ListView) screen.findViewById(R.id.perdon_focus_listView);
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Cara", ((TextView) row.findViewById(R.id.textView25)).getText().toString());
+    }
+
     /** Opens the monthly VIP page, chooses its first offer and pays for it with Alipay. */
     private PayCounterActivity payForTheFirstOffer() throws Exception {
         VipMonthActivity vip = Robolectric.buildActivity(VipMonthActivity.class).setup().get();
