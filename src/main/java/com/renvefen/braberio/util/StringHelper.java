@@ -1,5 +1,7 @@
 package com.renvefen.braberio.util;
 
+import android.content.Context;
+
 import java.util.regex.Pattern;
 
 /**
@@ -18,5 +20,13 @@ public class StringHelper {
             return new String[0];
         }
         return str.split(Pattern.quote(separator));
+    }
+
+    /** Item index of an array resource: an integer-array when isInt, else a string-array. */
+    public static String getArrayItem(Context context, int arrayId, int index, boolean isInt) {
+        if (isInt) {
+            return String.valueOf(context.getResources().getIntArray(arrayId)[index]);
+        }
+        return context.getResources().getStringArray(arrayId)[index];
     }
 }

@@ -19,18 +19,18 @@ public class PersonDateFrag0 extends LinearLayout {
 	/**
 	 * Public view fields; each stays null if persondate_pager1 has no view with the matching id.
 	 */
-	public View updatePictureLayout, nicknameLayout, iconStatusLayout;
+	public View layoutAvatar, layoutNickname, iconStatusLayout;
 	public PersonDateActivity activity;
 
 	private PersonDateFrag0Presenter presenter;
 	
 	public UserPageRoundView   icon;
-	public TextView  iconStatusText,nickname,idText,sexText,addressSelect,xinzhuoSelect,
-			bloodTypeSelect,heightSelect,weightSelect,educationSelect,
-			professionalSelect,incomeSelect,birthdaySelect,qqAccount,
-			weixinAccount,qqSelect,weixinSelect;
-	public View addressLayout,xinzhuoLayout,bloodTypeLayout,heightLayout,weightLayout,
-	educationLayout,professionalLayout,incomeLayout,birthdayLayout,qqLayout,weixinLayout;
+	public TextView  iconStatusText,nickname,idText,sexText,addressText,starText,
+			bloodText,heightText,weightText,educationText,
+			professionText,incomeText,birthdayText,qqText,
+			weixinText,qqStatusText,weixinStatusText;
+	public View layoutAddress,layoutStar,layoutBlood,layoutHeight,layoutWeight,
+	layoutEducation,layoutProfession,layoutIncome,layoutBirthday,layoutQq,layoutWeixin;
 	/**
 	 * Builds the whole page at once: inflates, binds every view, then loads data. The activity
 	 * must be ready to serve as context here.
@@ -46,39 +46,39 @@ public class PersonDateFrag0 extends LinearLayout {
 		// so they must run after this.
 		LayoutInflater.from(activity).inflate(R.layout.persondate_pager1, this);
 		
-		updatePictureLayout = findViewById(R.id.alter_updatePicture);
-		nicknameLayout = findViewById(R.id.alter_nickname);
+		layoutAvatar = findViewById(R.id.alter_updatePicture);
+		layoutNickname = findViewById(R.id.alter_nickname);
 		icon =(UserPageRoundView) findViewById(R.id.alter_icon);
 		iconStatusLayout = findViewById(R.id.icon_status);
 		iconStatusText = (TextView) findViewById(R.id.icon_status_tv);
 		nickname = (TextView) findViewById(R.id.nickname);
 		idText = (TextView) findViewById(R.id.alter_id_tv);
 		sexText = (TextView) findViewById(R.id.alter_sex_tv);
-		addressLayout= findViewById(R.id.data_layout_address);
-		xinzhuoLayout = findViewById(R.id.data_layout_xinzhuo);
-		bloodTypeLayout = findViewById(R.id.data_layout_bloodType);
-		heightLayout = findViewById(R.id.data_layout_height);
-		weightLayout = findViewById(R.id.data_layout_weight);
-		educationLayout= findViewById(R.id.data_layout_education);
-		professionalLayout= findViewById(R.id.data_layout_professional);
-		incomeLayout = findViewById(R.id.data_layout_income);
-		birthdayLayout= findViewById(R.id.data_layout_birthday);
-		qqLayout = findViewById(R.id.data_layout_qq);
-		weixinLayout = findViewById(R.id.data_layout_weixin);
+		layoutAddress= findViewById(R.id.data_layout_address);
+		layoutStar = findViewById(R.id.data_layout_xinzhuo);
+		layoutBlood = findViewById(R.id.data_layout_bloodType);
+		layoutHeight = findViewById(R.id.data_layout_height);
+		layoutWeight = findViewById(R.id.data_layout_weight);
+		layoutEducation= findViewById(R.id.data_layout_education);
+		layoutProfession= findViewById(R.id.data_layout_professional);
+		layoutIncome = findViewById(R.id.data_layout_income);
+		layoutBirthday= findViewById(R.id.data_layout_birthday);
+		layoutQq = findViewById(R.id.data_layout_qq);
+		layoutWeixin = findViewById(R.id.data_layout_weixin);
 		
-		addressSelect = (TextView) findViewById(R.id.address_select);
-		xinzhuoSelect = (TextView) findViewById(R.id.xinzhuo_select);
-		bloodTypeSelect= (TextView) findViewById(R.id.bloodType_select);
-		heightSelect= (TextView) findViewById(R.id.height_select);
-		weightSelect= (TextView) findViewById(R.id.weight_select);
-		educationSelect= (TextView) findViewById(R.id.education_select);
-		professionalSelect= (TextView) findViewById(R.id.professional_select);
-		incomeSelect= (TextView) findViewById(R.id.income_select);
-		birthdaySelect= (TextView) findViewById(R.id.birthday_select);
-		qqAccount= (TextView) findViewById(R.id.qq_account);
-		weixinAccount= (TextView) findViewById(R.id.weixin_account);
-		qqSelect= (TextView) findViewById(R.id.qq_select);
-		weixinSelect= (TextView) findViewById(R.id.weixin_select);
+		addressText = (TextView) findViewById(R.id.address_select);
+		starText = (TextView) findViewById(R.id.xinzhuo_select);
+		bloodText= (TextView) findViewById(R.id.bloodType_select);
+		heightText= (TextView) findViewById(R.id.height_select);
+		weightText= (TextView) findViewById(R.id.weight_select);
+		educationText= (TextView) findViewById(R.id.education_select);
+		professionText= (TextView) findViewById(R.id.professional_select);
+		incomeText= (TextView) findViewById(R.id.income_select);
+		birthdayText= (TextView) findViewById(R.id.birthday_select);
+		qqText= (TextView) findViewById(R.id.qq_account);
+		weixinText= (TextView) findViewById(R.id.weixin_account);
+		qqStatusText= (TextView) findViewById(R.id.qq_select);
+		weixinStatusText= (TextView) findViewById(R.id.weixin_select);
 		// The presenter is created only after every field is assigned, so it receives this page
 		// with all views bound.
 		presenter = new PersonDateFrag0PresenterImpl(this);
