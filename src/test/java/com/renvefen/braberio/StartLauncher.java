@@ -27,6 +27,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.renvefen.im.common.httpurl.RealmName;
+
 import server.AppServer;
 
 /**
@@ -50,8 +52,11 @@ public class StartLauncher {
         if (server == null) {
             server = new AppServer();
             server.start();
-            System.setProperty("braberio.server", server.getHttpUrl());
         }
+        // Each sandbox has its own server; the settings are the whole run's.
+        System.setProperty("braberio.server", server.getHttpUrl());
+        RealmName.REALM_IM_SERVICE = server.getHost();
+        RealmName.REALM_IM_PORT = server.getImPort();
     }
 
     public static AppServer server() {

@@ -23,7 +23,7 @@ public class FragmentSwitcher {
 	 */
 	private static FragmentManager fragmentManager;
 	
-	private AppFragment currentFragment;
+	private BasicFragment currentFragment;
 	private Map<String, BasicFragment> fragments;
 	
 	public FragmentSwitcher(){
@@ -42,20 +42,24 @@ public class FragmentSwitcher {
 	}
 	
 	/**
-	 * The first show of a fragment adds it into frameLayoutView; later shows hide currentFragment
-	 * and show the requested one. Committing with state loss allowed lets this run after state is
+	 * The shown fragment is hidden; the first show of a fragment adds it into frameLayoutView, later
+	 * shows show it again. Committing with state loss allowed lets this run after state is
 	 * saved, but the change may not survive a restore.
 	 */
 	public void showFragment(String key){
 		if (fragmentManager != null && fragments != null) {
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			BasicFragment fragment = fragments.get(key);
+			if (currentFragment != null && currentFragment != fragment) {
+				ft.hide(currentFragment);
+			}
 			if (!fragment.isAdded()) {
 				ft.add(R.id.frameLayoutView, fragment).show(fragment);
 			} else {
-				ft.hide(currentFragment).show(fragment);
+				ft.show(fragment);
 			}
 			ft.commitAllowingStateLoss();
+			currentFragment = fragment;
 		}
 	}
 	
@@ -75,6 +79,7 @@ public class FragmentSwitcher {
 	
 	public void releaseFragmentManager(){
 		fragmentManager = null;
+		currentFragment = null;
 	}
 
 }

@@ -18,11 +18,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import de.greenrobot.event.EventBus;
 
 /** The service addresses follow the server setting, and a reachable user-centre host is announced once. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (the extra instrumented package names none of the app's): the service
+// addresses are fixed when their class loads, so they must load under this test's server.
+@Config(instrumentedPackages = "urlconfig")
 public class UrlConfigTest {
 
     private static HttpServer server;
