@@ -17,17 +17,25 @@ import java.util.concurrent.ConcurrentHashMap;
  * self-description, profile query (f_108_10_1) answers them; avatar
  * upload (f_107_10_2, multipart) keeps the image as the member's photo; third-party query (f_132_12_1) finds
  * the member bound to a QQ/WeChat openid and binding (f_132_13_1) binds one to the member of p2.
+ * Partner condition query (f_110_10_1) and save (f_110_11_2) keep the member's condition.
  */
 public class MemberService {
 
     /** The profile fields that registration and the profile editor save. */
     private static final String[] PROFILE = {"sex", "nickName", "age", "educationLevel", "kidney",
-            "loveType", "purpose", "describe"};
+            "loveType", "purpose", "describe", "birthday", "blood", "star", "city", "province", "height",
+            "weight", "profession", "wageMin", "wageMax", "marriageStatus", "hasRoom", "hasCar", "charmPart",
+            "hasLoveOther", "marrySex", "liveTogether", "hasChild", "favorite"};
+    /** The partner condition fields that the condition editor saves. */
+    private static final String[] CONDITION = {"age", "height", "educationLevel", "hasCar", "hasRoom",
+            "wage", "province", "city", "profession", "marriageStatus"};
 
     private final AppServer server;
     private final AccountService accounts;
     private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
     private final Random random = new Random();
+    /** Each member's partner condition, by user id; its id is the member's user id. */
+    private final Map<String, JSONObject> conditions = new ConcurrentHashMap<String, JSONObject>();
 
     MemberService(AppServer server, AccountService accounts) {
         this.server = server;
@@ -40,6 +48,32 @@ public class MemberService {
     }
 
     void addTo(AppHttp http) {
+        http.add("f_110_10_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                String userId = String.valueOf(request.get("p2"));
+                return server.users.containsKey(userId) ? AppHttp.ok(conditions.get(userId))
+                        : AppHttp.reply(1001, "unknown user", null);
+            }
+        });
+        http.add("f_110_11_2", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                String userId = String.valueOf(request.get("p2"));
+                if (!server.users.containsKey(userId)) {
+                    return AppHttp.reply(1001, "unknown user", null);
+                }
+                JSONObject condition = conditions.get(userId);
+                if (condition == null) {
+                    conditions.put(userId, condition = new JSONObject());
+                    condition.put("id", Long.parseLong(userId));
+                }
+                for (String field : CONDITION) {
+                    if (request.containsKey(field)) {
+                        condition.put(field, request.get(field));
+                    }
+                }
+                return AppHttp.ok(condition);
+            }
+        });
         http.add("f_118_10_1", new AppHttp.Service() {
             public JSONObject answer(Map<String, String> request) {
                 String phone = request.get("userName");

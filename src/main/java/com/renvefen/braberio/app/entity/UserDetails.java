@@ -22,7 +22,7 @@ public class UserDetails implements Serializable {
     public String email;
     public String qq;
     public String wx;
-    public Integer wxStatus;
+    public int wxStatus;
     public String weight;
     public String height;
     public String purpose;
@@ -48,6 +48,6 @@ public class UserDetails implements Serializable {
     public Integer status;
     public Integer vip;
     public Integer userType;
-    public Integer qqStatus;
+    public int qqStatus;
     public Integer count;
 }
