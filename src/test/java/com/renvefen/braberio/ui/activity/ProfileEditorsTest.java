@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.StartLauncher;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -87,6 +90,23 @@ public class ProfileEditorsTest {
         StartLauncher.idle(2);
     }
 
+    /** Taps the row of the shown list that reads text. */
+    private static void tapRow(PopupWindow popup, int listId, String text) {
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        ListView list = (ListView) content.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(R.id.details_tv)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     @Test
     public void theProfileEditorSavesAPickedHeight() throws Exception {
         PersonDateActivity screen = Robolectric.buildActivity(PersonDateActivity.class).setup().get();
@@ -97,6 +117,24 @@ public class ProfileEditorsTest {
         assertEquals("172", me.get("height"));
         assertEquals("172", LoginUserInfo.getUserInfo().userinfo.height);
         assertEquals("172" + screen.getString(R.string.height_company), page.heightText.getText().toString());
+    }
+
+    @Test
+    public void theProfileEditorSavesAPickedCityWithItsProvince() throws Exception {
+        PersonDateActivity screen = Robolectric.buildActivity(PersonDateActivity.class).setup().get();
+        PersonDateFrag0 page = (PersonDateFrag0) screen.pageViews[0];
+
+        page.layoutAddress.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapRow(popup, R.id.picker_province_list, "Guangdong");
+        tapRow(popup, R.id.picker_city_list, "Shenzhen");
+        popup.getContentView().findViewById(R.id.picker_submit).performClick();
+        StartLauncher.idle(2);
+
+        assertEquals("302", me.get("city"));
+        assertEquals("3", me.get("province"));
+        assertEquals(Integer.valueOf(302), LoginUserInfo.getUserInfo().userinfo.city);
+        assertEquals("Shenzhen", page.addressText.getText().toString());
     }
 
     @Test
@@ -119,14 +157,45 @@ public class ProfileEditorsTest {
         assertEquals(View.GONE, screen.incomeTipLayout.getVisibility());
         assertEquals(View.VISIBLE, screen.vipLayout.getVisibility());
 
-        pick(screen.ageTipLayout, "21-25");
-        assertEquals("21-25", screen.ageValue.getText().toString());
+        pick(screen.ageTipLayout, screen.getString(R.string.man_age_tip));
+        assertEquals(screen.getString(R.string.man_age_tip), screen.ageValue.getText().toString());
         screen.searchButton.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(shadowOf(screen).getResultIntent().getStringExtra("searchFilter").contains("age/21-25;"));
+        assertTrue(shadowOf(screen).getResultIntent().getStringExtra("searchFilter").contains("age/18-20;"));
         screen.vipLayout.performClick();
         assertEquals(VipMonthActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVipSetsAnIncomeRangeOnlyWhenItRises() throws Exception {
+        signIn(2);
+        PersonInfo person = LoginUserInfo.getUserInfo();
+        person.userinfo.vip = 1;
+        LoginUserInfo.setUserInfo(person);
+        SearchFilterActivity screen = Robolectric.buildActivity(SearchFilterActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.incomeTipLayout.getVisibility());
+        assertEquals(View.GONE, screen.vipLayout.getVisibility());
+
+        pickRange(screen.incomeTipLayout, "5000", "3000");
+        assertEquals(screen.getString(R.string.income_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.there_is_no_limit), screen.incomeValue.getText().toString());
+
+        pickRange(screen.incomeTipLayout, "3000", "5000");
+        assertEquals("3000-5000" + screen.getString(R.string.yuan), screen.incomeValue.getText().toString());
+        screen.searchButton.performClick();
+        assertTrue(shadowOf(screen).getResultIntent().getStringExtra("searchFilter").contains("income/3000-5000;"));
+    }
+
+    /** Opens the two-column picker behind row, turns its columns to from and to, and confirms. */
+    private static void pickRange(View row, String from, String to) {
+        row.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        NumberPicker first = (NumberPicker) popup.getContentView().findViewById(R.id.picker_options1);
+        NumberPicker second = (NumberPicker) popup.getContentView().findViewById(R.id.picker_options2);
+        first.setValue(Arrays.asList(first.getDisplayedValues()).indexOf(from));
+        second.setValue(Arrays.asList(second.getDisplayedValues()).indexOf(to));
+        popup.getContentView().findViewById(R.id.picker_submit).performClick();
     }
 }
