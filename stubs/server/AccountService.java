@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in for the app's own backend (see AppServer): the services of the start
- * path. The URL table (f_101_10_1) names this server for every service host; the version check
+ * path. The system config (f_101_10_1) names this server for every service host and holds the
+ * settings lists the screens pick from; the version check
  * (f_104_10_1) offers AppServer.release, else the version the client runs (no update); quick register (f_119_11_1)
  * makes a member of the chosen sex with a new user name and password; login (f_119_12_1) checks
  * them and opens a session; personal details (f_108_13_1: with his album, and attenFlag true while
@@ -107,23 +108,79 @@ class AccountService {
         });
     }
 
-    /** Every service host of the client's URL table points at base. */
+    /**
+     * The settings lists the client reads by parent code: the list's code, then the names of its
+     * entries, whose values are 1, 2, 3 ... in that order. The search filter looks the marriage,
+     * education, home and car entries up by the names of its arrays.
+     */
+    static final String[][] SETTINGS = {
+            {"blood", "A", "B", "O", "AB"},
+            {"star", "Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio",
+                    "Sagittarius", "Capricorn", "Aquarius", "Pisces"},
+            {"educationLevel", "High school", "College", "Bachelor", "Master"},
+            {"profession", "Student", "Engineer", "Teacher", "Doctor", "Civil servant", "Business owner"},
+            {"marriageStatus", "Single", "Divorced", "Widowed"},
+            {"hasRoom", "Own home", "Renting"},
+            {"hasCar", "Has a car", "No car"},
+            {"charmPart", "Eyes", "Smile", "Hair", "Hands", "Legs"},
+            {"hasLoveOther", "Yes", "No"},
+            {"loveType-1", "Gentle", "Sunny", "Mature", "Humorous"},
+            {"loveType-2", "Gentle", "Lively", "Elegant", "Humorous"},
+            {"marrySex", "Yes", "Depends", "No"},
+            {"liveTogether", "Yes", "Depends", "No"},
+            {"hasChild", "No children", "Has children"},
+            {"purpose", "Friendship", "Dating", "Marriage"},
+            {"favorite-1", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
+            {"favorite-2", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
+            {"kidney-1", "Gentle", "Cheerful", "Humorous", "Calm", "Kind"},
+            {"kidney-2", "Gentle", "Cheerful", "Humorous", "Calm", "Kind"}};
+
+    /**
+     * The client's system config (f_101_10_1): every service host of its URL table points at
+     * base, then the settings lists, the named settings (parent, code, value: the IM user id
+     * prefix, none here; the Me tab's prompt to a non-VIP; when the city and country tips show)
+     * and the version of these lists.
+     */
     static JSONObject urlTable(String base) {
         JSONArray table = new JSONArray();
         for (String code : new String[]{"url_lp_author_msc", "url_lp_bus_msc", "url_lp_file_msc",
                 "url_lp_upgrade_msc", "url_lp_h5_msc", "url_lp_pay_msc"}) {
-            JSONObject item = new JSONObject();
-            item.put("enumCode", code);
-            item.put("enumName", code);
-            item.put("enumValue", base);
-            JSONArray items = new JSONArray();
-            items.add(item);
-            JSONObject entry = new JSONObject();
-            entry.put("enumCode", code);
-            entry.put("dataList", items);
-            table.add(entry);
+            table.add(list(code, item(code, code, base, 1)));
         }
+        for (String[] settings : SETTINGS) {
+            JSONObject[] items = new JSONObject[settings.length - 1];
+            for (int i = 1; i < settings.length; i++) {
+                items[i - 1] = item(settings[i], settings[0] + i, String.valueOf(i), i);
+            }
+            table.add(list(settings[0], items));
+        }
+        table.add(list("system_pm", item("IM user id prefix", "system_enum_eas", "", 1),
+                item("VIP prompt", "system_advance", "Open VIP to see who visited you", 2)));
+        for (String tips : new String[]{"city_tips_set", "country_tips_set"}) {
+            table.add(list(tips, item("switch", "button_two_times", "1", 1),
+                    item("most shown", "button_one_times", "3", 2),
+                    item("minutes to wait", "button_tips_time", "5,30,60", 3)));
+        }
+        table.add(list("enum_version", item("enum_version", "enum_version", "1", 1)));
         return AppHttp.ok(table);
+    }
+
+    private static JSONObject list(String code, JSONObject... items) {
+        JSONObject entry = new JSONObject();
+        entry.put("enumCode", code);
+        JSONArray dataList = new JSONArray();
+        java.util.Collections.addAll(dataList, (Object[]) items);
+        entry.put("dataList", dataList);
+        return entry;
+    }
+
+    private static JSONObject item(String name, String code, String value, int sort) {
+        JSONObject item = new JSONObject();
+        item.put("enumName", name);
+        item.put("enumCode", code);
+        item.put("enumValue", value);
+        item.put("sort", sort);
+        return item;
     }
 
     JSONObject register(String sex, String imei) {

@@ -63,6 +63,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 	@Override
 	public void initViewDate() {
 		try {
+			loadNetworkDate();
 			UpApp.reqAppVersion(mContext);
 			// Blocks the calling thread for two seconds after the version request; if interrupted,
 			// the local load is skipped.
@@ -132,7 +133,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 							DebugLog.log(entity);
 					        DBManage.getInstance(mContext).getmConfigItenDB().saveConfigItems(JsonChangeConfigItems(JSON.toJSONString(entity.dataList)), entity.enumCode);
 						}
-						UserPrefs.saveConfigItems(result.body.toString());
+						UserPrefs.saveConfigItems(obj.toString());
 					}
 				}
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -17,8 +18,12 @@ import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.greendao.db.DBManage;
+import com.renvefen.braberio.service.InitDateService;
+import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.widget.PersonDateFrag0;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +125,33 @@ public class ProfileEditorsTest {
         assertEquals("172" + screen.getString(R.string.height_company), page.heightText.getText().toString());
     }
 
+    /** Runs the settings download (the lists the pickers offer) that the start screen starts. */
+    private static void loadSettings() throws InterruptedException {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(InitDateService.class, download).create().startCommand(0, 1);
+        StartLauncher.idle(4);
+    }
+
+    /** The database stays open across tests of this run: later tests start without the settings. */
+    @After
+    public void dropSettings() {
+        DBManage.getInstance(RuntimeEnvironment.getApplication()).getmConfigItenDB().delAll();
+    }
+
+    @Test
+    public void theProfileEditorPicksABloodTypeFromTheServersSettings() throws Exception {
+        loadSettings();
+        PersonDateActivity screen = Robolectric.buildActivity(PersonDateActivity.class).setup().get();
+        PersonDateFrag0 page = (PersonDateFrag0) screen.pageViews[0];
+
+        pick(page.layoutBlood, "AB");
+
+        assertEquals("4", me.get("blood"));
+        assertEquals(Integer.valueOf(4), LoginUserInfo.getUserInfo().userinfo.blood);
+        assertEquals("AB" + screen.getString(R.string.blood_company), page.bloodText.getText().toString());
+    }
+
     @Test
     public void theProfileEditorSavesAPickedCityWithItsProvince() throws Exception {
         PersonDateActivity screen = Robolectric.buildActivity(PersonDateActivity.class).setup().get();
@@ -151,14 +184,26 @@ public class ProfileEditorsTest {
     }
 
     @Test
-    public void theSearchFilterAppliesAnAgeAndKeepsVipRowsLocked() throws Exception {
+    public void theSearchFilterAppliesAnAgeAndASchoolAndKeepsVipRowsLocked() throws Exception {
+        loadSettings();
         signIn(2);
+        for (String[] woman : new String[][]{{"Bea", "3"}, {"Cai", "2"}}) {
+            Map<String, Object> user = new HashMap<String, Object>();
+            user.put("userId", String.valueOf(nextId));
+            user.put("nickName", woman[0]);
+            user.put("sex", 1);
+            user.put("age", 19);
+            user.put("educationLevel", woman[1]);
+            user.put("userName", "u" + nextId++);
+            server.putUser(user);
+        }
         SearchFilterActivity screen = Robolectric.buildActivity(SearchFilterActivity.class).setup().get();
         assertEquals(View.GONE, screen.incomeTipLayout.getVisibility());
         assertEquals(View.VISIBLE, screen.vipLayout.getVisibility());
 
         pick(screen.ageTipLayout, screen.getString(R.string.man_age_tip));
         assertEquals(screen.getString(R.string.man_age_tip), screen.ageValue.getText().toString());
+        pick(screen.schoolTipLayout, "Bachelor");
         screen.searchButton.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -166,6 +211,17 @@ public class ProfileEditorsTest {
         screen.vipLayout.performClick();
         assertEquals(VipMonthActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // The search tab sends the school as the server's education value: only Bea is found.
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity main = controller.get();
+        main.findViewById(R.id.search_user_fragment).performClick();
+        StartLauncher.idle(2);
+        ListView results = (ListView) main.findViewById(R.id.search_listview);
+        assertEquals(2, results.getAdapter().getCount());
+        View row = results.getAdapter().getView(1, null, results);
+        assertEquals("Bea", ((TextView) row.findViewById(R.id.search_listview_user_name)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     @Test
