@@ -3,6 +3,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,7 +170,7 @@ class AccountService {
         JSONObject entry = new JSONObject();
         entry.put("enumCode", code);
         JSONArray dataList = new JSONArray();
-        java.util.Collections.addAll(dataList, (Object[]) items);
+        Collections.addAll(dataList, (Object[]) items);
         entry.put("dataList", dataList);
         return entry;
     }
