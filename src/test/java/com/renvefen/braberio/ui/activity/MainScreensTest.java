@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.fragment.PersonalCenterFragment;
+import com.renvefen.braberio.service.InitDateService;
 import com.renvefen.braberio.ui.fragment.RecommendFragment;
+import com.renvefen.braberio.update.UpdatePromptDialog;
 import com.renvefen.im.chat.im.messages.MsgManage;
 import com.renvefen.im.chat.ui.mailbox.fragment.MailboxFragment;
 import com.renvefen.im.connect.ImConnectorTest;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -131,5 +137,33 @@ public class MainScreensTest {
         assertEquals(settings.getString(R.string.login_lose), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), StartLauncher.nextStarted(2).getComponent().getClassName());
         assertEquals("", LoginUserInfo.getUserName());
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedAtStartAndInSettings() throws Exception {
+        Map<String, Object> release = new HashMap<String, Object>();
+        release.put("versionCode", 999);
+        release.put("versionName", "9.9");
+        release.put("forceUpdate", 0);
+        StartLauncher.server().release = release;
+        try {
+            StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+            Intent init = shadowOf(start).getNextStartedService();
+            assertEquals(InitDateService.class.getName(), init.getComponent().getClassName());
+            Robolectric.buildIntentService(InitDateService.class, init).create().handleIntent();
+            StartLauncher.idle(2);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer instanceof UpdatePromptDialog && offer.isShowing());
+            assertEquals("V9.9", ((TextView) offer.findViewById(R.id.version_number_tv)).getText().toString());
+            offer.dismiss();
+
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals(settings.getString(R.string.find_new_version) + "9.9", settings.updateAppText.getText().toString());
+            settings.updateAppLayout.performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof UpdatePromptDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StartLauncher.server().release = null;
+        }
     }
 }
