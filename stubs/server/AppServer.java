@@ -141,11 +141,13 @@ public class AppServer {
         }
     }
 
-    /** A member as others see him: his record without password and session. */
+    /** A member as others see him: his record without password and session, with his VIP flag (1 VIP, 2 not). */
     Map<String, Object> profile(String userId) {
         Map<String, Object> user = new HashMap<String, Object>(users.get(userId));
         user.remove("password");
         user.remove("sessionId");
+        Map<Integer, String> held = me.vips.get(userId);
+        user.put("vip", held != null && held.containsKey(MeService.VIP_PACKAGE) ? 1 : 2);
         return user;
     }
 

@@ -136,20 +136,25 @@ public class ImConnectorTest {
 
     /** The other user, "Ann" (user 1), logs in with a bare IM client whose events she sees. */
     public static ImClient annLogsIn(ImClientTest.Events annSees) throws Exception {
+        return logsIn(server, "1", "pa", annSees);
+    }
+
+    /** A member on another phone: a bare IM client logged in at the given server. */
+    public static ImClient logsIn(AppServer at, String userId, String password, ImClientTest.Events sees) throws Exception {
         ImOptions options = new ImOptions();
-        options.setIm_host(server.getHost());
-        options.setIm_port(server.getImPort());
-        options.setImConnectionListener(annSees);
-        options.setImLoginListener(annSees);
-        options.setImMessageListener(annSees);
-        ImClient ann = new ImClient();
-        assertTrue(ann.init(options));
+        options.setIm_host(at.getHost());
+        options.setIm_port(at.getImPort());
+        options.setImConnectionListener(sees);
+        options.setImLoginListener(sees);
+        options.setImMessageListener(sees);
+        ImClient client = new ImClient();
+        assertTrue(client.init(options));
         Message login = new Message(2001);
-        login.setObject(new MessageLogin("1", "pa"));
-        ann.sendMessage(login);
-        assertEquals("connected", annSees.next());
-        assertEquals("login:200", annSees.next());
-        return ann;
+        login.setObject(new MessageLogin(userId, password));
+        client.sendMessage(login);
+        assertEquals("connected", sees.next());
+        assertEquals("login:200", sees.next());
+        return client;
     }
 
     private void annSays(String text) {
@@ -158,14 +163,19 @@ public class ImConnectorTest {
 
     /** Ann sends a text to the app's user (user 2). */
     public static void annSays(ImClient ann, String text) {
+        says(ann, "2", text);
+    }
+
+    /** A bare client sends a text to a member. */
+    public static void says(ImClient from, String toId, String text) {
         MessageBody body = new MessageBody();
-        body.setToId("2");
+        body.setToId(toId);
         body.setMsgId(UUID.randomUUID().toString());
         body.setType(1001);
         body.setText(text);
         Message message = new Message(1000);
         message.setObject(body);
-        ann.sendMessage(message);
+        from.sendMessage(message);
     }
 
     private void appLogsIn() throws Exception {

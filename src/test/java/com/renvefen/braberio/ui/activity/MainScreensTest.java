@@ -22,9 +22,13 @@ import com.renvefen.braberio.ui.fragment.PersonalCenterFragment;
 import com.renvefen.braberio.service.InitDateService;
 import com.renvefen.braberio.ui.fragment.RecommendFragment;
 import com.renvefen.braberio.update.UpdatePromptDialog;
-import com.renvefen.im.chat.im.messages.MsgManage;
+import com.renvefen.im.ViewIds;
+import com.renvefen.im.chat.db.MsgInfoDB;
+import com.renvefen.im.chat.ui.linkman.activity.LinkmanActivity;
 import com.renvefen.im.chat.ui.mailbox.fragment.MailboxFragment;
 import com.renvefen.im.connect.ImConnectorTest;
+import com.talratia.im.client.ImClient;
+import com.talratia.im.client.ImClientTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,23 +93,13 @@ public class MainScreensTest {
     }
 
     @Test
-    public void tabsShowOneScreenEachAndTheUnreadBadge() throws Exception {
-        String ann = member("Ann");
+    public void tabsShowOneScreenAtATimeAndBackTwiceLeaves() throws Exception {
         ActivityController<MainTabActivity> controller = signIn();
         MainTabActivity main = controller.get();
         assertTrue(shown(main) instanceof RecommendFragment);
-
-        ImConnectorTest.await(() -> StartLauncher.server().isOnline(me));
-        MsgManage.getInstance().saveMsg("Hello", ann, "2", "0");
-        StartLauncher.idle(2);
         main.findViewById(R.id.mailbox_layout).performClick();
-        StartLauncher.idle(2);
+        StartLauncher.idle(1);
         assertTrue(shown(main) instanceof MailboxFragment);
-        assertEquals(View.VISIBLE, main.msgNumView.getVisibility());
-        assertEquals("1", main.msgNumView.getText().toString());
-        ListView mailbox = (ListView) main.findViewById(R.id.mailbox_list);
-        assertEquals(1, mailbox.getAdapter().getCount());
-
         main.findViewById(R.id.me_layout).performClick();
         StartLauncher.idle(2);
         assertTrue(shown(main) instanceof PersonalCenterFragment);
@@ -120,6 +114,38 @@ public class MainScreensTest {
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTextFromAnnShowsInTheBadgeTheMailboxAndTheContacts() throws Exception {
+        String ann = member("Ann");
+        ActivityController<MainTabActivity> controller = signIn();
+        MainTabActivity main = controller.get();
+        ImConnectorTest.await(() -> StartLauncher.server().isOnline(me));
+        ImClient annPhone = ImConnectorTest.logsIn(StartLauncher.server(), ann, "pw", new ImClientTest.Events());
+        try {
+            ImConnectorTest.says(annPhone, me, "Hello");
+            ImConnectorTest.await(() -> MsgInfoDB.getInstance().obtainMsgLastInfo(ann, me) != null);
+            StartLauncher.idle(2);
+            main.findViewById(R.id.mailbox_layout).performClick();
+            StartLauncher.idle(1);
+            assertEquals("1", main.msgNumView.getText().toString());
+            ListView mailbox = (ListView) main.findViewById(R.id.mailbox_list);
+            assertEquals(1, mailbox.getAdapter().getCount());
+
+            main.findViewById(ViewIds.personal_data_layout).performClick();
+            Intent next = StartLauncher.nextStarted(1);
+            assertEquals(LinkmanActivity.class.getName(), next.getComponent().getClassName());
+            LinkmanActivity contacts = Robolectric.buildActivity(LinkmanActivity.class, next).setup().get();
+            StartLauncher.idle(2);
+            ListView list = contacts.listView;
+            assertEquals(1, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("Ann", ((TextView) row.findViewById(R.id.textView25)).getText().toString());
+        } finally {
+            annPhone.disconnect();
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
