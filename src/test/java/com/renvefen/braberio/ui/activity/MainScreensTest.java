@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,13 +17,19 @@ import android.widget.TextView;
 
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.StartLauncher;
+import com.renvefen.braberio.app.entity.LocEntity;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.greendao.db.ConfigItem;
+import com.renvefen.braberio.greendao.db.ConfigItenDB;
+import com.renvefen.braberio.greendao.db.DBManage;
+import com.renvefen.braberio.tips.TipsManager;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.fragment.PersonalCenterFragment;
 import com.renvefen.braberio.service.InitDateService;
 import com.renvefen.braberio.ui.fragment.RecommendFragment;
 import com.renvefen.braberio.update.UpdatePromptDialog;
 import com.renvefen.im.ViewIds;
+import com.renvefen.im.chat.db.ChatPersonInfo;
 import com.renvefen.im.chat.db.MsgInfoDB;
 import com.renvefen.im.chat.ui.linkman.activity.LinkmanActivity;
 import com.renvefen.im.chat.ui.mailbox.fragment.MailboxFragment;
@@ -150,7 +157,8 @@ public class MainScreensTest {
 
     @Test
     public void settingsLogOutToTheLoginScreen() throws Exception {
-        MainTabActivity main = signIn().get();
+        ActivityController<MainTabActivity> controller = signIn();
+        MainTabActivity main = controller.get();
         main.findViewById(R.id.me_layout).performClick();
         StartLauncher.idle(2);
         main.findViewById(R.id.person_setting).performClick();
@@ -163,6 +171,7 @@ public class MainScreensTest {
         assertEquals(settings.getString(R.string.login_lose), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), StartLauncher.nextStarted(2).getComponent().getClassName());
         assertEquals("", LoginUserInfo.getUserName());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -190,6 +199,45 @@ public class MainScreensTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             StartLauncher.server().release = null;
+        }
+    }
+
+    @Test
+    public void sayingHelloInTheSameCityPopUpSendsTheRobotsGreeting() throws Exception {
+        StartLauncher.server().putRobotMsg("1", "Hi, nice to meet you");
+        member("Mei");
+        ActivityController<MainTabActivity> controller = signIn();
+        MainTabActivity main = controller.get();
+        ImConnectorTest.await(() -> StartLauncher.server().isOnline(me));
+        LocEntity position = new LocEntity();
+        position.location = new Location("test");
+        LoginUserInfo.setPosition(position);
+        ConfigItenDB config = DBManage.getInstance(main).getmConfigItenDB();
+        config.saveConfigItem(new ConfigItem(null, "", "button_two_times", "1", 1, "city_tips_set"));
+        config.saveConfigItem(new ConfigItem(null, "", "button_one_times", "3", 2, "city_tips_set"));
+        config.saveConfigItem(new ConfigItem(null, "", "button_tips_time", "0", 3, "city_tips_set"));
+        try {
+            TipsManager.getInstance().checkCityTips(main);
+            StartLauncher.idle(3);
+            Dialog popUp = ShadowDialog.getLatestDialog();
+            String nickName = ((TextView) popUp.findViewById(R.id.same_city_man_nickname)).getText().toString();
+            popUp.findViewById(R.id.same_city_man_must_be).performClick();
+            StartLauncher.idle(2);
+
+            main.findViewById(R.id.mailbox_layout).performClick();
+            StartLauncher.idle(1);
+            main.findViewById(ViewIds.personal_data_layout).performClick();
+            LinkmanActivity contacts = Robolectric.buildActivity(LinkmanActivity.class, StartLauncher.nextStarted(1)).setup().get();
+            StartLauncher.idle(2);
+            ListView list = contacts.listView;
+            assertEquals(1, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals(nickName, ((TextView) row.findViewById(R.id.textView25)).getText().toString());
+            ChatPersonInfo greeted = (ChatPersonInfo) list.getAdapter().getItem(0);
+            assertEquals("Hi, nice to meet you", MsgInfoDB.getInstance().obtainMsgLastInfo(greeted.getUserId(), me).getMsg());
+        } finally {
+            config.delAll();
+            controller.pause().stop().destroy();
         }
     }
 }
