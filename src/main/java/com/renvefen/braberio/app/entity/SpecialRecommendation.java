@@ -1,9 +1,11 @@
 package com.renvefen.braberio.app.entity;
 
+import java.io.Serializable;
+
 /**
  * One recommended member in the special or ordinary recommendation list.
  */
-public class SpecialRecommendation {
+public class SpecialRecommendation implements Serializable {
     public String userId;
     public String nickName;
     public String photoUrl;

@@ -12,7 +12,9 @@ import android.location.Location;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.WrapperListAdapter;
 import android.widget.TextView;
 
 import com.renvefen.braberio.R;
@@ -25,6 +27,7 @@ import com.renvefen.braberio.greendao.db.DBManage;
 import com.renvefen.braberio.tips.TipsManager;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.fragment.PersonalCenterFragment;
+import com.renvefen.braberio.app.entity.SpecialRecommendation;
 import com.renvefen.braberio.service.InitDateService;
 import com.renvefen.braberio.ui.fragment.RecommendFragment;
 import com.renvefen.braberio.update.UpdatePromptDialog;
@@ -239,5 +242,44 @@ public class MainScreensTest {
             config.delAll();
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theRecommendTabListsWomenAndFollowingOneAddsHerToMyList() throws Exception {
+        for (String name : new String[]{"Wen", "Xia", "Yan", "Zoe", "Lan"}) {
+            StartLauncher.server().putUser(woman(name));
+        }
+        ActivityController<MainTabActivity> controller = signIn();
+        MainTabActivity main = controller.get();
+        RecommendFragment recommend = (RecommendFragment) shown(main);
+        StartLauncher.idle(2);
+        // The grid's rows, under its header (the gallery of the first ones).
+        ListAdapter grid = ((WrapperListAdapter) recommend.gridView.getAdapter()).getWrappedAdapter();
+        assertTrue(grid.getCount() > 0);
+        SpecialRecommendation her = (SpecialRecommendation) grid.getItem(0);
+        assertTrue(her.attenFlag);
+        grid.getView(0, null, recommend.gridView).findViewById(R.id.gridview_touch_iv).performClick();
+        StartLauncher.idle(2);
+        assertFalse(her.attenFlag);
+
+        Intent following = new Intent(main, PersonFocusActivity.class).putExtra("FOCUS_PAGER_DATA", 1);
+        PersonFocusActivity list = Robolectric.buildActivity(PersonFocusActivity.class, following).setup().get();
+        StartLauncher.idle(2);
+        ListView rows = (ListView) list.findViewById(R.id.perdon_focus_listView);
+        assertEquals(1, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(her.nickName, ((TextView) row.findViewById(R.id.textView25)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    private static Map<String, Object> woman(String nickName) {
+        Map<String, Object> user = new HashMap<String, Object>();
+        String userId = String.valueOf(nextId++);
+        user.put("userId", userId);
+        user.put("userName", "u" + userId);
+        user.put("password", "pw");
+        user.put("nickName", nickName);
+        user.put("sex", 2);
+        return user;
     }
 }
