@@ -30,6 +30,7 @@ import com.renvefen.braberio.ui.fragment.PersonalCenterFragment;
 import com.renvefen.braberio.app.entity.SpecialRecommendation;
 import com.renvefen.braberio.service.InitDateService;
 import com.renvefen.braberio.ui.fragment.RecommendFragment;
+import com.renvefen.braberio.ui.fragment.SearchFragment;
 import com.renvefen.braberio.update.UpdatePromptDialog;
 import com.renvefen.im.ViewIds;
 import com.renvefen.im.chat.db.ChatPersonInfo;
@@ -269,6 +270,29 @@ public class MainScreensTest {
         assertEquals(1, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals(her.nickName, ((TextView) row.findViewById(R.id.textView25)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSearchTabListsMembersAndOpensTheirPage() throws Exception {
+        StartLauncher.server().putUser(woman("Qin"));
+        ActivityController<MainTabActivity> controller = signIn();
+        MainTabActivity main = controller.get();
+        main.findViewById(R.id.search_user_fragment).performClick();
+        StartLauncher.idle(2);
+        SearchFragment search = (SearchFragment) shown(main);
+        ListAdapter rows = search.listView.getAdapter();
+        if (rows instanceof WrapperListAdapter) {
+            rows = ((WrapperListAdapter) rows).getWrappedAdapter();
+        }
+        assertTrue(rows.getCount() > 0);
+        View row = rows.getView(0, null, search.listView);
+        String name = ((TextView) row.findViewById(R.id.search_listview_user_name)).getText().toString();
+        assertEquals(((SpecialRecommendation) rows.getItem(0)).nickName, name);
+        row.findViewById(R.id.search_listview_user_img).performClick();
+        Intent page = StartLauncher.nextStarted(1);
+        assertEquals(UserPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(((SpecialRecommendation) rows.getItem(0)).userId, page.getStringExtra("userId"));
         controller.pause().stop().destroy();
     }
 
