@@ -13,7 +13,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Part of the stand-in for the app's own backend (see AppServer): the services of the start
  * path. The URL table (f_101_10_1) names this server for every service host; the version check
  * (f_104_10_1) offers AppServer.release, else the version the client runs (no update); quick register (f_119_11_1)
- * makes a member of the chosen sex with a new user name and password; login (f_119_12_1) checks
+ * makes a member of the chosen sex with a new system name (his user name until he binds a phone)
+ * and a system password, which starts with "iu" (the account screen shows only those); login (f_119_12_1) checks
  * them and opens a session; personal details (f_108_13_1: with his album, and attenFlag true while
  * the member of session p1 does not follow him), welcome news (f_119_11_2) and the
  * keep-alive (f_120_10_1) answer the member of p2; point statistics (f_102_10_1, plain) counts.
@@ -134,7 +135,8 @@ class AccountService {
         Map<String, Object> user = new HashMap<String, Object>();
         user.put("userId", userId);
         user.put("userName", "u" + userId);
-        user.put("password", UUID.randomUUID().toString().substring(0, 8));
+        user.put("systemName", "u" + userId);
+        user.put("password", "iu" + UUID.randomUUID().toString().substring(0, 6));
         user.put("nickName", "u" + userId);
         user.put("sex", Integer.parseInt(sex));
         user.put("userType", QUICK_USER);

@@ -79,7 +79,10 @@ public class AppHttp {
         plain.put(name, true);
     }
 
-    /** A service whose answer goes out as it is: plain, with the field names unchanged. */
+    /**
+     * A service whose answer goes out as it is: plain, with the field names unchanged. Its name is
+     * a service's f_a_b_c or a whole path.
+     */
     public void addRaw(String name, Service service) {
         addPlain(name, service);
         raw.put(name, true);
@@ -123,8 +126,9 @@ public class AppHttp {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Matcher m = SERVICE.matcher(path);
-        boolean isService = m.find();
-        Service service = isService ? services.get(m.group(1)) : null;
+        String key = m.find() ? m.group(1) : path;
+        boolean isService = key.startsWith("f_") || services.containsKey(path);
+        Service service = services.get(key);
         String text = "ok";
         int status = 200;
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -153,8 +157,8 @@ public class AppHttp {
                 readForm(new String(body, "UTF-8"), request);
             }
             JSONObject answer = service.answer(request);
-            text = JSON.toJSONString(raw.containsKey(m.group(1)) ? answer : toKeys(answer));
-            if (!plain.containsKey(m.group(1))) {
+            text = JSON.toJSONString(raw.containsKey(key) ? answer : toKeys(answer));
+            if (!plain.containsKey(key)) {
                 text = StringCipher.getInstance().encrypt(text);
             }
         }

@@ -76,6 +76,7 @@ public class AppServer {
         new WebPages().addTo(http.pages);
         new RecommendService(this).addTo(http);
         new CityCountryService(this).addTo(http);
+        new WeChatApi().addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)

@@ -55,6 +55,7 @@ public class StartLauncher {
         }
         // Each sandbox has its own server; the settings are the whole run's.
         System.setProperty("braberio.server", server.getHttpUrl());
+        System.setProperty("braberio.wechat", server.getHttpUrl());
         RealmName.REALM_IM_SERVICE = server.getHost();
         RealmName.REALM_IM_PORT = server.getImPort();
     }

@@ -76,11 +76,19 @@ public class WeChatLogin implements BaseLoadedListener {
     }
 
     /**
+     * WeChat's sign-in API, ending with "/": the system property braberio.wechat when it is set (the
+     * start command and the tests set it to the replacement server), else WeChat's own.
+     */
+    static String getApiUrl() {
+        return System.getProperty("braberio.wechat", "https://api.weixin.qq.com/");
+    }
+
+    /**
      * 请求获取微信access_token
      */
     public void requestAccessToken(String code) {
 
-        String requestUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+        String requestUrl = getApiUrl() + "sns/oauth2/access_token?appid="
                 + "YOUR_WECHAT_APP_ID" + "&secret="
                 + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type="
                 + "authorization_code";
@@ -96,7 +104,7 @@ public class WeChatLogin implements BaseLoadedListener {
      */
     public void validateAccessToken(String openId, String accessToken) {
 
-        String requestUrl = "https://api.weixin.qq.com/sns/auth?access_token=" + accessToken
+        String requestUrl = getApiUrl() + "sns/auth?access_token=" + accessToken
                 + "&openid=" + openId;
         new AsyncHttpClient().get(requestUrl, new WeChatAuthCallback(this, openId, accessToken));
     }

@@ -3,6 +3,7 @@ package com.renvefen.braberio.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -112,5 +114,28 @@ public class AccountScreensTest {
         assertEquals("13900000002", user.get("userName"));
         assertEquals("13900000002", LoginUserInfo.getUserName());
         assertEquals("13900000002", LoginUserInfo.getUserInfo().userinfo.userName);
+    }
+
+    @Test
+    public void accountShowsTheSystemPasswordAndLeadsToBindingAndReset() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.girl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView20).performClick();
+        StartLauncher.nextStarted(10);
+        StartLauncher.idle(2);
+        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class).setup().get();
+
+        assertEquals(LoginUserInfo.getUserName(), screen.accountIdView.getText().toString());
+        assertEquals(LoginUserInfo.getPassword(), screen.accountPwdView.getText().toString());
+        screen.accountImageCheckBox.performClick();
+        screen.accountImageCheckBox.performClick();
+        assertEquals("*******", screen.accountPwdView.getText().toString());
+        assertFalse(screen.goButton.isShown());
+        screen.bindPhoneLayout.performClick();
+        assertEquals(BindingPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.resetPwdLayout.performClick();
+        Intent reset = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FindPassActivity.class.getName(), reset.getComponent().getClassName());
+        assertFalse(reset.getBooleanExtra("JOIN_FINDPWD", true));
     }
 }

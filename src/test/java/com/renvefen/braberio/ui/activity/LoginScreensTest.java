@@ -14,11 +14,18 @@ import android.net.Uri;
 
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.StartLauncher;
+import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.imageutils.crop.CropImage;
 import com.renvefen.braberio.common.imageutils.crop.ImageUtils;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 
+import com.renvefen.braberio.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +103,61 @@ public class LoginScreensTest {
         assertEquals("您还未安装微信~", ShadowToast.getTextOfLatestToast());
         assertNull(startedClass(start));
         assertFalse(start.isFinishing());
+    }
+
+    /**
+     * Signs in with the button twice: the first time the account is unknown and the woman's
+     * registration binds it; the second time it logs straight in as that member.
+     */
+    private static void signInRegistersThenLogsStraightIn(int button, String consent) throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(button).performClick();
+        Intent next = StartLauncher.nextStarted(5);
+        if (next.getComponent().getClassName().equals(consent)) { // WeChat hands its answer to wxapi
+            StartLauncher.start(next);
+            next = StartLauncher.nextStarted(5);
+        }
+        assertEquals(AccountRegistActivity.class.getName(), next.getComponent().getClassName());
+        AccountRegistActivity regist = (AccountRegistActivity) StartLauncher.start(next);
+        regist.pageView.getChildAt(2).performClick();
+        assertEquals(MainTabActivity.class.getName(), StartLauncher.nextStarted(5).getComponent().getClassName());
+        StartLauncher.idle(2);
+        String userId = LoginUserInfo.getUserId();
+        assertEquals(Integer.valueOf(2), LoginUserInfo.getUserInfo().userinfo.sex);
+
+        LoginUserInfo.saveUser(new LoginInfo());
+        Robolectric.buildActivity(StartActivity.class).setup().get().findViewById(button).performClick();
+        next = StartLauncher.nextStarted(5);
+        if (next.getComponent().getClassName().equals(consent)) {
+            StartLauncher.start(next);
+            next = StartLauncher.nextStarted(5);
+        }
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(userId, LoginUserInfo.getUserId());
+    }
+
+    @Test
+    public void qqSignInRegistersABoundMemberThenLogsStraightIn() throws Exception {
+        Tencent.answer = new JSONObject().put("access_token", "t1").put("expires_in", "7200").put("openid", "qq-open-1");
+        try {
+            signInRegistersThenLogsStraightIn(R.id.qq_login, null);
+        } finally {
+            Tencent.answer = null;
+        }
+    }
+
+    @Test
+    public void weChatSignInRegistersABoundMemberThenLogsStraightIn() throws Exception {
+        WXAPIFactory.installed = true;
+        WXAPIFactory.answerErrCode = BaseResp.ErrCode.ERR_OK;
+        WXAPIFactory.answerCode = "wx-user-1";
+        try {
+            signInRegistersThenLogsStraightIn(R.id.wx_login, WXEntryActivity.class.getName());
+        } finally {
+            WXAPIFactory.installed = false;
+            WXAPIFactory.answerErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+            WXAPIFactory.answerCode = null;
+        }
     }
 
     @Test
