@@ -4,22 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.StartLauncher;
+import com.renvefen.braberio.app.entity.LocEntity;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.greendao.db.ConfigItem;
+import com.renvefen.braberio.greendao.db.ConfigItenDB;
+import com.renvefen.braberio.greendao.db.DBManage;
+import com.renvefen.braberio.tips.TipsManager;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.fragment.PersonalCenterFragment;
+import com.renvefen.braberio.service.InitDateService;
 import com.renvefen.braberio.ui.fragment.RecommendFragment;
-import com.renvefen.im.chat.im.messages.MsgManage;
+import com.renvefen.braberio.update.UpdatePromptDialog;
+import com.renvefen.im.ViewIds;
+import com.renvefen.im.chat.db.ChatPersonInfo;
+import com.renvefen.im.chat.db.MsgInfoDB;
+import com.renvefen.im.chat.ui.linkman.activity.LinkmanActivity;
 import com.renvefen.im.chat.ui.mailbox.fragment.MailboxFragment;
 import com.renvefen.im.connect.ImConnectorTest;
+import com.talratia.im.client.ImClient;
+import com.talratia.im.client.ImClientTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -83,23 +100,13 @@ public class MainScreensTest {
     }
 
     @Test
-    public void tabsShowOneScreenEachAndTheUnreadBadge() throws Exception {
-        String ann = member("Ann");
+    public void tabsShowOneScreenAtATimeAndBackTwiceLeaves() throws Exception {
         ActivityController<MainTabActivity> controller = signIn();
         MainTabActivity main = controller.get();
         assertTrue(shown(main) instanceof RecommendFragment);
-
-        ImConnectorTest.await(() -> StartLauncher.server().isOnline(me));
-        MsgManage.getInstance().saveMsg("Hello", ann, "2", "0");
-        StartLauncher.idle(2);
         main.findViewById(R.id.mailbox_layout).performClick();
-        StartLauncher.idle(2);
+        StartLauncher.idle(1);
         assertTrue(shown(main) instanceof MailboxFragment);
-        assertEquals(View.VISIBLE, main.msgNumView.getVisibility());
-        assertEquals("1", main.msgNumView.getText().toString());
-        ListView mailbox = (ListView) main.findViewById(R.id.mailbox_list);
-        assertEquals(1, mailbox.getAdapter().getCount());
-
         main.findViewById(R.id.me_layout).performClick();
         StartLauncher.idle(2);
         assertTrue(shown(main) instanceof PersonalCenterFragment);
@@ -117,8 +124,41 @@ public class MainScreensTest {
     }
 
     @Test
+    public void aTextFromAnnShowsInTheBadgeTheMailboxAndTheContacts() throws Exception {
+        String ann = member("Ann");
+        ActivityController<MainTabActivity> controller = signIn();
+        MainTabActivity main = controller.get();
+        ImConnectorTest.await(() -> StartLauncher.server().isOnline(me));
+        ImClient annPhone = ImConnectorTest.logsIn(StartLauncher.server(), ann, "pw", new ImClientTest.Events());
+        try {
+            ImConnectorTest.says(annPhone, me, "Hello");
+            ImConnectorTest.await(() -> MsgInfoDB.getInstance().obtainMsgLastInfo(ann, me) != null);
+            StartLauncher.idle(2);
+            main.findViewById(R.id.mailbox_layout).performClick();
+            StartLauncher.idle(1);
+            assertEquals("1", main.msgNumView.getText().toString());
+            ListView mailbox = (ListView) main.findViewById(R.id.mailbox_list);
+            assertEquals(1, mailbox.getAdapter().getCount());
+
+            main.findViewById(ViewIds.personal_data_layout).performClick();
+            Intent next = StartLauncher.nextStarted(1);
+            assertEquals(LinkmanActivity.class.getName(), next.getComponent().getClassName());
+            LinkmanActivity contacts = Robolectric.buildActivity(LinkmanActivity.class, next).setup().get();
+            StartLauncher.idle(2);
+            ListView list = contacts.listView;
+            assertEquals(1, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("Ann", ((TextView) row.findViewById(R.id.textView25)).getText().toString());
+        } finally {
+            annPhone.disconnect();
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void settingsLogOutToTheLoginScreen() throws Exception {
-        MainTabActivity main = signIn().get();
+        ActivityController<MainTabActivity> controller = signIn();
+        MainTabActivity main = controller.get();
         main.findViewById(R.id.me_layout).performClick();
         StartLauncher.idle(2);
         main.findViewById(R.id.person_setting).performClick();
@@ -131,5 +171,73 @@ public class MainScreensTest {
         assertEquals(settings.getString(R.string.login_lose), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), StartLauncher.nextStarted(2).getComponent().getClassName());
         assertEquals("", LoginUserInfo.getUserName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedAtStartAndInSettings() throws Exception {
+        Map<String, Object> release = new HashMap<String, Object>();
+        release.put("versionCode", 999);
+        release.put("versionName", "9.9");
+        release.put("forceUpdate", 0);
+        StartLauncher.server().release = release;
+        try {
+            StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+            Intent init = shadowOf(start).getNextStartedService();
+            assertEquals(InitDateService.class.getName(), init.getComponent().getClassName());
+            Robolectric.buildIntentService(InitDateService.class, init).create().handleIntent();
+            StartLauncher.idle(2);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer instanceof UpdatePromptDialog && offer.isShowing());
+            assertEquals("V9.9", ((TextView) offer.findViewById(R.id.version_number_tv)).getText().toString());
+            offer.dismiss();
+
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals(settings.getString(R.string.find_new_version) + "9.9", settings.updateAppText.getText().toString());
+            settings.updateAppLayout.performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof UpdatePromptDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StartLauncher.server().release = null;
+        }
+    }
+
+    @Test
+    public void sayingHelloInTheSameCityPopUpSendsTheRobotsGreeting() throws Exception {
+        StartLauncher.server().putRobotMsg("1", "Hi, nice to meet you");
+        member("Mei");
+        ActivityController<MainTabActivity> controller = signIn();
+        MainTabActivity main = controller.get();
+        ImConnectorTest.await(() -> StartLauncher.server().isOnline(me));
+        LocEntity position = new LocEntity();
+        position.location = new Location("test");
+        LoginUserInfo.setPosition(position);
+        ConfigItenDB config = DBManage.getInstance(main).getmConfigItenDB();
+        config.saveConfigItem(new ConfigItem(null, "", "button_two_times", "1", 1, "city_tips_set"));
+        config.saveConfigItem(new ConfigItem(null, "", "button_one_times", "3", 2, "city_tips_set"));
+        config.saveConfigItem(new ConfigItem(null, "", "button_tips_time", "0", 3, "city_tips_set"));
+        try {
+            TipsManager.getInstance().checkCityTips(main);
+            StartLauncher.idle(3);
+            Dialog popUp = ShadowDialog.getLatestDialog();
+            String nickName = ((TextView) popUp.findViewById(R.id.same_city_man_nickname)).getText().toString();
+            popUp.findViewById(R.id.same_city_man_must_be).performClick();
+            StartLauncher.idle(2);
+
+            main.findViewById(R.id.mailbox_layout).performClick();
+            StartLauncher.idle(1);
+            main.findViewById(ViewIds.personal_data_layout).performClick();
+            LinkmanActivity contacts = Robolectric.buildActivity(LinkmanActivity.class, StartLauncher.nextStarted(1)).setup().get();
+            StartLauncher.idle(2);
+            ListView list = contacts.listView;
+            assertEquals(1, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals(nickName, ((TextView) row.findViewById(R.id.textView25)).getText().toString());
+            ChatPersonInfo greeted = (ChatPersonInfo) list.getAdapter().getItem(0);
+            assertEquals("Hi, nice to meet you", MsgInfoDB.getInstance().obtainMsgLastInfo(greeted.getUserId(), me).getMsg());
+        } finally {
+            config.delAll();
+            controller.pause().stop().destroy();
+        }
     }
 }
