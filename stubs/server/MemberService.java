@@ -25,7 +25,8 @@ public class MemberService {
     private static final String[] PROFILE = {"sex", "nickName", "age", "educationLevel", "kidney",
             "loveType", "purpose", "describe", "birthday", "blood", "star", "city", "province", "height",
             "weight", "profession", "wageMin", "wageMax", "marriageStatus", "hasRoom", "hasCar", "charmPart",
-            "hasLoveOther", "marrySex", "liveTogether", "hasChild", "favorite"};
+            "hasLoveOther", "marrySex", "liveTogether", "hasChild", "favorite", "email", "qq", "wx", "qqStatus",
+            "wxStatus"};
     /** The partner condition fields that the condition editor saves. */
     private static final String[] CONDITION = {"age", "height", "educationLevel", "hasCar", "hasRoom",
             "wage", "province", "city", "profession", "marriageStatus"};

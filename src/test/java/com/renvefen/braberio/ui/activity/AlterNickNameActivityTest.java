@@ -23,7 +23,7 @@ import java.util.Map;
 
 import server.AppServer;
 
-/** The nickname editor saves the new name on the replacement server and in the cached profile. */
+/** The nickname and e-mail editors save on the replacement server and in the cached profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "server")
 public class AlterNickNameActivityTest {
@@ -63,5 +63,39 @@ public class AlterNickNameActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals("Newname", user.get("nickName"));
         assertEquals("Newname", LoginUserInfo.getUserInfo().userinfo.nickName);
+    }
+
+    @Test
+    public void editTheEmail() throws Exception {
+        StartLauncher.startServer();
+        Map<String, Object> user = new HashMap<String, Object>();
+        user.put("userId", "910002");
+        user.put("sessionId", "s910002");
+        user.put("nickName", "Mei");
+        user.put("sex", 2);
+        StartLauncher.server().putUser(user);
+        LoginInfo login = new LoginInfo();
+        login.userId = "910002";
+        login.sessionId = "s910002";
+        LoginUserInfo.saveUser(login);
+        PersonInfo person = new PersonInfo();
+        person.userinfo = new UserDetails();
+        person.userinfo.id = 910002L;
+        person.userinfo.userId = "910002";
+        person.userinfo.nickName = "Mei";
+        person.userinfo.sex = 2;
+        LoginUserInfo.setUserInfo(person);
+        PersonEditEmailActivity screen = Robolectric.buildActivity(PersonEditEmailActivity.class).setup().get();
+
+        screen.emailEdit.setText("mei.example.org");
+        screen.onRightTitleClick();
+        assertEquals(screen.getString(R.string.alter_email_err), ShadowToast.getTextOfLatestToast());
+
+        screen.emailEdit.setText("mei@example.org");
+        screen.onRightTitleClick();
+        StartLauncher.idle(2);
+        assertEquals(screen.getString(R.string.alter_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("mei@example.org", user.get("email"));
+        assertEquals("mei@example.org", LoginUserInfo.getUserDetails().email);
     }
 }
