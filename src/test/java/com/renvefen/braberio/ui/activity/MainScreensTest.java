@@ -32,6 +32,7 @@ import com.renvefen.braberio.service.InitDateService;
 import com.renvefen.braberio.ui.fragment.RecommendFragment;
 import com.renvefen.braberio.ui.fragment.SearchFragment;
 import com.renvefen.braberio.update.UpdatePromptDialog;
+import com.renvefen.braberio.web.WebActivity;
 import com.renvefen.im.ViewIds;
 import com.renvefen.im.chat.db.ChatPersonInfo;
 import com.renvefen.im.chat.db.MsgInfoDB;
@@ -160,7 +161,7 @@ public class MainScreensTest {
     }
 
     @Test
-    public void settingsLogOutToTheLoginScreen() throws Exception {
+    public void settingsClearTheCacheShowAboutAndLogOutToTheLoginScreen() throws Exception {
         ActivityController<MainTabActivity> controller = signIn();
         MainTabActivity main = controller.get();
         main.findViewById(R.id.me_layout).performClick();
@@ -170,6 +171,14 @@ public class MainScreensTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        settings.clearCacheLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
+        assertEquals(settings.getString(R.string.clearCache_succ), ShadowToast.getTextOfLatestToast());
+        settings.aboutMeLayout.performClick();
+        Intent about = StartLauncher.nextStarted(1);
+        assertEquals(WebActivity.class.getName(), about.getComponent().getClassName());
+        assertTrue(about.getStringExtra("WEBVIEW_URL").startsWith(StartLauncher.server().getHttpUrl()));
+
         settings.exitLayout.performClick();
         StartLauncher.idle(1);
         assertEquals(settings.getString(R.string.login_lose), ShadowToast.getTextOfLatestToast());
