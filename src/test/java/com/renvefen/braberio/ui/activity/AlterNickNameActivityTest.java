@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.LoginInfo;
@@ -14,6 +16,7 @@ import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -23,7 +26,7 @@ import java.util.Map;
 
 import server.AppServer;
 
-/** The nickname and e-mail editors save on the replacement server and in the cached profile. */
+/** The nickname, e-mail and QQ editors save on the replacement server and in the cached profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "server")
 public class AlterNickNameActivityTest {
@@ -65,26 +68,32 @@ public class AlterNickNameActivityTest {
         assertEquals("Newname", LoginUserInfo.getUserInfo().userinfo.nickName);
     }
 
-    @Test
-    public void editTheEmail() throws Exception {
+    /** Mei, a member of the server, signed in with her profile cached; her server record. */
+    private static Map<String, Object> signInMei(String userId) throws Exception {
         StartLauncher.startServer();
         Map<String, Object> user = new HashMap<String, Object>();
-        user.put("userId", "910002");
-        user.put("sessionId", "s910002");
+        user.put("userId", userId);
+        user.put("sessionId", "s" + userId);
         user.put("nickName", "Mei");
         user.put("sex", 2);
         StartLauncher.server().putUser(user);
         LoginInfo login = new LoginInfo();
-        login.userId = "910002";
-        login.sessionId = "s910002";
+        login.userId = userId;
+        login.sessionId = "s" + userId;
         LoginUserInfo.saveUser(login);
         PersonInfo person = new PersonInfo();
         person.userinfo = new UserDetails();
-        person.userinfo.id = 910002L;
-        person.userinfo.userId = "910002";
+        person.userinfo.id = Long.parseLong(userId);
+        person.userinfo.userId = userId;
         person.userinfo.nickName = "Mei";
         person.userinfo.sex = 2;
         LoginUserInfo.setUserInfo(person);
+        return user;
+    }
+
+    @Test
+    public void editTheEmail() throws Exception {
+        Map<String, Object> user = signInMei("910002");
         PersonEditEmailActivity screen = Robolectric.buildActivity(PersonEditEmailActivity.class).setup().get();
 
         screen.emailEdit.setText("mei.example.org");
@@ -97,5 +106,22 @@ public class AlterNickNameActivityTest {
         assertEquals(screen.getString(R.string.alter_success), ShadowToast.getTextOfLatestToast());
         assertEquals("mei@example.org", user.get("email"));
         assertEquals("mei@example.org", LoginUserInfo.getUserDetails().email);
+    }
+
+    @Test
+    public void editTheQqAccount() throws Exception {
+        Map<String, Object> user = signInMei("910003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonEditQQActivity.class)
+                .putExtra("editType", 1);
+        PersonEditQQActivity screen = Robolectric.buildActivity(PersonEditQQActivity.class, intent).setup().get();
+
+        screen.accountEdit.setText("qq-mei!");
+        screen.onRightTitleClick();
+        assertEquals("请输入正确的QQ帐号~", ShadowToast.getTextOfLatestToast());
+
+        screen.accountEdit.setText("12345678");
+        screen.onRightTitleClick();
+        StartLauncher.idle(2);
+        assertEquals("12345678", user.get("qq"));
     }
 }
