@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -212,6 +213,7 @@ public class MainScreensTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             StartLauncher.server().release = null;
+            DBManage.getInstance(RuntimeEnvironment.getApplication()).getmConfigItenDB().delAll();
         }
     }
 

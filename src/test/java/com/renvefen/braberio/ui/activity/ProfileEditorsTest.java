@@ -129,8 +129,8 @@ public class ProfileEditorsTest {
     private static void loadSettings() throws InterruptedException {
         Robolectric.buildActivity(StartActivity.class).setup();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(InitDateService.class, download).create().startCommand(0, 1);
-        StartLauncher.idle(4);
+        Robolectric.buildIntentService(InitDateService.class, download).create().handleIntent();
+        StartLauncher.idle(2);
     }
 
     /** The database stays open across tests of this run: later tests start without the settings. */
