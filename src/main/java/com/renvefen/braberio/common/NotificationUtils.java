@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.ui.activity.ChatActivity;
+import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
 
 public class NotificationUtils {
 

@@ -15,8 +15,9 @@ import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
-import com.renvefen.braberio.ui.activity.ChatActivity;
-import com.renvefen.braberio.ui.activity.WebActivity;
+import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
+import com.renvefen.braberio.config.UrlConfig;
+import com.renvefen.braberio.web.WebActivity;
 import com.renvefen.braberio.ui.widget.PromptDialog;
 
 import java.util.HashMap;
@@ -94,20 +95,20 @@ public class VIPUtils {
     //加载VIP页面
     public static void loadWebOpenVip(Context context, int payType) {
         PAY_TYPE = payType;
-        WebActivity.startWithTitleView(context,"http://h5.social-app.example/lp-h5-msc/p1.html");
+        WebActivity.loadUrl(context, UrlConfig.getServerUrl() + "lp-h5-msc/p1.html", true);
     }
 
     //开通协议
     public static void loadWebOpenClause(Context context){
-        WebActivity.startWithTitleView(context,"http://h5.social-app.example/lp-h5-msc/p0.html");
+        WebActivity.loadUrl(context, UrlConfig.getServerUrl() + "lp-h5-msc/p0.html", true);
     }
 
     public static void stickStamp(Context context) {
-        WebActivity.startWithTitleView(context, "http://h5.social-app.example/lp-h5-msc/p4.html?type=0");
+        WebActivity.loadUrl(context, UrlConfig.getServerUrl() + "lp-h5-msc/p4.html?type=0", true);
     }
 
     public static void openVip(Context context) {
-        WebActivity.startWithTitleView(context,"http://h5.social-app.example/lp-h5-msc/p2.html");
+        WebActivity.loadUrl(context, UrlConfig.getServerUrl() + "lp-h5-msc/p2.html", true);
     }
 
     public static void showOpenVipDialog(String title, String msg, final Context context,final int type) {

@@ -137,7 +137,7 @@ public class LoginModelImpl implements LoginModel {
                             chatPersonInfo.educationLevel = friend.educationLevel;
                             TableChatPersonInfo.insertOrUpdate(chatPersonInfo, LoginUserInfo.getUserId());
                         }
-                        EventBus.getDefault().c(new ChatPersonEBInfo("CHAT_FRIENDS_LIST"));
+                        EventBus.getDefault().post(new ChatPersonEBInfo("CHAT_FRIENDS_LIST"));
                         if (callback != null) {
                             callback.onCallBack();
                         }

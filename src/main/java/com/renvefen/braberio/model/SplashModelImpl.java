@@ -5,8 +5,8 @@ import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.entity.ConfigItem;
 import com.renvefen.entity.ConfigItemsList;
 import com.renvefen.entity.http.Result;
-import com.renvefen.braberio.http.HttpRequest;
-import com.renvefen.braberio.http.HttpCallback;
+import com.renvefen.braberio.net.HttpRequest;
+import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.db.TableConst;
 

@@ -7,8 +7,8 @@ import com.renvefen.braberio.app.ApplicationEx;
 import com.renvefen.braberio.app.entity.Nearby;
 import com.renvefen.entity.http.Result;
 import com.renvefen.im.chat.entity.UserInfo;
-import com.renvefen.braberio.http.HttpRequest;
-import com.renvefen.braberio.http.HttpCallback;
+import com.renvefen.braberio.net.HttpRequest;
+import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.common.GsonHolder;
 
 import java.lang.reflect.Type;

@@ -53,7 +53,7 @@ public class NetworkeBroadCast extends BroadcastReceiver {
 				&& NetworkInfo.State.CONNECTED == mobileState) {// only mobile is connected
 			// The wifi-only and mobile-only branches do the same thing: post the same entity, then
 			// log in to IM again.
-			EventBus.getDefault().c(new MailBoxEntity(3, null));
+			EventBus.getDefault().post(new MailBoxEntity(3, null));
 			// The IM login runs only when both a user id and a password are stored. Long.parseLong
 			// throws if the stored id is not a decimal long.
 			if(!StringUtil.isBlank(UserPrefs.getUserId())&&!StringUtil.isBlank(UserPrefs.getPwd())){
@@ -63,7 +63,7 @@ public class NetworkeBroadCast extends BroadcastReceiver {
 				&& mobileState != null
 				&& NetworkInfo.State.CONNECTED == wifiState
 				&& NetworkInfo.State.CONNECTED != mobileState) {// only wifi is connected
-			EventBus.getDefault().c(new MailBoxEntity(3, null));
+			EventBus.getDefault().post(new MailBoxEntity(3, null));
 			if(!StringUtil.isBlank(UserPrefs.getUserId())&&!StringUtil.isBlank(UserPrefs.getPwd())){
 				ImConnector.getInstance().login(Long.parseLong(UserPrefs.getUserId()),UserPrefs.getPwd());
 			}
@@ -71,7 +71,7 @@ public class NetworkeBroadCast extends BroadcastReceiver {
 				&& NetworkInfo.State.CONNECTED != wifiState
 				&& NetworkInfo.State.CONNECTED != mobileState) {
 			// This runs only when both radios report a state other than CONNECTED.
-			EventBus.getDefault().c(new MailBoxEntity(2, null));
+			EventBus.getDefault().post(new MailBoxEntity(2, null));
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import com.renvefen.braberio.chat.ChatLauncher;
+import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
 
 public class NotificationClickReceiver extends BroadcastReceiver{
 	public NotificationClickReceiver() {
@@ -20,7 +20,10 @@ public class NotificationClickReceiver extends BroadcastReceiver{
 		Intent mIntent = (Intent) parcel;
 		String userId = mIntent
 				.getStringExtra("SEND_CHAT_ACTIVITY_USERID");
-		ChatLauncher.openChat(context, userId);
+		Intent chat = new Intent(context, ChatActivity.class);
+		chat.putExtra("SEND_CHAT_ACTIVITY_USERID", userId);
+		chat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(chat);
 	}
 	
 }

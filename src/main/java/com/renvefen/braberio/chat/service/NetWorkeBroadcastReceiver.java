@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.renvefen.braberio.app.ApplicationEx;
-import com.renvefen.braberio.chat.ChatConnector;
+import com.renvefen.im.connect.ImConnector;
+import com.talratia.im.client.ImClient;
 
 /**
  * Function：网络可用时，重连socket
@@ -30,10 +31,10 @@ public class NetWorkeBroadcastReceiver extends BroadcastReceiver {
 
 			try {
 				// 仅在尚未连接且有当前界面时重连，避免出现多个连接
-				if (ChatConnector.connection == null
+				if (ImClient.getInstance().getChannel() == null
 						&& ApplicationEx.getCurrentActivity() != null) {
 
-					ChatConnector.connect();
+					ImConnector.getInstance().reconnect();
 
 				}
 

@@ -14,8 +14,8 @@ import com.renvefen.entity.http.Result;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.UMStatis;
 import com.renvefen.braberio.common.VIPUtils;
-import com.renvefen.braberio.http.HttpCallback;
-import com.renvefen.braberio.http.HttpRequest;
+import com.renvefen.braberio.net.HttpCallback;
+import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.ui.activity.ChatActivity;
 
 import java.lang.reflect.Type;
