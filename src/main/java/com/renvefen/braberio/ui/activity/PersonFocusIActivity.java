@@ -1,6 +1,7 @@
 package com.renvefen.braberio.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renvefen.braberio.R;
@@ -17,7 +18,7 @@ import de.greenrobot.event.EventBus;
 public class PersonFocusIActivity extends BaseActivity {
     private PersonFocusPresenter presenter;
     private XListView listView;
-    public TextView emptyView;
+    public View emptyView;
     private NiftyNotificationView notificationView;
 
     @Override
@@ -28,14 +29,14 @@ public class PersonFocusIActivity extends BaseActivity {
         // Registered before init so events raised while loading are not missed; unregistered in
         // onDestroy.
         EventBus.getDefault().register(this);
-        presenter.init();
+        presenter.initViewDate();
     }
 
     @Override
     protected final void initViews() {
         presenter = new PersonFocusPresenterImpl(this);
         listView = (XListView) findViewById(R.id.perdon_focus_listView);
-        emptyView = (TextView) findViewById(R.id.list_empty);
+        emptyView = findViewById(R.id.list_empty);
     }
 
     @Override

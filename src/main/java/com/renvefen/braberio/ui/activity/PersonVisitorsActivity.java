@@ -1,6 +1,7 @@
 package com.renvefen.braberio.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renvefen.braberio.R;
@@ -15,7 +16,7 @@ import com.renvefen.braberio.ui.widget.lib.NiftyNotificationView;
 import de.greenrobot.event.EventBus;
 
 public class PersonVisitorsActivity extends BaseActivity {
-    public TextView emptyView;
+    public View emptyView;
 
     private PersonVisitorsPresenter presenter;
 
@@ -45,7 +46,7 @@ public class PersonVisitorsActivity extends BaseActivity {
         presenter = new PersonVisitorsPresenterImpl(this);
         headerTitle = (TextView) findViewById(R.id.header_title_textview);
         listView = (XListView) findViewById(R.id.perdon_focus_listView);
-        emptyView = (TextView) findViewById(R.id.list_empty);
+        emptyView = findViewById(R.id.list_empty);
     }
 
     @Override

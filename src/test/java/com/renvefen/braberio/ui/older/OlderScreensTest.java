@@ -1,0 +1,93 @@
+package com.renvefen.braberio.ui.older;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.renvefen.braberio.StartLauncher;
+import com.renvefen.braberio.app.entity.LoginInfo;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.ui.activity.PersonFocusIActivity;
+import com.renvefen.braberio.ui.activity.PersonIFocusActivity;
+import com.renvefen.braberio.ui.activity.PersonVisitorsActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.AppServer;
+
+/** The older generation of screens against the replacement server, signed in as a member. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "server")
+public class OlderScreensTest {
+
+    private static int nextId = 930001;
+    private static AppServer server;
+    private String me;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartLauncher.startServer();
+        server = StartLauncher.server();
+    }
+
+    @Before
+    public void signIn() {
+        me = member("Me");
+        LoginInfo login = new LoginInfo();
+        login.userId = me;
+        login.sessionId = "s" + me;
+        login.userName = "u" + me;
+        login.password = "pw";
+        LoginUserInfo.saveUser(login);
+    }
+
+    private String member(String nickName) {
+        Map<String, Object> user = new HashMap<String, Object>();
+        String userId = String.valueOf(nextId++);
+        user.put("userId", userId);
+        user.put("userName", "u" + userId);
+        user.put("password", "pw");
+        user.put("nickName", nickName);
+        user.put("sessionId", "s" + userId);
+        server.putUser(user);
+        return userId;
+    }
+
+    private static List<String> shown(ListView list) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return names;
+    }
+
+    @Test
+    public void focusListsListTheirMembers() throws Exception {
+        server.me.follow(member("Ann"), me);
+        server.me.follow(me, member("Bea"));
+        server.me.visit(member("Cid"), me);
+
+        PersonFocusIActivity followers = Robolectric.buildActivity(PersonFocusIActivity.class).setup().get();
+        StartLauncher.idle(2);
+        assertEquals("[Ann]", shown(followers.getListView()).toString());
+
+        PersonIFocusActivity following = Robolectric.buildActivity(PersonIFocusActivity.class).setup().get();
+        StartLauncher.idle(2);
+        assertEquals("[Bea]", shown(following.getListView()).toString());
+
+        PersonVisitorsActivity visitors = Robolectric.buildActivity(PersonVisitorsActivity.class).setup().get();
+        StartLauncher.idle(2);
+        assertEquals("[Cid]", shown(visitors.getListView()).toString());
+    }
+}
