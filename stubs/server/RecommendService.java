@@ -15,6 +15,8 @@ import java.util.Map;
  * ids of a117; search (f_108_12_1) lists them filtered by the conditions sent: age a1 and height
  * a33 as "min-max" (or one value), education a19, marriage a46, city a9, car a29, house a32 and
  * income a85 as equal values; each row's attenFlag is true while p2 does not follow that member.
+ * The older screens' home list (f_111_15_1) and nearby list (f_108_16_1) page the members like
+ * search, in the member's city a9.
  * Follow (f_105_10_2) and unfollow (f_105_12_3) of the member a77 change MeService's follows.
  */
 class RecommendService {
@@ -44,6 +46,16 @@ class RecommendService {
             }
         });
         http.add("f_108_12_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                return page(members(request, true), request);
+            }
+        });
+        http.add("f_111_15_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                return page(members(request, true), request);
+            }
+        });
+        http.add("f_108_16_1", new AppHttp.Service() {
             public JSONObject answer(Map<String, String> request) {
                 return page(members(request, true), request);
             }

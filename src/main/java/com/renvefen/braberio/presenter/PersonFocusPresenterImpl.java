@@ -1,5 +1,6 @@
 package com.renvefen.braberio.presenter;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -9,7 +10,6 @@ import com.renvefen.braberio.R;
 import com.renvefen.braberio.api.RemoteRequestApi;
 import com.renvefen.braberio.api.impl.MiscApiImpl;
 import com.renvefen.braberio.ui.activity.PersonFocusIActivity;
-import com.renvefen.braberio.ui.base.BaseActivity;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.entity.http.Result;
@@ -64,7 +64,7 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter {
     }
 
     /** Lists the members by nickname; with none, the screen's empty view shows. */
-    static void showUsers(BaseActivity activity, ListView listView, View emptyView, List<UserInfo> users) {
+    static void showUsers(Context activity, ListView listView, View emptyView, List<UserInfo> users) {
         List<String> names = new ArrayList<String>();
         if (users != null) {
             for (UserInfo user : users) {

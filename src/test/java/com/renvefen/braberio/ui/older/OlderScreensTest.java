@@ -2,7 +2,14 @@ package com.renvefen.braberio.ui.older;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
+
+import com.renvefen.braberio.app.entity.LocEntity;
+import com.renvefen.braberio.ui.fragment.TabFragment1;
+import com.renvefen.braberio.ui.fragment.TabFragment5;
+import com.renvefen.entity.City;
 
 import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.LoginInfo;
@@ -49,11 +56,19 @@ public class OlderScreensTest {
         login.sessionId = "s" + me;
         login.userName = "u" + me;
         login.password = "pw";
+        login.sex = "1";
         LoginUserInfo.saveUser(login);
     }
 
     private String member(String nickName) {
+        return member(nickName, 0);
+    }
+
+    /** A member of the other sex than "Me" in the given city. */
+    private String member(String nickName, int city) {
         Map<String, Object> user = new HashMap<String, Object>();
+        user.put("sex", "2");
+        user.put("city", city);
         String userId = String.valueOf(nextId++);
         user.put("userId", userId);
         user.put("userName", "u" + userId);
@@ -62,6 +77,14 @@ public class OlderScreensTest {
         user.put("sessionId", "s" + userId);
         server.putUser(user);
         return userId;
+    }
+
+    /** Shows the tab in a screen of its own, as the older tab host did. */
+    private static <F extends Fragment> F show(F tab) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        StartLauncher.idle(2);
+        return tab;
     }
 
     private static List<String> shown(ListView list) {
@@ -89,5 +112,20 @@ public class OlderScreensTest {
         PersonVisitorsActivity visitors = Robolectric.buildActivity(PersonVisitorsActivity.class).setup().get();
         StartLauncher.idle(2);
         assertEquals("[Cid]", shown(visitors.getListView()).toString());
+    }
+
+    @Test
+    public void tabsShowWhatTheyHold() throws Exception {
+        LocEntity position = new LocEntity();
+        position.mCity = new City();
+        position.mCity.provenceId = 93;
+        position.mCity.cityCode = 9301;
+        LoginUserInfo.setPosition(position);
+        member("Dee", 9301);
+        member("Eve", 9301);
+        member("Far", 9302);
+
+        assertEquals("[Dee, Eve]", shown(show(new TabFragment1()).getListView()).toString());
+        assertEquals("[Dee, Eve]", shown(show(new TabFragment5()).getListView()).toString());
     }
 }
