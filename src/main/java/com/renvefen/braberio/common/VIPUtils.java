@@ -15,6 +15,7 @@ import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
 import com.renvefen.braberio.config.UrlConfig;
 import com.renvefen.braberio.web.WebActivity;

@@ -6,7 +6,7 @@ import com.renvefen.braberio.app.entity.PayInfo;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.VipPermissionInfo;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.braberio.common.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
 

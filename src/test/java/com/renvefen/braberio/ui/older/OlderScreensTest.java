@@ -50,6 +50,8 @@ public class OlderScreensTest {
 
     @Before
     public void signIn() {
+        // Another sandbox's launcher may have pointed the setting at its own server.
+        System.setProperty("braberio.server", server.getHttpUrl());
         me = member("Me");
         LoginInfo login = new LoginInfo();
         login.userId = me;
