@@ -9,6 +9,10 @@ import android.widget.ListView;
 import com.renvefen.braberio.app.entity.LocEntity;
 import com.renvefen.braberio.ui.fragment.TabFragment1;
 import com.renvefen.braberio.ui.fragment.TabFragment5;
+import com.renvefen.braberio.ui.fragment.TabFragment6;
+import com.renvefen.braberio.app.entity.SearchCondition;
+import com.renvefen.braberio.chat.event.SearchEvent;
+import de.greenrobot.event.EventBus;
 import com.renvefen.entity.City;
 
 import com.renvefen.braberio.StartLauncher;
@@ -129,5 +133,12 @@ public class OlderScreensTest {
 
         assertEquals("[Dee, Eve]", shown(show(new TabFragment1()).getListView()).toString());
         assertEquals("[Dee, Eve]", shown(show(new TabFragment5()).getListView()).toString());
+
+        TabFragment6 results = show(new TabFragment6());
+        SearchCondition inTheCity = new SearchCondition();
+        inTheCity.city = "9301";
+        EventBus.getDefault().post(new SearchEvent(inTheCity));
+        StartLauncher.idle(2);
+        assertEquals("[Dee, Eve]", shown(results.getResultListView()).toString());
     }
 }
