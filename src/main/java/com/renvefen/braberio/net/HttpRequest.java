@@ -52,6 +52,12 @@ public class HttpRequest {
         callback.onLoading();
     }
 
+    /** Tells the callback that the call starts, then makes it. */
+    public void send() {
+        prepare();
+        execute();
+    }
+
     public void execute() {
         bean.setEvent_tag(bean.getUrl());
         com.renvefen.common.http.HttpRequest.getInstance().getDate(bean, new BaseLoadedListener<String>() {

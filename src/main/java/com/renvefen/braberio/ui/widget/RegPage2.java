@@ -26,9 +26,9 @@ import com.renvefen.braberio.model.Model;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.braberio.net.HttpRequest;
-import com.renvefen.braberio.ui.activity.MainTabActivity;
+import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.activity.RegisterActivity;
-import com.renvefen.braberio.ui.activity.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class RegPage2 extends LibLinearLayout {
             @Override
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
-                WebActivity.startAssetsPage(mContext, "file:///android_asset/html/useragreement.html");
+                WebActivity.loadAssetsHTML(mContext, "file:///android_asset/html/useragreement.html");
             }
         });
         pCbox = $(R.id.p_cbox);
