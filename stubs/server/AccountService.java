@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * makes a member of the chosen sex with a new user name and password; login (f_119_12_1) checks
  * them and opens a session; personal details (f_108_13_1: with his album, and attenFlag true while
  * the member of session p1 does not follow him), welcome news (f_119_11_2) and the
- * keep-alive (f_120_10_1) answer the member of p2; point statistics (f_102_10_1, plain) counts.
+ * keep-alive (f_120_10_1) answer the member of p2 (with a user name and password, f_120_10_1 logs in, as the older screens ask); point statistics (f_102_10_1, plain) counts.
  * Members are AppServer's, so the IM socket knows them too.
  */
 class AccountService {
@@ -92,6 +92,9 @@ class AccountService {
         });
         http.add("f_120_10_1", new AppHttp.Service() {
             public JSONObject answer(Map<String, String> request) {
+                if (request.containsKey("userName")) { // the older screens log in here
+                    return login(request.get("userName"), request.get("password"));
+                }
                 boolean known = server.users.containsKey(String.valueOf(request.get("p2")));
                 return known ? AppHttp.ok(null) : AppHttp.reply(1001, "unknown user", null);
             }

@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the stand-in for the app's own backend (see AppServer): the account services beside
- * log-in. SMS code (f_118_10_1) "sends" a code to a phone, which the server keeps (a test reads it
+ * log-in. The older registration (f_119_10_1) checks the SMS code and makes a member whose user name
+ * is the phone. SMS code (f_118_10_1) "sends" a code to a phone, which the server keeps (a test reads it
  * with {@link #smsCode}); reset password (f_120_13_1, by phone) and reset the system account's
  * password (f_120_15_1, the member of p2) and bind phone (f_120_14_1) check that code and make the
  * phone the member's user name; profile save (f_108_11_2) keeps the registration answers and the
@@ -72,6 +73,30 @@ public class MemberService {
                     }
                 }
                 return AppHttp.ok(condition);
+            }
+        });
+        http.add("f_119_10_1", new AppHttp.Service() {
+            public JSONObject answer(Map<String, String> request) {
+                String phone = request.get("userName");
+                String password = request.get("password");
+                JSONObject wrong = checkCode(phone, request.get("mobileShortMsg"));
+                if (wrong != null) {
+                    return wrong;
+                }
+                if (byName(phone) != null) {
+                    return AppHttp.reply(1007, "this number is bound to another account", null);
+                }
+                if (password == null || password.length() < 6 || !password.equals(request.get("confirmPwd"))) {
+                    return AppHttp.reply(1009, "the passwords differ or are too short", null);
+                }
+                JSONObject info = accounts.register("1", request.get("a151")).getJSONObject("body");
+                Map<String, Object> user = server.users.get(info.getString("userId"));
+                bindPhone(user, phone);
+                user.put("password", password);
+                JSONObject registered = new JSONObject();
+                registered.put("userId", user.get("userId"));
+                registered.put("msgNotReadCount", user.get("sessionId"));
+                return AppHttp.ok(registered);
             }
         });
         http.add("f_118_10_1", new AppHttp.Service() {

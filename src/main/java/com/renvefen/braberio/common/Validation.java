@@ -32,4 +32,9 @@ public class Validation {
     public static boolean isENG_WX(String text) {
         return text != null && text.matches("[A-Za-z][\\w-]{5,19}");
     }
+
+    /** A password of 6 to 16 letters or digits. */
+    public static boolean isNUMPASS6(String text) {
+        return text != null && text.matches("[A-Za-z0-9]{6,16}");
+    }
 }

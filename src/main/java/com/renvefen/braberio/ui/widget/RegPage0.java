@@ -20,6 +20,7 @@ import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.common.Validation;
 import com.renvefen.braberio.db.TableConst;
 import com.renvefen.braberio.imageutils.crop.ImageCropHandler;
+import com.renvefen.im.chat.widgit.ImageViewEx;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.RegisterActivity;
 
@@ -140,7 +141,7 @@ public class RegPage0 extends LibLinearLayout {
                         mContext.registData.nickName = mNickName.getText().toString();
                         mContext.registData.birth = mBirth.getText().toString();
                         mContext.viewPager.setCurrentItem(mContext.viewPager.getCurrentItem() + 1);
-                        EventBus.a().c(new DefaultEBI());
+                        EventBus.getDefault().post(new DefaultEBI());
                     }
                 }
             }

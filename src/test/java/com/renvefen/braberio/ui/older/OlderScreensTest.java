@@ -1,10 +1,27 @@
 package com.renvefen.braberio.ui.older;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.renvefen.braberio.R;
+import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
+import com.renvefen.braberio.ui.activity.RegisterActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import com.renvefen.braberio.app.entity.LocEntity;
 import com.renvefen.braberio.ui.fragment.TabFragment1;
@@ -140,5 +157,39 @@ public class OlderScreensTest {
         EventBus.getDefault().post(new SearchEvent(inTheCity));
         StartLauncher.idle(2);
         assertEquals("[Dee, Eve]", shown(results.getResultListView()).toString());
+    }
+
+    @Test
+    public void olderRegistrationRegistersAMember() throws Exception {
+        LoginUserInfo.saveUser(new LoginInfo());
+        String phone = "137" + String.format("%08d", nextId++);
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+
+        screen.page0.mNickName.setText("Rita");
+        screen.page0.mBirth.setText("1995-06-06");
+        screen.page0.getHeadImage().performClick();
+        File picture = new File(screen.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        screen.page0.findViewById(R.id.next).performClick();
+        assertEquals(1, screen.viewPager.getCurrentItem());
+
+        screen.page1.mPhone.setText(phone);
+        screen.page1.mPass.setText("abc123");
+        screen.page1.findViewById(R.id.next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView2).performClick();
+        StartLauncher.idle(2);
+        assertEquals(2, screen.viewPager.getCurrentItem());
+
+        ((EditText) screen.page2.findViewById(R.id.editText2)).setText(server.members.smsCode(phone));
+        ((CheckBox) screen.page2.findViewById(R.id.p_cbox)).setChecked(true);
+        screen.page2.findViewById(R.id.finish).performClick();
+        Intent next = StartLauncher.nextStarted(10);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(phone, LoginUserInfo.getUserName());
+        assertEquals("Rita", LoginUserInfo.getUserInfo().userinfo.nickName);
     }
 }
