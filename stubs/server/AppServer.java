@@ -76,6 +76,7 @@ public class AppServer {
         new WebPages().addTo(http.pages);
         new RecommendService(this).addTo(http);
         new CityCountryService(this).addTo(http);
+        new WeChatApi().addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
@@ -141,11 +142,13 @@ public class AppServer {
         }
     }
 
-    /** A member as others see him: his record without password and session. */
+    /** A member as others see him: his record without password and session, with his VIP flag (1 VIP, 2 not). */
     Map<String, Object> profile(String userId) {
         Map<String, Object> user = new HashMap<String, Object>(users.get(userId));
         user.remove("password");
         user.remove("sessionId");
+        Map<Integer, String> held = me.vips.get(userId);
+        user.put("vip", held != null && held.containsKey(MeService.VIP_PACKAGE) ? 1 : 2);
         return user;
     }
 
