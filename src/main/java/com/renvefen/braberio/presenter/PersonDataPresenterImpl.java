@@ -16,7 +16,7 @@ import com.renvefen.braberio.model.PersonModelImpl;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.PersonDataActivity;
 import com.renvefen.braberio.ui.activity.PersonDataPreviewActivity;
-import com.renvefen.braberio.ui.adapter.GenernalPagerAdapter;
+import com.renvefen.braberio.ui.adpter.GenernalPagerAdapter;
 import com.renvefen.braberio.ui.adapter.NavigationAdapter;
 import com.renvefen.braberio.ui.widget.NavigationHorizontalScrollView;
 import com.renvefen.braberio.ui.widget.PersonDatePager1;

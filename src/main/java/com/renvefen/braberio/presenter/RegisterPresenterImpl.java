@@ -1,7 +1,7 @@
 package com.renvefen.braberio.presenter;
 
 import com.renvefen.braberio.ui.activity.RegisterActivity;
-import com.renvefen.braberio.ui.adapter.GenernalPagerAdapter;
+import com.renvefen.braberio.ui.adpter.GenernalPagerAdapter;
 import com.renvefen.braberio.ui.widget.RegPage0;
 import com.renvefen.braberio.ui.widget.RegPage1;
 import com.renvefen.braberio.ui.widget.RegPage2;

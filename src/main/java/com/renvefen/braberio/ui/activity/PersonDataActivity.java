@@ -16,7 +16,7 @@ import com.renvefen.braberio.presenter.BasePresenter;
 import com.renvefen.braberio.presenter.PersonDataPagerPresenter;
 import com.renvefen.braberio.presenter.PersonDataPresenterImpl;
 import com.renvefen.braberio.presenter.PersonDatePager1Presenter;
-import com.renvefen.braberio.ui.adapter.GenernalPagerAdapter;
+import com.renvefen.braberio.ui.adpter.GenernalPagerAdapter;
 import com.renvefen.braberio.ui.base.BaseActivity;
 import com.renvefen.braberio.ui.widget.CustomDialog;
 import com.renvefen.braberio.ui.widget.ForbidScrollViewPager;

@@ -13,7 +13,7 @@ import com.renvefen.braberio.imageutils.crop.ImageCropHandler;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.presenter.RegisterPresenter;
 import com.renvefen.braberio.presenter.RegisterPresenterImpl;
-import com.renvefen.braberio.ui.adapter.GenernalPagerAdapter;
+import com.renvefen.braberio.ui.adpter.GenernalPagerAdapter;
 import com.renvefen.braberio.ui.base.BaseActivity;
 import com.renvefen.braberio.ui.widget.CustomDialog;
 import com.renvefen.braberio.ui.widget.ForbidScrollViewPager;
