@@ -15,7 +15,7 @@ import com.renvefen.braberio.app.helper.FriendSyncHelper;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.LOG;
 import com.renvefen.braberio.common.PhoneUtils;
-import com.renvefen.braberio.common.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.common.VIPUtils;
 import com.renvefen.braberio.db.TableChatPersonInfo;
 import com.renvefen.braberio.db.TableFriendInfo;
@@ -137,7 +137,7 @@ public class LoginModelImpl implements LoginModel {
                             chatPersonInfo.educationLevel = friend.educationLevel;
                             TableChatPersonInfo.insertOrUpdate(chatPersonInfo, LoginUserInfo.getUserId());
                         }
-                        EventBus.getDefault().c(new ChatPersonEBInfo("CHAT_FRIENDS_LIST"));
+                        EventBus.getDefault().post(new ChatPersonEBInfo("CHAT_FRIENDS_LIST"));
                         if (callback != null) {
                             callback.onCallBack();
                         }

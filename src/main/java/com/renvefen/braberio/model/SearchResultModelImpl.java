@@ -13,7 +13,7 @@ import com.renvefen.im.chat.entity.UserInfo;
 import com.renvefen.braberio.net.HttpRequest;
 import com.renvefen.braberio.net.HttpCallback;
 import com.renvefen.common.GsonHolder;
-import com.renvefen.braberio.common.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.common.imageutils.crop.Utils;
 
 import java.lang.reflect.Type;

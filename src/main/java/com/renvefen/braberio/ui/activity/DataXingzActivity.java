@@ -7,7 +7,7 @@ import com.renvefen.entity.ConfigItem;
 import com.renvefen.braberio.app.entity.GossipItem;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.entity.http.Result;
-import com.renvefen.braberio.common.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.common.imageutils.crop.Utils;
 import com.renvefen.braberio.db.TableConst;
 import com.renvefen.braberio.model.LoginModel;

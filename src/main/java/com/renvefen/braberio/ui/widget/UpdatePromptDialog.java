@@ -16,7 +16,7 @@ import com.renvefen.braberio.app.entity.Version;
 import com.renvefen.braberio.common.LOG;
 import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.SharedPreferenceUtils;
-import com.renvefen.braberio.common.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.presenter.SplashPresenter;
 import com.renvefen.braberio.update.DownloadService;
 
