@@ -30,7 +30,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     public View logoImage;
 
     public View forgetPasswordText;
-    private LoginPresenter loginPresenter;
+    private LoginPresenterImpl loginPresenter;
 
     private CustomDialog loadingDialog;
 

@@ -1,0 +1,6 @@
+package com.renvefen.braberio.presenter;
+
+/** The older "find apps" page. */
+public interface PersonFindAppPresenter {
+    void init();
+}

@@ -1,0 +1,118 @@
+package com.renvefen.braberio.ui.older;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.renvefen.braberio.StartLauncher;
+import com.renvefen.braberio.app.entity.LoginInfo;
+import com.renvefen.braberio.app.entity.PersonInfo;
+import com.renvefen.braberio.app.entity.UserDetails;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.ui.activity.ComplinfoActivity;
+import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
+import com.renvefen.braberio.ui.activity.PersonDataEditEmailActivity;
+import com.renvefen.braberio.ui.fragment.LoginFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.AppServer;
+
+/** The older editors and login against the replacement server, signed in as a member. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "server")
+public class OlderEditorsTest {
+
+    private static int nextId = 940001;
+    private static AppServer server;
+    private String me;
+    /** The member as the server keeps it. */
+    private Map<String, Object> stored;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartLauncher.startServer();
+        server = StartLauncher.server();
+    }
+
+    @Before
+    public void signIn() {
+        System.setProperty("braberio.server", server.getHttpUrl());
+        me = String.valueOf(nextId++);
+        Map<String, Object> user = stored = new HashMap<String, Object>();
+        user.put("sex", "1");
+        user.put("userId", me);
+        user.put("userName", "u" + me);
+        user.put("password", "pw");
+        user.put("nickName", "Me");
+        user.put("sessionId", "s" + me);
+        server.putUser(user);
+        LoginInfo login = new LoginInfo();
+        login.userId = me;
+        login.sessionId = "s" + me;
+        login.userName = "u" + me;
+        login.password = "pw";
+        login.sex = "1";
+        LoginUserInfo.saveUser(login);
+        PersonInfo info = new PersonInfo();
+        info.userinfo = new UserDetails();
+        info.userinfo.id = Long.valueOf(me);
+        info.userinfo.sex = 1;
+        info.userinfo.nickName = "Me";
+        LoginUserInfo.setUserInfo(info);
+    }
+
+    @Test
+    public void completeInfoScreenSaves() throws Exception {
+        ComplinfoActivity screen = Robolectric.buildActivity(ComplinfoActivity.class).setup().get();
+        assertEquals("Me", screen.nickValue.getText().toString());
+        screen.nickValue.setText("Nia");
+        screen.heightValue.setText("170");
+        screen.submitButton.performClick();
+        StartLauncher.idle(2);
+        assertEquals("Nia", stored.get("nickName"));
+        assertEquals("170", stored.get("height"));
+        assertEquals("Nia", LoginUserInfo.getUserInfo().userinfo.nickName);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void emailEditorSavesOnlyAnAddress() throws Exception {
+        PersonDataEditEmailActivity screen = Robolectric.buildActivity(PersonDataEditEmailActivity.class).setup().get();
+        screen.emailEditText.setText("not an address");
+        screen.saveTv.performClick();
+        StartLauncher.idle(1);
+        assertNull(stored.get("email"));
+
+        screen.emailEditText.setText("me@mail.test");
+        screen.saveTv.performClick();
+        StartLauncher.idle(2);
+        assertEquals("me@mail.test", stored.get("email"));
+        assertEquals("me@mail.test", LoginUserInfo.getUserInfo().userinfo.email);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void loginFragmentSignsIn() throws Exception {
+        LoginUserInfo.saveUser(new LoginInfo());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginFragment login = new LoginFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, login).commitNow();
+        login.usernameEdit.setText("u" + me);
+        login.passwordEdit.setText("pw");
+        login.loginButton.performClick();
+        assertEquals(MainTabActivity.class.getName(), StartLauncher.nextStarted(10).getComponent().getClassName());
+        assertEquals(me, LoginUserInfo.getUserId());
+    }
+}
