@@ -26,7 +26,7 @@ public class TabFragment2 extends BaseFragment implements View.OnClickListener {
 
     public View rootView;
 
-    private SearchPresenter presenter;
+    private SearchPresenterImpl2 presenter;
 
     private RelativeLayout ageLayout;
     private TextView ageText;
@@ -73,7 +73,7 @@ public class TabFragment2 extends BaseFragment implements View.OnClickListener {
         // The root is inflated once and kept across view recreation; it is detached from any
         // earlier parent before being returned.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_search, null);
+            rootView = inflater.inflate(R.layout.fragment_search_conditions, null);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {

@@ -14,7 +14,15 @@ import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.ComplinfoActivity;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.activity.PersonDataEditEmailActivity;
+import com.renvefen.braberio.ui.activity.SearchConditionsActivity;
 import com.renvefen.braberio.ui.fragment.LoginFragment;
+import com.renvefen.braberio.ui.fragment.TabFragment2;
+import com.renvefen.braberio.ui.fragment.TabFragment6;
+import com.renvefen.braberio.app.entity.SearchCondition;
+import com.renvefen.braberio.chat.event.SearchEvent2;
+import com.renvefen.braberio.R;
+import android.widget.ListView;
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -114,5 +122,35 @@ public class OlderEditorsTest {
         login.loginButton.performClick();
         assertEquals(MainTabActivity.class.getName(), StartLauncher.nextStarted(10).getComponent().getClassName());
         assertEquals(me, LoginUserInfo.getUserId());
+    }
+
+    @Test
+    public void searchConditionsShowAndSearch() throws Exception {
+        Map<String, Object> other = new HashMap<String, Object>();
+        other.put("userId", String.valueOf(nextId++));
+        other.put("sex", "2");
+        other.put("city", 9401);
+        other.put("marriageStatus", 1);
+        other.put("nickName", "Gia");
+        server.putUser(other);
+        FragmentActivity resultHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabFragment6 results = new TabFragment6();
+        resultHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
+
+        SearchConditionsActivity screen = Robolectric.buildActivity(SearchConditionsActivity.class).setup().get();
+        StartLauncher.idle(1);
+        TabFragment2 tab = (TabFragment2) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Any", tab.getMarriageText().getText().toString());
+        SearchCondition inTheCity = new SearchCondition();
+        inTheCity.city = "9401";
+        inTheCity.marriageStatus = "1";
+        EventBus.getDefault().post(new SearchEvent2(inTheCity));
+        assertEquals("Single", tab.getMarriageText().getText().toString());
+
+        tab.rootView.findViewById(R.id.search_btn).performClick();
+        StartLauncher.idle(2);
+        ListView list = results.getResultListView();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Gia", String.valueOf(list.getAdapter().getItem(0)));
     }
 }
