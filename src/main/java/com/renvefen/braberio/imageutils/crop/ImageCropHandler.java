@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.renvefen.braberio.ui.widget.UploadPopupWindow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +26,7 @@ public class ImageCropHandler {
     }
 
     public static final int REQUEST_ALBUM = 3021;
+    public static final int REQUEST_CAMERA = 3022;
 
     private static Activity activity;
     private static ImageView target;
@@ -35,6 +39,26 @@ public class ImageCropHandler {
         ImageCropHandler.aspect = aspect;
     }
 
+    /** As startCrop; a round picture is rounded by the caller when it is handed back. */
+    public static void setCropTarget(Activity activity, ImageView target, int[] aspect, boolean round) {
+        startCrop(activity, target, aspect);
+    }
+
+    /** Offers the camera and the album. */
+    public static void showPicker(View v) {
+        new UploadPopupWindow(activity).showPopupWindow(v);
+    }
+
+    public static void openAlbum(Activity activity) {
+        ImageCropHandler.activity = activity;
+        handleClick(null);
+    }
+
+    /** Takes a picture; the camera hands back a small bitmap. */
+    public static void openCamera(Activity activity) {
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+    }
+
     /** Opens the album. */
     public static void handleClick(View v) {
         Intent intent = new Intent(Intent.ACTION_PICK);
@@ -43,13 +67,19 @@ public class ImageCropHandler {
     }
 
     public static void handleResult(Activity activity, int requestCode, int resultCode, Intent data, CropCallback callback) {
-        if (requestCode != REQUEST_ALBUM || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+        boolean camera = requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null;
+        if (!camera && (requestCode != REQUEST_ALBUM || resultCode != Activity.RESULT_OK || data == null || data.getData() == null)) {
             return;
         }
         try {
-            InputStream in = activity.getContentResolver().openInputStream(data.getData());
-            Bitmap picture = BitmapFactory.decodeStream(in);
-            in.close();
+            Bitmap picture;
+            if (camera) {
+                picture = (Bitmap) data.getExtras().get("data");
+            } else {
+                InputStream in = activity.getContentResolver().openInputStream(data.getData());
+                picture = BitmapFactory.decodeStream(in);
+                in.close();
+            }
             if (picture == null) {
                 return;
             }

@@ -17,7 +17,7 @@ import com.renvefen.braberio.presenter.PersonAlterPresenter;
 import com.renvefen.braberio.presenter.PersonAlterPresenterImpl;
 import com.renvefen.braberio.ui.base.BaseActivity;
 import com.renvefen.braberio.ui.widget.CustomDialog;
-import com.renvefen.braberio.ui.widget.ImageViewEx;
+import com.renvefen.im.chat.widgit.ImageViewEx;
 import com.renvefen.braberio.ui.widget.UploadPopupWindow;
 import com.renvefen.braberio.view.PersonAlterView;
 

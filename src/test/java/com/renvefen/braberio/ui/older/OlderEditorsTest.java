@@ -22,6 +22,16 @@ import com.renvefen.braberio.app.entity.SearchCondition;
 import com.renvefen.braberio.chat.event.SearchEvent2;
 import com.renvefen.braberio.R;
 import android.widget.ListView;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import com.renvefen.braberio.ui.activity.PersonAlterActivity;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
@@ -152,5 +162,23 @@ public class OlderEditorsTest {
         ListView list = results.getResultListView();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Gia", String.valueOf(list.getAdapter().getItem(0)));
+    }
+
+    @Test
+    public void profileEditorUploadsAPhoto() throws Exception {
+        PersonAlterActivity screen = Robolectric.buildActivity(PersonAlterActivity.class).setup().get();
+        assertEquals("Me", screen.getNicknameTv().getText().toString());
+        screen.findViewById(R.id.alter_updatePicture).performClick();
+        Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.get_album).performClick();
+        File picture = new File(screen.getCacheDir(), "face.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        StartLauncher.idle(2);
+        assertTrue(String.valueOf(stored.get("photoUrl")).length() > 0);
+        assertEquals(stored.get("photoUrl"), LoginUserInfo.getUserInfo().userinfo.photoUrl);
+        assertEquals(View.VISIBLE, screen.getIconStatusView().getVisibility());
     }
 }
