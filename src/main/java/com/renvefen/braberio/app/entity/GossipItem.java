@@ -16,6 +16,10 @@ public class GossipItem {
         this.index = index;
     }
 
+    public int getIcon() {
+        return icon;
+    }
+
     public ConfigItem getIndex() {
         return index;
     }
