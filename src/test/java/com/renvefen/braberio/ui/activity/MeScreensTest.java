@@ -106,6 +106,22 @@ public class MeScreensTest {
         assertEquals("Cara", ((TextView) row.findViewById(R.id.textView25)).getText().toString());
     }
 
+    @Test
+    public void theVipPageShowsTheHeldPackageAndLeadsToTheOffers() throws Exception {
+        OpenVipActivity screen = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, screen.isVipText.getVisibility());
+
+        server.me.grantVip(me, 1001, "2027-01-31");
+        VipManager.getInstance().loadStore();
+        StartLauncher.idle(2);
+        screen = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.vip_package_over_time) + "2027-01-31",
+                screen.vipPackageText.getText().toString());
+        assertEquals(android.view.View.GONE, screen.isVipText.getVisibility());
+        screen.vipMonthlyLayout.performClick();
+        assertEquals(VipMonthActivity.class.getName(), StartLauncher.nextStarted(1).getComponent().getClassName());
+    }
+
     /** Opens the monthly VIP page, chooses its first offer and pays for it with Alipay. */
     private PayCounterActivity payForTheFirstOffer() throws Exception {
         VipMonthActivity vip = Robolectric.buildActivity(VipMonthActivity.class).setup().get();
