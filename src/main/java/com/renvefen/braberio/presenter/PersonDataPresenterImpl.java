@@ -17,7 +17,7 @@ import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.PersonDataActivity;
 import com.renvefen.braberio.ui.activity.PersonDataPreviewActivity;
 import com.renvefen.braberio.ui.adpter.GenernalPagerAdapter;
-import com.renvefen.braberio.ui.adapter.NavigationAdapter;
+import com.renvefen.braberio.ui.adpter.NavigationAdapter;
 import com.renvefen.braberio.ui.widget.NavigationHorizontalScrollView;
 import com.renvefen.braberio.ui.widget.PersonDatePager1;
 import com.renvefen.braberio.ui.widget.PersonDatePager2;
@@ -219,7 +219,7 @@ public class PersonDataPresenterImpl extends BasePresenter implements ViewPager.
         Bundle bundle = new Bundle();
         // The preview screen reads the current user's id from this key.
         bundle.putSerializable("PERSON_ID", LoginUserInfo.getUserId());
-        activity.openActivity(PersonDataPreviewActivity.class, bundle);
+        activity.openActivityWithExtras(PersonDataPreviewActivity.class, bundle);
     }
 
 

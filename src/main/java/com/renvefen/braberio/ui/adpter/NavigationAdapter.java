@@ -7,17 +7,26 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.renvefen.braberio.R;
+import com.renvefen.braberio.ui.activity.PersonDataActivity;
 import com.renvefen.braberio.ui.activity.PersonDateActivity;
 
 /**
  * Row of navigation buttons, each sized to an equal share of the activity's mScreenWidth.
  */
 public class NavigationAdapter extends BaseAdapter {
-    private PersonDateActivity activity;
+    private android.content.Context activity;
+    private int mScreenWidth;
     private String[] items;
 
     public NavigationAdapter(PersonDateActivity activity,String[] items){
         this.activity = activity;
+        this.mScreenWidth = activity.mScreenWidth;
+        this.items = items;
+    }
+
+    public NavigationAdapter(PersonDataActivity activity,String[] items){
+        this.activity = activity;
+        this.mScreenWidth = activity.screenWidth;
         this.items = items;
     }
     @Override
@@ -51,7 +60,7 @@ public class NavigationAdapter extends BaseAdapter {
             holder.button.setText(items[position]);
             // setWidth takes pixels and the division is integer. For example, 1080 / 4 gives 270,
             // while 1080 / 7 gives 154 and leaves 2 pixels unused.
-            holder.button.setWidth(activity.mScreenWidth/items.length);
+            holder.button.setWidth(mScreenWidth/items.length);
         }
         return convertView;
     }
