@@ -11,11 +11,10 @@ import android.widget.TextView;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.chat.event.PersonEvent;
 import com.renvefen.braberio.presenter.CompletionCounts;
-import com.renvefen.braberio.presenter.PersonPresenter;
 import com.renvefen.braberio.ui.base.BaseFragment;
 import com.renvefen.braberio.ui.widget.CustomDialog;
-import com.renvefen.braberio.ui.widget.ImageViewEx;
-import com.renvefen.braberio.ui.widget.MarqueeTextView;
+import com.renvefen.im.chat.widgit.ImageViewEx;
+import com.renvefen.gift.view.MarqueeTextView;
 
 import de.greenrobot.event.EventBus;
 
@@ -64,7 +63,7 @@ public class TabFragment4 extends BaseFragment {
 
     private View iconStatusView;
     public TextView dataFilledOutText;
-    private PersonPresenter presenter;
+    private CompletionCounts presenter;
     private ImageViewEx iconView;
 
     @Override

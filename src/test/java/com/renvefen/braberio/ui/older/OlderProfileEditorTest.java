@@ -3,6 +3,8 @@ package com.renvefen.braberio.ui.older;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
@@ -13,8 +15,10 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.PersonDataActivity;
+import com.renvefen.braberio.ui.fragment.TabFragment4;
 import com.renvefen.braberio.ui.widget.PersonDatePager1;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +46,12 @@ public class OlderProfileEditorTest {
         server = StartLauncher.server();
     }
 
-    @Test
-    public void theOlderProfileEditorSavesAPickedHeight() throws Exception {
+    private Map<String, Object> me;
+
+    @Before
+    public void signIn() {
         System.setProperty("braberio.server", server.getHttpUrl());
-        Map<String, Object> me = new HashMap<String, Object>();
+        me = new HashMap<String, Object>();
         me.put("userId", "950001");
         me.put("userName", "u950001");
         me.put("password", "pw");
@@ -64,6 +70,10 @@ public class OlderProfileEditorTest {
         person.userinfo.nickName = "Me";
         person.userinfo.sex = 1;
         LoginUserInfo.setUserInfo(person);
+    }
+
+    @Test
+    public void theOlderProfileEditorSavesAPickedHeight() throws Exception {
 
         PersonDataActivity screen = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
         PersonDatePager1 page = (PersonDatePager1) screen.pagerViews[0];
@@ -79,5 +89,17 @@ public class OlderProfileEditorTest {
         assertEquals("172", me.get("height"));
         assertEquals("172", LoginUserInfo.getUserInfo().userinfo.height);
         assertEquals("172" + screen.getString(R.string.height_company), page.heightText.getText().toString());
+    }
+
+    @Test
+    public void thePersonTabShowsTheMemberAndOpensTheOlderProfileEditor() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabFragment4 tab = new TabFragment4();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        assertEquals("Me", tab.getNameText().getText().toString());
+        tab.rootView.findViewById(R.id.person_data).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PersonDataActivity.class.getName(), next.getComponent().getClassName());
     }
 }
