@@ -4,7 +4,7 @@ package com.renvefen.im.chat.entity;
  * Plain holder with public mutable fields and no accessors. Boxed Integer fields can be null,
  * while the two Boolean flags start as false.
  */
-public class UserInfo {
+public class UserInfo implements java.io.Serializable {
 	public String sessionId;
 	public Long id;
 	public String photoUrl;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
@@ -15,7 +16,10 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.PersonDataActivity;
+import com.renvefen.braberio.ui.fragment.TabFragment3;
 import com.renvefen.braberio.ui.fragment.TabFragment4;
+import com.renvefen.braberio.app.entity.chat.ChatPersonInfo;
+import com.renvefen.braberio.db.TableChatPersonInfo;
 import com.renvefen.braberio.ui.widget.PersonDatePager1;
 
 import org.junit.Before;
@@ -101,5 +105,23 @@ public class OlderProfileEditorTest {
         tab.rootView.findViewById(R.id.person_data).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(PersonDataActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageTabListsTheChatsKept() throws Exception {
+        ChatPersonInfo chat = new ChatPersonInfo();
+        chat.friendId = "950002";
+        chat.userId = "950001";
+        chat.nickName = "Ann";
+        chat.hasNewMsg = 1;
+        TableChatPersonInfo.insertOrUpdate(chat, "950001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabFragment3 tab = new TabFragment3();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        StartLauncher.idle(2);
+
+        ListView list = (ListView) tab.getView().findViewById(R.id.listView1);
+        ChatPersonInfo shown = (ChatPersonInfo) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("Ann", shown.nickName);
     }
 }
