@@ -28,6 +28,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import com.renvefen.braberio.ui.activity.PersonAlterActivity;
+import com.renvefen.braberio.ui.activity.DataXingzActivity;
+import com.renvefen.braberio.db.TableConst;
+import com.renvefen.entity.ConfigItem;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
@@ -180,5 +185,31 @@ public class OlderEditorsTest {
         assertTrue(String.valueOf(stored.get("photoUrl")).length() > 0);
         assertEquals(stored.get("photoUrl"), LoginUserInfo.getUserInfo().userinfo.photoUrl);
         assertEquals(View.VISIBLE, screen.getIconStatusView().getVisibility());
+    }
+
+    @Test
+    public void starSignPickerSavesTheSign() throws Exception {
+        String[] signs = {"狮子座", "射手座", "摩羯座", "白羊座", "双子座", "巨蟹座", "双鱼座", "处女座", "天秤座", "天蝎座", "水瓶座", "金牛座"};
+        for (int i = 0; i < signs.length; i++) {
+            ConfigItem sign = new ConfigItem();
+            sign.id = 95000L + i;
+            sign.parent = "star";
+            sign.enumName = signs[i];
+            sign.enumValue = String.valueOf(i + 1);
+            sign.sort = i;
+            TableConst.insertOrUpdate(sign);
+        }
+        DataXingzActivity screen = Robolectric.buildActivity(DataXingzActivity.class).setup().get();
+        View ring = screen.findViewById(R.id.gossipview);
+        float r = Math.min(ring.getWidth(), ring.getHeight()) / 2f;
+        // The first piece spans the first twelfth of the ring, clockwise from three o'clock.
+        float x = ring.getWidth() / 2f + r * 0.6f * (float) Math.cos(Math.toRadians(15));
+        float y = ring.getHeight() / 2f + r * 0.6f * (float) Math.sin(Math.toRadians(15));
+        long now = SystemClock.uptimeMillis();
+        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        StartLauncher.idle(2);
+        assertEquals("1", String.valueOf(stored.get("star")));
+        assertEquals(Integer.valueOf(1), LoginUserInfo.getUserInfo().userinfo.star);
+        TableConst.clearTable();
     }
 }
