@@ -42,6 +42,15 @@ public class Message {
      * toString, so it defaults to 0.
      */
     private int magWay;
+    /** 1: a video-chat (vchat) message, 2: a chat message; 0 until the IM service sets it. */
+    private int isChat;
+    /** 1: a message that is destroyed once read. */
+    private int isDestroy;
+    /** The message's extra parameters, a JSON text (may hold a msgId). */
+    private String parm;
+    private String imgMD5;
+    /** Set false by the send service before it stores an outgoing message; nothing reads it. */
+    private boolean needSaveParamMsg;
 
     public Message() {
 
@@ -250,6 +259,42 @@ public class Message {
 
     public void setMagWay(int magWay) {
         this.magWay = magWay;
+    }
+
+    public int getIsChat() {
+        return isChat;
+    }
+
+    public void setIsChat(int isChat) {
+        this.isChat = isChat;
+    }
+
+    public int getIsDestroy() {
+        return isDestroy;
+    }
+
+    public void setIsDestroy(int isDestroy) {
+        this.isDestroy = isDestroy;
+    }
+
+    public String getParm() {
+        return parm;
+    }
+
+    public void setParm(String parm) {
+        this.parm = parm;
+    }
+
+    public String getImgMD5() {
+        return imgMD5;
+    }
+
+    public void setImgMD5(String imgMD5) {
+        this.imgMD5 = imgMD5;
+    }
+
+    public void setNeedSaveParamMsg(boolean needSaveParamMsg) {
+        this.needSaveParamMsg = needSaveParamMsg;
     }
 
     /**

@@ -1,5 +1,7 @@
 package braberio.renvefen.com.daobase.db;
 
+import com.renvefen.braberio.app.entity.AlbumPraiseInfo;
+
 import java.util.List;
 
 /**

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import braberio.renvefen.com.daobase.db.entity.GiftInfoEnitiy;
+
 public class RenveFenSQLiteOpenHelper extends SQLiteOpenHelper
 {
     /**
@@ -20,17 +22,32 @@ public class RenveFenSQLiteOpenHelper extends SQLiteOpenHelper
         // A fresh database has no tables, so plain CREATE TABLE is used; passing true would hide a
         // duplicate table instead of failing.
         createAllTables(db,false);
+        addVersion3(db);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         //版本1--版本2  报单表
-        if(oldVersion == 1 && newVersion == 2){
+        if(oldVersion < 2){
         	// Without IF NOT EXISTS this throws if the order table is already present, which
         	// aborts the upgrade.
         	createWXOrderTable(db, false);
         }
+        if (oldVersion < 3) {
+            addVersion3(db);
+        }
+    }
+
+    /**
+     * Version 3: what the IM services keep of a message beside its content (video chat or chat,
+     * destroyed once read, its parameters, the image's checksum), and the gift catalogue.
+     */
+    private static void addVersion3(SQLiteDatabase db) {
+        for (String column : new String[]{"ISCHAT INTEGER", "ISDESTROY INTEGER", "PARM TEXT", "IMGMD5 TEXT"}) {
+            db.execSQL("ALTER TABLE \"MESSAGE\" ADD COLUMN " + column);
+        }
+        db.execSQL(DbUtil.getTableBuildingSQL(GiftInfoEnitiy.class));
     }
 
     /**

@@ -1,18 +1,20 @@
 package braberio.renvefen.com.httpclient.entity;
 
+import com.renvefen.braberio.app.entity.LoginInfo;
+
 /**
  * Wraps a register entity together with one extra string.
  */
 public class TestRegisterEntity {
 
-    private SystemRegisterEntity entity;
+    private LoginInfo entity;
     private String testAA;
 
-    public SystemRegisterEntity getEntity() {
+    public LoginInfo getEntity() {
         return entity;
     }
 
-    public void setEntity(SystemRegisterEntity entity) {
+    public void setEntity(LoginInfo entity) {
         this.entity = entity;
     }
 

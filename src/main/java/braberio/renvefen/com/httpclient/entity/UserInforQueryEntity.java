@@ -2,7 +2,6 @@ package braberio.renvefen.com.httpclient.entity;
 
 import java.util.ArrayList;
 
-import braberio.renvefen.com.daobase.db.LoveInfo;
 import braberio.renvefen.com.daobase.db.PhotoList;
 import braberio.renvefen.com.daobase.db.UserInfo;
 
@@ -19,7 +18,7 @@ public class UserInforQueryEntity {
     public boolean attenFlag;//  是否关注了该ID
     public UserInfo userInfo;//  用户基本信息
     public ArrayList<PhotoList> photoList;//    用户相册信息
-    public LoveInfo loveInfo;//    择友标准
+    public ChooseConditionEntity loveInfo;//    择友标准
     public ArrayList<ThirdPartyEntity> thirdPartyUserList;// 第三方账号绑定标识
 
     public int getFlag() {
@@ -62,11 +61,11 @@ public class UserInforQueryEntity {
         this.photoList = photoList;
     }
 
-    public LoveInfo getLoveInfo() {
+    public ChooseConditionEntity getLoveInfo() {
         return loveInfo;
     }
 
-    public void setLoveInfo(LoveInfo loveInfo) {
+    public void setLoveInfo(ChooseConditionEntity loveInfo) {
         this.loveInfo = loveInfo;
     }
 

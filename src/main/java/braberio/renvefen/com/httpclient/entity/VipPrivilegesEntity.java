@@ -1,5 +1,8 @@
 package braberio.renvefen.com.httpclient.entity;
 
+import com.renvefen.braberio.app.entity.PermissionInfo;
+import com.renvefen.braberio.app.entity.RoleInfo;
+
 import java.util.ArrayList;
 
 /**
@@ -7,6 +10,6 @@ import java.util.ArrayList;
  */
 public class VipPrivilegesEntity {
 
-    public ArrayList<UserVipCodeInfo> roleList; // 用户权限
-    public ArrayList<UserVipInfo> vipList; // 用户会员信息
+    public ArrayList<RoleInfo> roleList; // 用户权限
+    public ArrayList<PermissionInfo> vipList; // 用户会员信息
 }

@@ -1,18 +1,18 @@
 package braberio.renvefen.com.httpclient.responseentity;
 
-import braberio.renvefen.com.httpclient.entity.ALIOrderInfoEntity;
+import com.renvefen.paylibrary.synthesizepay.entity.ALIOrderInfo;
 
 /**
  * Response whose body is the Alipay order information.
  */
 public class ALIOrderInfoRsp extends BaseRsp {
-    private ALIOrderInfoEntity body;
+    private ALIOrderInfo body;
 
-    public ALIOrderInfoEntity getBody() {
+    public ALIOrderInfo getBody() {
         return body;
     }
 
-    public void setBody(ALIOrderInfoEntity body) {
+    public void setBody(ALIOrderInfo body) {
         this.body = body;
     }
 }

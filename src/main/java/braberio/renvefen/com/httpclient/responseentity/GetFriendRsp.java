@@ -2,7 +2,7 @@ package braberio.renvefen.com.httpclient.responseentity;
 
 import java.util.ArrayList;
 
-import braberio.renvefen.com.daobase.db.FriendInfo;
+import com.renvefen.braberio.app.entity.FriendInfo;
 
 /**
  * Response whose body is a list of friends.

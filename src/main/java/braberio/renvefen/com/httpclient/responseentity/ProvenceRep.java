@@ -1,6 +1,6 @@
 package braberio.renvefen.com.httpclient.responseentity;
 
-import com.zennovio.a.b;
+import com.zennovio.bean.Provence;
 
 import java.util.ArrayList;
 
@@ -8,13 +8,13 @@ import java.util.ArrayList;
  * Response whose body is a list of picker items.
  */
 public class ProvenceRep extends BaseRsp {
-    private ArrayList<b> body;
+    private ArrayList<Provence> body;
 
-    public ArrayList<b> getBody() {
+    public ArrayList<Provence> getBody() {
         return body;
     }
 
-    public void setBody(ArrayList<b> body) {
+    public void setBody(ArrayList<Provence> body) {
         this.body = body;
     }
 }

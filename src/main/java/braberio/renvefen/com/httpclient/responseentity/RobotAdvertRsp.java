@@ -2,16 +2,16 @@ package braberio.renvefen.com.httpclient.responseentity;
 
 import java.util.List;
 
-import braberio.renvefen.com.daobase.db.entity.RobotAdvertEnity;
+import braberio.renvefen.com.daobase.db.entity.AdvertRobotEnity;
 
 public class RobotAdvertRsp extends BaseRsp {
-    private List<RobotAdvertEnity> body;
+    private List<AdvertRobotEnity> body;
 
-    public List<RobotAdvertEnity> getBody() {
+    public List<AdvertRobotEnity> getBody() {
         return body;
     }
 
-    public void setBody(List<RobotAdvertEnity> body) {
+    public void setBody(List<AdvertRobotEnity> body) {
         this.body = body;
     }
 

@@ -1,18 +1,18 @@
 package braberio.renvefen.com.httpclient.responseentity;
 
-import braberio.renvefen.com.httpclient.entity.SystemRegisterEntity;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 /**
  * Response carrying registration data.
  */
 public class SystemRegisterRsp extends BaseRsp {
-    public SystemRegisterEntity body;
+    public LoginInfo body;
 
-    public SystemRegisterEntity getBody() {
+    public LoginInfo getBody() {
         return body;
     }
 
-    public void setBody(SystemRegisterEntity body) {
+    public void setBody(LoginInfo body) {
         this.body = body;
     }
 

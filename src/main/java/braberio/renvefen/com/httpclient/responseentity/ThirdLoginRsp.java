@@ -1,18 +1,18 @@
 package braberio.renvefen.com.httpclient.responseentity;
 
-import braberio.renvefen.com.httpclient.entity.ThirdLoginEntity;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 /**
  * Response carrying the third-party login result.
  */
 public class ThirdLoginRsp extends BaseRsp {
-    public ThirdLoginEntity body;
+    public LoginInfo body;
 
-    public ThirdLoginEntity getBody() {
+    public LoginInfo getBody() {
         return body;
     }
 
-    public void setBody(ThirdLoginEntity body) {
+    public void setBody(LoginInfo body) {
         this.body = body;
     }
 

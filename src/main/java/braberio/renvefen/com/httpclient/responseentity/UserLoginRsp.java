@@ -1,18 +1,18 @@
 package braberio.renvefen.com.httpclient.responseentity;
 
-import braberio.renvefen.com.httpclient.entity.UserLoginEntity;
+import com.renvefen.braberio.app.entity.LoginInfo;
 
 /**
  * Response carrying the login result.
  */
 public class UserLoginRsp extends BaseRsp {
-    public UserLoginEntity body;
+    public LoginInfo body;
 
-    public UserLoginEntity getBody() {
+    public LoginInfo getBody() {
         return body;
     }
 
-    public void setBody(UserLoginEntity body) {
+    public void setBody(LoginInfo body) {
         this.body = body;
     }
 

@@ -36,7 +36,7 @@ import braberio.renvefen.com.daobase.db.Message;
 import braberio.renvefen.com.daobase.db.RecentContact;
 import braberio.renvefen.com.daobase.db.YSDaoMaster;
 import braberio.renvefen.com.framework.cache.UserCacheManager;
-import braberio.renvefen.com.framework.network.UploadManager;
+import braberio.renvefen.com.framework.upload.UploadManager;
 import braberio.renvefen.com.framework.event.ChatMessageEvent;
 import braberio.renvefen.com.framework.event.ContactEvent;
 import braberio.renvefen.com.framework.event.LoginRemovedEvent;
@@ -45,7 +45,7 @@ import braberio.renvefen.com.framework.event.MessageTypeEvent;
 import braberio.renvefen.com.framework.event.RecentChangedEvent;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.application.RenveFenApplication;
-import braberio.renvefen.com.httpclient.HttpRequestManager;
+import braberio.renvefen.com.httpclient.HttpUploader;
 import braberio.renvefen.com.httpclient.callback.BaseResponseCallback;
 import braberio.renvefen.com.httpclient.callback.FileDownloadCallback;
 import braberio.renvefen.com.httpclient.callback.JsonResponseCallback;
@@ -551,7 +551,7 @@ public class ImCoreReceiverService extends Service {
 			voicePath = RenveFenApplication.getInstance().getDir("voice",0).getAbsolutePath();
 		}
 
-		HttpRequestManager.get()
+		HttpUploader.get()
 				.url(url)
 				.build()
 				.execute(new FileDownloadCallback(voicePath, voiceFileName ,msgId) {

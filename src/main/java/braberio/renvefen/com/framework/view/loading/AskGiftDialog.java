@@ -27,7 +27,7 @@ import braberio.renvefen.com.utils.DensityUtils;
 import braberio.renvefen.com.daobase.db.UserInfo;
 import braberio.renvefen.com.daobase.db.YSDaoMaster;
 import braberio.renvefen.com.framework.ResourceIds;
-import braberio.renvefen.com.framework.net.UploadManager;
+import braberio.renvefen.com.framework.upload.UploadManager;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.settings.VChatUserManager;

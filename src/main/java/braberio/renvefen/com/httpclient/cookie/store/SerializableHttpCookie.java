@@ -32,15 +32,15 @@ public class SerializableHttpCookie implements Serializable {
 
     private void writeObject(ObjectOutputStream out) throws IOException {
 
-        out.writeObject(cookie.a());
-        out.writeObject(cookie.b());
-        out.writeLong(cookie.d());
-        out.writeObject(cookie.f());
-        out.writeObject(cookie.g());
-        out.writeBoolean(cookie.i());
-        out.writeBoolean(cookie.h());
-        out.writeBoolean(cookie.e());
-        out.writeBoolean(cookie.c());
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -57,19 +57,19 @@ public class SerializableHttpCookie implements Serializable {
 
 
         Cookie.Builder builder = new Cookie.Builder()
-                .a(name)
-                .b(value)
+                .name(name)
+                .value(value)
                 .expiresAt(expiresAt);
 
 
-        builder = hostOnly ? builder.d(domain) : builder.c(domain);
+        builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
 
 
-        builder = builder.e(path);
-        builder = secure ? builder.a() : builder;
-        builder = httpOnly ? builder.b() : builder;
+        builder = builder.path(path);
+        builder = secure ? builder.secure() : builder;
+        builder = httpOnly ? builder.httpOnly() : builder;
 
 
-        decodedCookie = builder.c();
+        decodedCookie = builder.build();
     }
 }

@@ -24,7 +24,7 @@ import braberio.renvefen.com.framework.event.MessageRefreshEvent;
 import braberio.renvefen.com.framework.event.MessageStatusEvent;
 import braberio.renvefen.com.framework.http.HttpManager;
 import braberio.renvefen.com.framework.uibase.application.RenveFenApplication;
-import braberio.renvefen.com.httpclient.HttpUtils;
+import braberio.renvefen.com.httpclient.HttpUploader;
 import braberio.renvefen.com.httpclient.config.UrlConstants;
 import braberio.renvefen.com.httpclient.config.UrlManager;
 import braberio.renvefen.com.httpclient.parser.UserInfoParser;
@@ -290,7 +290,7 @@ public class ImCoreReceiverService extends Service {
             Log.d("ImCoreCB", "downloadVoice skipped, invalid file name for msgId: " + msgId);
             return;
         }
-        HttpUtils.get().url(url).build().execute(new VoiceDownloadCallback(this, savePath, filename, msgId));
+        HttpUploader.get().url(url).build().execute(new VoiceDownloadCallback(this, savePath, filename, msgId));
     }
 
     /**

@@ -1,0 +1,9 @@
+package braberio.renvefen.com.httpclient.config;
+
+/**
+ * Service keys under the names the older IM service uses; UrlManager resolves them.
+ */
+public class UrlConstants {
+    /** Another member's profile (param p2: his user id). */
+    public static final String GET_USER_INFO = "user_preference";
+}
