@@ -77,6 +77,7 @@ public class AppServer {
         new RecommendService(this).addTo(http);
         new CityCountryService(this).addTo(http);
         new WeChatApi().addTo(http);
+        new TreeApi(this).addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
