@@ -18,6 +18,7 @@ import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.vip.VipManager;
+import com.renvefen.braberio.web.WebActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -120,6 +122,24 @@ public class MeScreensTest {
         assertEquals(android.view.View.GONE, screen.isVipText.getVisibility());
         screen.vipMonthlyLayout.performClick();
         assertEquals(VipMonthActivity.class.getName(), StartLauncher.nextStarted(1).getComponent().getClassName());
+    }
+
+    @Test
+    public void theVipPageRowsKeepTheirLabelsAndOpenThePackagesAndOrders() throws Exception {
+        JSONObject unpaid = new JSONObject();
+        unpaid.put("userId", me);
+        server.me.orders.add(unpaid);
+        OpenVipActivity screen = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        StartLauncher.idle(2);
+        List<String> texts = StartLauncher.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Monthly VIP", "Message package", "My orders", "1 orders to pay")));
+
+        screen.messageMonthlyLayout.performClick();
+        assertEquals(MessageMonthActivity.class.getName(), StartLauncher.nextStarted(1).getComponent().getClassName());
+        screen.orderMonthlyLayout.performClick();
+        Intent orders = StartLauncher.nextStarted(1);
+        assertEquals(WebActivity.class.getName(), orders.getComponent().getClassName());
+        assertTrue(orders.getStringExtra("WEBVIEW_URL").endsWith("order.html"));
     }
 
     /** Opens the monthly VIP page, chooses its first offer and pays for it with Alipay. */
