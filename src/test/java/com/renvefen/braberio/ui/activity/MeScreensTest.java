@@ -158,6 +158,9 @@ public class MeScreensTest {
         PayCounterActivity counter = Robolectric.buildActivity(PayCounterActivity.class, next).setup().get();
         StartLauncher.idle(2);
         assertEquals("1 month", counter.orderTitleText.getText().toString());
+        // The pay methods show once, in the list of the server's methods.
+        assertEquals(2, counter.payModeList.getAdapter().getCount());
+        assertFalse(counter.aliPayLayout.isShown() || counter.weixinLayout.isShown() || counter.unionPayLayout.isShown());
         assertEquals("30.0元", counter.textToText.getText().toString());
         counter.payButton.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
