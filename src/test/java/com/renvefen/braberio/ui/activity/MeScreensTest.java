@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,6 +107,18 @@ public class MeScreensTest {
         assertEquals(2, list.getAdapter().getCount());
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("Cara", ((TextView) row.findViewById(R.id.textView25)).getText().toString());
+    }
+
+    @Test
+    public void withNoOneFollowedTheEmptyStateShowsAndLeadsBackToTheMembers() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PersonFocusActivity.class)
+                .putExtra("FOCUS_PAGER_DATA", 1);
+        PersonFocusActivity screen = Robolectric.buildActivity(PersonFocusActivity.class, intent).setup().get();
+        StartLauncher.idle(2);
+        assertTrue(screen.actionButton.getGlobalVisibleRect(new Rect()));
+        assertEquals(screen.getString(R.string.focus_btu_text), screen.actionButton.getText().toString());
+        screen.actionButton.performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
