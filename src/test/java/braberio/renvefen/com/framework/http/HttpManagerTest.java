@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.LoadInitApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +38,7 @@ import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.request.HttpRequest;
 import braberio.renvefen.com.httpclient.responseentity.GetOtherUserInfoRsp;
 import okhttp3.Call;
+import server.AppServer;
 
 /** The tree's requests reach the replacement server and come back parsed, on the main thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +47,26 @@ public class HttpManagerTest {
 
     private final AtomicReference<Object> answer = new AtomicReference<Object>();
 
+    private static AppServer server;
+    private static String setting;
+
+    /** A server of its own: the member it adds stays out of the other tests' lists. */
     @BeforeClass
     public static void startServer() throws Exception {
-        StartLauncher.startServer();
+        server = new AppServer();
+        server.start();
+        setting = System.getProperty("braberio.server");
+        System.setProperty("braberio.server", server.getHttpUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        if (setting == null) {
+            System.clearProperty("braberio.server");
+        } else {
+            System.setProperty("braberio.server", setting);
+        }
     }
 
     private Object await() throws InterruptedException {
@@ -88,7 +106,7 @@ public class HttpManagerTest {
         user.put("nickName", "Lan");
         user.put("sex", 2);
         user.put("password", "secret");
-        StartLauncher.server().putUser(user);
+        server.putUser(user);
 
         GetOtherUserInfoRsp known = userInfo("7301");
         assertTrue(known.isSucc());
