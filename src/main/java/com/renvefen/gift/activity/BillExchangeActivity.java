@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.renvefen.gift.GiftResources;
+import com.renvefen.gift.R;
 import com.renvefen.gift.adapter.BillAdapter;
 import com.renvefen.gift.presenter.ExchangeContract;
 import com.renvefen.gift.presenter.ExchangePresenter;
@@ -45,9 +45,9 @@ public class BillExchangeActivity extends RenveFenActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(GiftResources.layout.activity_bill_exchange);
-        titleBar.setTitle(GiftResources.string.gift_title_bill);
-        titleBar.setRightText(getString(GiftResources.string.gift_exchange_record));
+        setContentView(R.layout.activity_bill_exchange);
+        titleBar.setTitle(R.string.gift_title_bill);
+        titleBar.setRightText(getString(R.string.gift_exchange_record));
         titleBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,14 +62,14 @@ public class BillExchangeActivity extends RenveFenActivity implements View.OnCli
     }
 
     private void initViews() {
-        findViewById(GiftResources.id.wx_exchange_rule_tv).setOnClickListener(this);
-        findViewById(GiftResources.id.wx_exchange_submit_tv).setOnClickListener(this);
-        allMoneyText = (TextView) findViewById(GiftResources.id.wx_exchange_allMoney_tv);
-        todayMoneyText = (TextView) findViewById(GiftResources.id.wx_exchange_todayMoney_tv);
-        allCouponText = (TextView) findViewById(GiftResources.id.wx_exchange_allCoupon_tv);
-        phoneEdit = (EditText) findViewById(GiftResources.id.phone_et);
+        findViewById(R.id.wx_exchange_rule_tv).setOnClickListener(this);
+        findViewById(R.id.wx_exchange_submit_tv).setOnClickListener(this);
+        allMoneyText = (TextView) findViewById(R.id.wx_exchange_allMoney_tv);
+        todayMoneyText = (TextView) findViewById(R.id.wx_exchange_todayMoney_tv);
+        allCouponText = (TextView) findViewById(R.id.wx_exchange_allCoupon_tv);
+        phoneEdit = (EditText) findViewById(R.id.phone_et);
 
-        billRecycler = (RecyclerView) findViewById(GiftResources.id.bill_recycler);
+        billRecycler = (RecyclerView) findViewById(R.id.bill_recycler);
         // Three bill options per row.
         billRecycler.setLayoutManager(new GridLayoutManager(BillExchangeActivity.this, 3));
         //item的点击监听事件
@@ -95,18 +95,18 @@ public class BillExchangeActivity extends RenveFenActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == GiftResources.id.wx_exchange_rule_tv) {//查看提现说明
-            WebActivity.start(this, ApiConfig.getInstance().getUrl("my_income_rule"), getString(GiftResources.string.gift_title_exchange_rule), true);
-        } else if (v.getId() == GiftResources.id.wx_exchange_byBill_tv) {
+        if (v.getId() == R.id.wx_exchange_rule_tv) {//查看提现说明
+            WebActivity.start(this, ApiConfig.getInstance().getUrl("my_income_rule"), getString(R.string.gift_title_exchange_rule), true);
+        } else if (v.getId() == R.id.wx_exchange_byBill_tv) {
 
-        } else if (v.getId() == GiftResources.id.wx_exchange_submit_tv) {//提交
+        } else if (v.getId() == R.id.wx_exchange_submit_tv) {//提交
             // The phone number is checked here, before the presenter sees it; an invalid number
             // only shows a toast and nothing is submitted.
             if (PhoneUtils.isPhoneNumber(phoneEdit.getText().toString())) {
                 exchangePresenter.setPhone(phoneEdit.getText().toString());
                 exchangePresenter.submitExchange(selectedBillId);
             } else {
-                ToastUtils.show(this, GiftResources.string.pls_correct_phone_number);
+                ToastUtils.show(this, R.string.pls_correct_phone_number);
             }
         }
     }
@@ -136,12 +136,12 @@ public class BillExchangeActivity extends RenveFenActivity implements View.OnCli
                 public void onCancel() {
                 }
             }, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.setButtonTexts(null, getString(R.string.gift_response_dialog_btn));
         } else {
             // Any other code shows the message with no listener attached, so no follow-up action
             // runs.
             confirmDialog.setMessage(result, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.setButtonTexts(null, getString(R.string.gift_response_dialog_btn));
         }
     }
 

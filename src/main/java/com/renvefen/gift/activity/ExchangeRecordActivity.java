@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import com.renvefen.gift.GiftResources;
+import com.renvefen.gift.R;
 import com.renvefen.gift.presenter.RecordPresenter;
 
 import braberio.renvefen.com.framework.recyclerview.LoadMoreListener;
@@ -29,18 +29,18 @@ public class ExchangeRecordActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(GiftResources.layout.activity_exchange_record);
-        titleBar.setTitle(getResources().getString(GiftResources.string.gift_exchange_record));
+        setContentView(R.layout.activity_exchange_record);
+        titleBar.setTitle(getResources().getString(R.string.gift_exchange_record));
         setupTitleBar();
 
         // The presenter is given this activity before the view fields below are assigned.
         recordPresenter = new RecordPresenter(this);
-        refreshLayout = (SwipeRefreshLayout) findViewById(GiftResources.id.record_refreshLayout);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.record_refreshLayout);
         //设置颜色
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        recordRecycler = (LoadMoreRecyclerView) findViewById(GiftResources.id.record_recycler);
-        emptyView = findViewById(GiftResources.id.record_empty_tv);
-        topLayout = findViewById(GiftResources.id.record_top_rl);
+        recordRecycler = (LoadMoreRecyclerView) findViewById(R.id.record_recycler);
+        emptyView = findViewById(R.id.record_empty_tv);
+        topLayout = findViewById(R.id.record_top_rl);
         // The first page (1) is requested only after all view fields are set.
         recordPresenter.loadRecords(1, false, true);
         recordPresenter.setupRefresh();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.renvefen.gift.GiftResources;
+import com.renvefen.gift.R;
 import com.renvefen.gift.view.GiftExCourseWebView;
 
 import braberio.renvefen.com.utils.StringUtils;
@@ -37,9 +37,9 @@ public class WxExchangeCourseActivity extends RenveFenActivity {
         super.onCreate(savedInstanceState);
         // Extras are read before initWebView runs, because it needs both URLs.
         readIntentExtras();
-        setContentView(GiftResources.layout.activity_wx_exchange_course);
-        titleBar.setTitle(getString(GiftResources.string.gift_msg_wx_exchange_course));
-        titleBar.setRightText(getResources().getString(GiftResources.string.gift_exchange_record));
+        setContentView(R.layout.activity_wx_exchange_course);
+        titleBar.setTitle(getString(R.string.gift_msg_wx_exchange_course));
+        titleBar.setRightText(getResources().getString(R.string.gift_exchange_record));
         titleBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class WxExchangeCourseActivity extends RenveFenActivity {
     }
 
     private void initWebView() {
-        courseWebView = (GiftExCourseWebView) findViewById(GiftResources.id.exchange_course_webView);
+        courseWebView = (GiftExCourseWebView) findViewById(R.id.exchange_course_webView);
         // setLayerType exists only from API 11, hence the check; on newer devices the page renders
         // in software.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.renvefen.gift.GiftResources;
+import com.renvefen.gift.R;
 import com.renvefen.gift.presenter.ExchangeConstants;
 import com.renvefen.gift.presenter.ExchangeContract;
 import com.renvefen.gift.presenter.WxExchangePresenter;
@@ -35,9 +35,9 @@ public class WxRedExchangeActivity extends RenveFenActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(GiftResources.layout.activity_wx_red_exchange);
-        titleBar.setTitle(getResources().getString(GiftResources.string.gift_wx_exchange));
-        titleBar.setRightText(getResources().getString(GiftResources.string.gift_exchange_record));
+        setContentView(R.layout.activity_wx_red_exchange);
+        titleBar.setTitle(getResources().getString(R.string.gift_wx_exchange));
+        titleBar.setRightText(getResources().getString(R.string.gift_exchange_record));
         titleBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,12 +64,12 @@ public class WxRedExchangeActivity extends RenveFenActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == GiftResources.id.wx_exchange_rule_tv) {//查看提现说明
-            WebActivity.start(this, ApiConfig.getInstance().getUrl("my_income_rule"), getString(GiftResources.string.gift_title_exchange_rule), true);
-        } else if (v.getId() == GiftResources.id.wx_exchange_submit_tv) {
+        if (v.getId() == R.id.wx_exchange_rule_tv) {//查看提现说明
+            WebActivity.start(this, ApiConfig.getInstance().getUrl("my_income_rule"), getString(R.string.gift_title_exchange_rule), true);
+        } else if (v.getId() == R.id.wx_exchange_submit_tv) {
             // The input text goes to the presenter unchecked here; an empty field is passed as "".
             presenter.exchange(inputEdit.getText().toString());
-        } else if (v.getId() == GiftResources.id.wx_exchange_byBill_rl) {
+        } else if (v.getId() == R.id.wx_exchange_byBill_rl) {
             startActivity(new Intent(WxRedExchangeActivity.this, BillExchangeActivity.class));
         }
     }
@@ -80,12 +80,12 @@ public class WxRedExchangeActivity extends RenveFenActivity implements View.OnCl
         // text; the hint below is set either way.
         if (baseInfo != null) {
             presenter.setBaseInfo(baseInfo);
-            allCouponText.setText(baseInfo.getAwaitCoupons() + getString(GiftResources.string.mine_msg_coupon_point));
-            allMoneyText.setText(baseInfo.getAwaitMoney() + getString(GiftResources.string.income_company));
-            todayMoneyText.setText(baseInfo.getTodayAwaitMoney() + getString(GiftResources.string.income_company));
+            allCouponText.setText(baseInfo.getAwaitCoupons() + getString(R.string.mine_msg_coupon_point));
+            allMoneyText.setText(baseInfo.getAwaitMoney() + getString(R.string.income_company));
+            todayMoneyText.setText(baseInfo.getTodayAwaitMoney() + getString(R.string.income_company));
         }
         //输入框提示信息
-        String formatHint = getString(GiftResources.string.gift_error_exchange_tips_tree, ExchangeConstants.minExchangeAmount);
+        String formatHint = getString(R.string.gift_error_exchange_tips_tree, ExchangeConstants.minExchangeAmount);
         // The hint embeds ExchangeConstants.minExchangeAmount, so it follows that constant.
         inputEdit.setHint(formatHint);
     }
@@ -95,9 +95,9 @@ public class WxRedExchangeActivity extends RenveFenActivity implements View.OnCl
         // Because the input is cleared first, each balance refresh also discards the amount just
         // typed.
         inputEdit.setText("");
-        allMoneyText.setText(allMoney + getString(GiftResources.string.income_company));
-        todayMoneyText.setText(todayMoney + getString(GiftResources.string.income_company));
-        allCouponText.setText(allCoupon + getString(GiftResources.string.mine_msg_coupon_point));
+        allMoneyText.setText(allMoney + getString(R.string.income_company));
+        todayMoneyText.setText(todayMoney + getString(R.string.income_company));
+        allCouponText.setText(allCoupon + getString(R.string.mine_msg_coupon_point));
     }
 
     @Override
@@ -116,23 +116,23 @@ public class WxRedExchangeActivity extends RenveFenActivity implements View.OnCl
 
                 }
             }, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.setButtonTexts(null, getString(R.string.gift_response_dialog_btn));
         } else {
             // Any other code shows the message with no listener attached.
             confirmDialog.setMessage(result, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.setButtonTexts(null, getString(R.string.gift_response_dialog_btn));
         }
     }
 
     private void initViews() {
-        allCouponText = (TextView) findViewById(GiftResources.id.wx_exchange_allCoupon_tv);
-        allMoneyText = (TextView) findViewById(GiftResources.id.wx_exchange_allMoney_tv);
-        todayMoneyText = (TextView) findViewById(GiftResources.id.wx_exchange_todayMoney_tv);
+        allCouponText = (TextView) findViewById(R.id.wx_exchange_allCoupon_tv);
+        allMoneyText = (TextView) findViewById(R.id.wx_exchange_allMoney_tv);
+        todayMoneyText = (TextView) findViewById(R.id.wx_exchange_todayMoney_tv);
 
-        inputEdit = (EditText) findViewById(GiftResources.id.wx_exchange_input_et);
-        submitButton = (TextView) findViewById(GiftResources.id.wx_exchange_submit_tv);
-        ruleButton = (TextView) findViewById(GiftResources.id.wx_exchange_rule_tv);
-        billRow = findViewById(GiftResources.id.wx_exchange_byBill_rl);
+        inputEdit = (EditText) findViewById(R.id.wx_exchange_input_et);
+        submitButton = (TextView) findViewById(R.id.wx_exchange_submit_tv);
+        ruleButton = (TextView) findViewById(R.id.wx_exchange_rule_tv);
+        billRow = findViewById(R.id.wx_exchange_byBill_rl);
         submitButton.setOnClickListener(this);
         billRow.setOnClickListener(this);
         ruleButton.setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.renvefen.gift.GiftResources;
+import com.renvefen.gift.R;
 import com.renvefen.gift.presenter.ExchangeConstants;
 import com.renvefen.gift.presenter.ExchangeContract;
 import com.renvefen.gift.presenter.ZfbExchangePresenter;
@@ -39,9 +39,9 @@ public class ZFBExchangeActivity extends RenveFenActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(GiftResources.layout.activity_zfb_exchange);
-        titleBar.setTitle(GiftResources.string.gift_title_zfb);
-        titleBar.setRightText(getResources().getString(GiftResources.string.gift_exchange_record));
+        setContentView(R.layout.activity_zfb_exchange);
+        titleBar.setTitle(R.string.gift_title_zfb);
+        titleBar.setRightText(getResources().getString(R.string.gift_exchange_record));
         titleBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,21 +57,21 @@ public class ZFBExchangeActivity extends RenveFenActivity implements View.OnClic
     }
 
     private void initViews() {
-        allCouponText = (TextView) findViewById(GiftResources.id.wx_exchange_allCoupon_tv);
-        allMoneyText = (TextView) findViewById(GiftResources.id.wx_exchange_allMoney_tv);
-        todayMoneyText = (TextView) findViewById(GiftResources.id.wx_exchange_todayMoney_tv);
+        allCouponText = (TextView) findViewById(R.id.wx_exchange_allCoupon_tv);
+        allMoneyText = (TextView) findViewById(R.id.wx_exchange_allMoney_tv);
+        todayMoneyText = (TextView) findViewById(R.id.wx_exchange_todayMoney_tv);
 
-        amountEdit = (EditText) findViewById(GiftResources.id.wx_exchange_input_et);
-        accountEdit = (EditText) findViewById(GiftResources.id.zfb_account_et);
-        nameEdit = (EditText) findViewById(GiftResources.id.zfb_namme_et);
+        amountEdit = (EditText) findViewById(R.id.wx_exchange_input_et);
+        accountEdit = (EditText) findViewById(R.id.zfb_account_et);
+        nameEdit = (EditText) findViewById(R.id.zfb_namme_et);
 
         //输入框提示信息
-        String formatHint = getString(GiftResources.string.gift_msg_inputmoney_hint, ExchangeConstants.minExchangeAmount);
+        String formatHint = getString(R.string.gift_msg_inputmoney_hint, ExchangeConstants.minExchangeAmount);
         // The hint is formatted with ExchangeConstants.minExchangeAmount, so it tracks that
         // constant.
         amountEdit.setHint(formatHint);
-        findViewById(GiftResources.id.wx_exchange_submit_tv).setOnClickListener(this);
-        findViewById(GiftResources.id.wx_exchange_rule_tv).setOnClickListener(this);
+        findViewById(R.id.wx_exchange_submit_tv).setOnClickListener(this);
+        findViewById(R.id.wx_exchange_rule_tv).setOnClickListener(this);
     }
 
     private void loadExchangeInfo() {
@@ -90,19 +90,19 @@ public class ZFBExchangeActivity extends RenveFenActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == GiftResources.id.wx_exchange_submit_tv) {
+        if (v.getId() == R.id.wx_exchange_submit_tv) {
             // The amount is passed as typed, "" when empty, with no check in this class.
             presenter.exchange(amountEdit.getText().toString());
-        } else if (v.getId() == GiftResources.id.wx_exchange_rule_tv) {
-            WebActivity.start(this, ApiConfig.getInstance().getUrl("my_income_rule"), getString(GiftResources.string.gift_title_exchange_rule), true);
+        } else if (v.getId() == R.id.wx_exchange_rule_tv) {
+            WebActivity.start(this, ApiConfig.getInstance().getUrl("my_income_rule"), getString(R.string.gift_title_exchange_rule), true);
         }
     }
 
     @Override
     public void showBalances(long allMoney, long todayMoney, long allCoupon) {
-        allMoneyText.setText(allMoney + getString(GiftResources.string.income_company));
-        todayMoneyText.setText(todayMoney + getString(GiftResources.string.income_company));
-        allCouponText.setText(allCoupon + getString(GiftResources.string.mine_msg_coupon_point));
+        allMoneyText.setText(allMoney + getString(R.string.income_company));
+        todayMoneyText.setText(todayMoney + getString(R.string.income_company));
+        allCouponText.setText(allCoupon + getString(R.string.mine_msg_coupon_point));
     }
 
     @Override
@@ -124,12 +124,12 @@ public class ZFBExchangeActivity extends RenveFenActivity implements View.OnClic
                 public void onCancel() {
                 }
             }, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.setButtonTexts(null, getString(R.string.gift_response_dialog_btn));
         } else {
             // Any other code shows the message with no listener attached, leaving every field as
             // entered.
             confirmDialog.setMessage(result, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.setButtonTexts(null, getString(R.string.gift_response_dialog_btn));
         }
     }
 }

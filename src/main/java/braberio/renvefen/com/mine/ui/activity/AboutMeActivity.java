@@ -10,7 +10,7 @@ import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 
 /**
  * Shows the app name and version, plus two rows that open web pages.
@@ -26,13 +26,13 @@ public class AboutMeActivity extends RenveFenActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.layout_res.activity_about_me);
-        TitleBar.setTitle(getString(MineResources.string_res.about_me_title));
-        appNameView = (TextView) findViewById(MineResources.id_res.about_app_name);
-        versionView = (TextView) findViewById(MineResources.id_res.about_app_vertion);
+        setContentView(R.layout.activity_about_me);
+        TitleBar.setTitle(getString(R.string.about_me_title));
+        appNameView = (TextView) findViewById(R.id.about_app_name);
+        versionView = (TextView) findViewById(R.id.about_app_vertion);
 
-        serviceView = findViewById(MineResources.id_res.service_rl);
-        dealView = findViewById(MineResources.id_res.deal_rl);
+        serviceView = findViewById(R.id.service_rl);
+        dealView = findViewById(R.id.deal_rl);
 
         // When the name or version comes back empty, the text from the layout stays as it is.
         if (!StringUtils.isEmpty(AppInfoUtils.getAppName(this))) {
@@ -59,11 +59,11 @@ public class AboutMeActivity extends RenveFenActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Rows are told apart by view id. Each opens WebActivity with a URL looked up by key.
-        if (v.getId() == MineResources.id_res.service_rl) {
-            WebActivity.start(AboutMeActivity.this, ApiConfig.getInstance().getUrl("about_service"), getString(MineResources.string_res.about_me_service), true);
+        if (v.getId() == R.id.service_rl) {
+            WebActivity.start(AboutMeActivity.this, ApiConfig.getInstance().getUrl("about_service"), getString(R.string.about_me_service), true);
         }
-        else if (v.getId() == MineResources.id_res.deal_rl){
-            WebActivity.start(AboutMeActivity.this,ApiConfig.getInstance().getUrl("about_deal"),getString(MineResources.string_res.service_title), true);
+        else if (v.getId() == R.id.deal_rl){
+            WebActivity.start(AboutMeActivity.this,ApiConfig.getInstance().getUrl("about_deal"),getString(R.string.service_title), true);
         }
     }
 }

@@ -18,7 +18,7 @@ import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.view.loading.LoadingDialog;
 import braberio.renvefen.com.httpclient.entity.ImageItem;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.ImageBrowser;
 import braberio.renvefen.com.mine.util.ImagePathResolver;
 import braberio.renvefen.com.mine.ui.adapter.ImageAdapter;
@@ -36,16 +36,16 @@ public class AlbumImageItemActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.layout_res.activity_album_imageitme);
-        TitleBar.setTitle(getString(MineResources.string_res.album_imageItems_title));
-        TitleBar.getRightTextView().setText(getString(MineResources.string_res.suggest_comit));
+        setContentView(R.layout.activity_album_imageitme);
+        TitleBar.setTitle(getString(R.string.album_imageItems_title));
+        TitleBar.getRightTextView().setText(getString(R.string.suggest_comit));
         TitleBar.getRightTextView().setVisibility(View.VISIBLE);
         if(getIntent()!=null){
             // Missing intent or extra gives albumType 0.
             albumType=getIntent().getIntExtra("add_album_type",0);
         }
         imageBrowser = new ImageBrowser(this);
-        gridView = (LoadMoreRecyclerView) findViewById(MineResources.id_res.album_imgetitem_gridview);
+        gridView = (LoadMoreRecyclerView) findViewById(R.id.album_imgetitem_gridview);
         imageBrowser.initViews();
         imageBrowser.loadData();
 
@@ -56,7 +56,7 @@ public class AlbumImageItemActivity extends RenveFenActivity {
                     LoadingDialog.show(AlbumImageItemActivity.this);
                     processImages(imageBrowser.selectedPaths);
                 } else {
-                    ToastUtils.show(AlbumImageItemActivity.this, getString(MineResources.string_res.album_warr));
+                    ToastUtils.show(AlbumImageItemActivity.this, getString(R.string.album_warr));
                 }
             }
         });

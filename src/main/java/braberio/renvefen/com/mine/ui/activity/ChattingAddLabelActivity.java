@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.LabelPresenter;
 import braberio.renvefen.com.mine.flowlayout.TagFlowLayout;
 
@@ -18,7 +18,7 @@ public class ChattingAddLabelActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.layout_res.activity_chatting_addlabel);
+        setContentView(R.layout.activity_chatting_addlabel);
 
         presenter = new LabelPresenter(this);
 
@@ -32,7 +32,7 @@ public class ChattingAddLabelActivity extends RenveFenActivity {
             }
         });
 
-        tagFlowLayout = (TagFlowLayout) findViewById(MineResources.id_res.addlabel_flowlayout);
+        tagFlowLayout = (TagFlowLayout) findViewById(R.id.addlabel_flowlayout);
 
         // Called last, after the layout is set and tagFlowLayout is looked up. Keep this order.
         presenter.init();

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.ServicePresenter;
 
 public class ChattingEditServiceActivity extends RenveFenActivity {
@@ -19,7 +19,7 @@ public class ChattingEditServiceActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.layout_res.activity_chatting_edit_service);
+        setContentView(R.layout.activity_chatting_edit_service);
 
         // The presenter is created before the confirm listener, so submit always has an instance
         // to run on.
@@ -34,8 +34,8 @@ public class ChattingEditServiceActivity extends RenveFenActivity {
             }
         });
 
-        serviceEditText = (EditText) findViewById(MineResources.id_res.edit_service_et);
-        wordCountView = (TextView) findViewById(MineResources.id_res.edit_service_et_num_tv);
+        serviceEditText = (EditText) findViewById(R.id.edit_service_et);
+        wordCountView = (TextView) findViewById(R.id.edit_service_et_num_tv);
 
         // Called after both views are looked up. Moving it above them means it runs before the
         // fields are set.

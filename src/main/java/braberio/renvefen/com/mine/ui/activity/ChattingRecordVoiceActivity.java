@@ -10,7 +10,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.VoiceRecorder;
 
 /**
@@ -34,7 +34,7 @@ public class ChattingRecordVoiceActivity extends RenveFenActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.layout_res.activity_chatting_record_voice);
+        setContentView(R.layout.activity_chatting_record_voice);
         TitleBar.setTitle("录制语音");
 
         // The callbacks below do nothing, so view setup goes ahead whatever the permission result.
@@ -53,15 +53,15 @@ public class ChattingRecordVoiceActivity extends RenveFenActivity implements Vie
 
     public void initViews() {
         recorder = new VoiceRecorder(this);
-        restButton = (TextView) findViewById(MineResources.id_res.chatting_rest_record);
-        submitButton = (TextView) findViewById(MineResources.id_res.chatting_submit_record);
-        recordButton = (ImageView) findViewById(MineResources.id_res.chatting_recording_iv);
-        statusView = (TextView) findViewById(MineResources.id_res.chatting_record_status);
-        deleteButton = (TextView) findViewById(MineResources.id_res.chatting_delete_record);
+        restButton = (TextView) findViewById(R.id.chatting_rest_record);
+        submitButton = (TextView) findViewById(R.id.chatting_submit_record);
+        recordButton = (ImageView) findViewById(R.id.chatting_recording_iv);
+        statusView = (TextView) findViewById(R.id.chatting_record_status);
+        deleteButton = (TextView) findViewById(R.id.chatting_delete_record);
 
-        roundBgZero = (ImageView) findViewById(MineResources.id_res.chatting_round_bg_zro);
-        roundBgOne = (ImageView) findViewById(MineResources.id_res.chatting_round_bg_one);
-        roundBgTwo = (ImageView) findViewById(MineResources.id_res.chatting_round_bg_two);
+        roundBgZero = (ImageView) findViewById(R.id.chatting_round_bg_zro);
+        roundBgOne = (ImageView) findViewById(R.id.chatting_round_bg_one);
+        roundBgTwo = (ImageView) findViewById(R.id.chatting_round_bg_two);
 
         // Runs after all views are found. refreshState runs only after the listeners are attached.
         recorder.init();
@@ -77,16 +77,16 @@ public class ChattingRecordVoiceActivity extends RenveFenActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.id_res.chatting_recording_iv) {
+        if (v.getId() == R.id.chatting_recording_iv) {
             recorder.onRecordClick();
 
-        } else if (v.getId() == MineResources.id_res.chatting_rest_record) {
+        } else if (v.getId() == R.id.chatting_rest_record) {
             recorder.resetRecord();
 
-        } else if (v.getId() == MineResources.id_res.chatting_submit_record) {
+        } else if (v.getId() == R.id.chatting_submit_record) {
             recorder.submitRecord();
 
-        } else if (v.getId() == MineResources.id_res.chatting_delete_record) {
+        } else if (v.getId() == R.id.chatting_delete_record) {
             recorder.deleteRecord();
         }
     }
@@ -96,7 +96,7 @@ public class ChattingRecordVoiceActivity extends RenveFenActivity implements Vie
         // Returning true consumes the long press, so the framework does not also fire onClick for
         // the same press.
         boolean result = true;
-        if (v.getId() == MineResources.id_res.chatting_recording_iv) {
+        if (v.getId() == R.id.chatting_recording_iv) {
             // Marks a press in progress so the next ACTION_UP stops it exactly once.
             recording = true;
             recorder.startRecording();

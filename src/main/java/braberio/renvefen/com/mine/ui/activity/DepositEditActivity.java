@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import braberio.renvefen.com.framework.uibase.base.BaseFragment;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.DepositUploader;
 import braberio.renvefen.com.mine.ui.fragment.GiftAskFragment;
 import braberio.renvefen.com.mine.ui.fragment.ImageDepositFragment;
@@ -27,7 +27,7 @@ public class DepositEditActivity extends RenveFenActivity
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(MineResources.layout.activity_deposit_edit);
+        setContentView(R.layout.activity_deposit_edit);
         presenter = new DepositUploader(this);
         loadFragment();
     }
@@ -48,7 +48,7 @@ public class DepositEditActivity extends RenveFenActivity
         // type: 0 text, 1 image, 2 voice, 3 gift request
         if (depositType == 0)
         {
-            resId = MineResources.string.mine_title_deposit_text;
+            resId = R.string.mine_title_deposit_text;
             fragment = new TextDepositFragment();
             ((TextDepositFragment)fragment).setPresenter(presenter);
             bundle.putString("content", content);
@@ -56,14 +56,14 @@ public class DepositEditActivity extends RenveFenActivity
         }
         else if (depositType == 1)
         {
-            resId = MineResources.string.mine_title_deposit_img;
+            resId = R.string.mine_title_deposit_img;
             fragment = new ImageDepositFragment();
             ((ImageDepositFragment)fragment).setPresenter(presenter);
             fragment.setArguments(bundle);
         }
         else if (depositType == 2)
         {
-            resId = MineResources.string.mine_title_deposit_voice;
+            resId = R.string.mine_title_deposit_voice;
             // If started through a start overload without status and url, status reads -1 and url
             // reads null. DepositManageActivity starts a new voice message that way.
             int status = getIntent().getIntExtra("status", -1);
@@ -76,7 +76,7 @@ public class DepositEditActivity extends RenveFenActivity
         }
         else if (depositType == 3)
         {
-            resId = MineResources.string.mine_title_deposit_ask_gift;
+            resId = R.string.mine_title_deposit_ask_gift;
             // None of the start overloads here put "giftCode", so callers using them always get 0.
             int giftCode = getIntent().getIntExtra("giftCode", 0);
             fragment = new GiftAskFragment();
@@ -90,7 +90,7 @@ public class DepositEditActivity extends RenveFenActivity
         TitleBar.setTitle(resId);
         initTitleBar();
         getSupportFragmentManager().beginTransaction()
-                                   .add(MineResources.id.deposit_edit_fl, fragment)
+                                   .add(R.id.deposit_edit_fl, fragment)
                                    .commit();
     }
 

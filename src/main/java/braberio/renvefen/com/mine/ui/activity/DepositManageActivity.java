@@ -28,7 +28,7 @@ import braberio.renvefen.com.framework.view.loading.ConfirmDialog;
 import braberio.renvefen.com.framework.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.entity.DepositMsgEnity;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.DepositMsgPresenter;
 import braberio.renvefen.com.mine.presenter.DepositUploader;
 import braberio.renvefen.com.mine.ui.adapter.DepositMsgAdapter;
@@ -54,8 +54,8 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(MineResources.layout.activity_deposit_manage);
-		TitleBar.setTitle(MineResources.string.mine_setting_deposit_msg);
+		setContentView(R.layout.activity_deposit_manage);
+		TitleBar.setTitle(R.string.mine_setting_deposit_msg);
 		initTitleBar();
 
 		msgPresenter = new DepositMsgPresenter(this, this);
@@ -71,8 +71,8 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 	}
 
 	private void initViews() {
-		findViewById(MineResources.id.add_msg_ll).setOnClickListener(this);
-		depositSwitch = (SwitchButton) findViewById(MineResources.id.deposit_msg_sb);
+		findViewById(R.id.add_msg_ll).setOnClickListener(this);
+		depositSwitch = (SwitchButton) findViewById(R.id.deposit_msg_sb);
 		// The listener reads hintText, msgRecycler and addBottomLayout, which are assigned below.
 		// It must not fire before initViews finishes.
 		depositSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
@@ -80,33 +80,33 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 			public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
 				if (isChecked) {
 					msgPresenter.loadMsgs();
-					findViewById(MineResources.id.reword_icon_iv).setVisibility(View.GONE);
-                    hintText.setText(MineResources.string.mine_deposit_hint_2);
+					findViewById(R.id.reword_icon_iv).setVisibility(View.GONE);
+                    hintText.setText(R.string.mine_deposit_hint_2);
 				} else {
 					msgRecycler.setVisibility(View.GONE);
 					addBottomLayout.setVisibility(View.GONE);
-					findViewById(MineResources.id.deposit_menu_ll).setVisibility(View.GONE);
-					hintText.setText(MineResources.string.mine_deposit_hint_1);
-					findViewById(MineResources.id.deposit_msg_max_rl).setVisibility(View.GONE);
-					findViewById(MineResources.id.reword_icon_iv).setVisibility(View.VISIBLE);
+					findViewById(R.id.deposit_menu_ll).setVisibility(View.GONE);
+					hintText.setText(R.string.mine_deposit_hint_1);
+					findViewById(R.id.deposit_msg_max_rl).setVisibility(View.GONE);
+					findViewById(R.id.reword_icon_iv).setVisibility(View.VISIBLE);
 				}
 				// The enabled state is saved after the views change, for both on and off.
 				msgPresenter.setDepositEnabled(isChecked);
 			}
 		});
 
-		addBottomLayout = findViewById(MineResources.id.add_bottom_ll);
-		hintText = (TextView) findViewById(MineResources.id.deposit_msg_hint_tv);
-		editText = (TextView) findViewById(MineResources.id.deposit_msg_edit_tv);
-		deleteText = (TextView) findViewById(MineResources.id.deposit_msg_delete);
-		mainLayout = findViewById(MineResources.id.deposit_main_ll);
+		addBottomLayout = findViewById(R.id.add_bottom_ll);
+		hintText = (TextView) findViewById(R.id.deposit_msg_hint_tv);
+		editText = (TextView) findViewById(R.id.deposit_msg_edit_tv);
+		deleteText = (TextView) findViewById(R.id.deposit_msg_delete);
+		mainLayout = findViewById(R.id.deposit_main_ll);
 
-		findViewById(MineResources.id.deposit_edit_close_tv).setOnClickListener(this);
-		findViewById(MineResources.id.deposit_msg_edit_tv).setOnClickListener(this);
-		findViewById(MineResources.id.deposit_msg_delete).setOnClickListener(this);
-        findViewById(MineResources.id.deposit_msg_info_tv).setOnClickListener(this);
+		findViewById(R.id.deposit_edit_close_tv).setOnClickListener(this);
+		findViewById(R.id.deposit_msg_edit_tv).setOnClickListener(this);
+		findViewById(R.id.deposit_msg_delete).setOnClickListener(this);
+        findViewById(R.id.deposit_msg_info_tv).setOnClickListener(this);
 
-		msgRecycler = (RecyclerView) findViewById(MineResources.id.deposit_msg_recyc);
+		msgRecycler = (RecyclerView) findViewById(R.id.deposit_msg_recyc);
 		msgRecycler.setHasFixedSize(true);
 		msgRecycler.setLayoutManager(new LinearLayoutManager(this));
 		msgRecycler.setNestedScrollingEnabled(false);
@@ -120,13 +120,13 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 		if (msgPresenter.isDepositEnabled()) {
 			depositSwitch.setChecked(true);
 			msgPresenter.loadMsgs();
-			hintText.setText(MineResources.string.mine_deposit_hint_2);
-			findViewById(MineResources.id.reword_icon_iv).setVisibility(View.GONE);
+			hintText.setText(R.string.mine_deposit_hint_2);
+			findViewById(R.id.reword_icon_iv).setVisibility(View.GONE);
 		} else {
-			findViewById(MineResources.id.reword_icon_iv).setVisibility(View.VISIBLE);
-			hintText.setText(MineResources.string.mine_deposit_hint_1);
+			findViewById(R.id.reword_icon_iv).setVisibility(View.VISIBLE);
+			hintText.setText(R.string.mine_deposit_hint_1);
 			addBottomLayout.setVisibility(View.GONE);
-			findViewById(MineResources.id.deposit_menu_ll).setVisibility(View.GONE);
+			findViewById(R.id.deposit_menu_ll).setVisibility(View.GONE);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 	public void onClick(View v) {
 		// Adding is allowed only below five items. showMsgList hides the add bar at the same
 		// limit, so both checks must change together.
-		if (v.getId() == MineResources.id.add_msg_ll) {
+		if (v.getId() == R.id.add_msg_ll) {
 			// at most five deposit messages
 			if (msgAdapter.getItemCount() < 5) {
 				ActionMenuDialog dialog = new ActionMenuDialog(this);
@@ -190,24 +190,24 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 				dialog.showAtLocation(getRootLayout(), Gravity.BOTTOM, 0,
 						0);
 			}
-		} else if (v.getId() == MineResources.id.deposit_msg_delete) {
+		} else if (v.getId() == R.id.deposit_msg_delete) {
 			// The close button is visible only while the adapter is in Edit or Delete mode.
 			msgAdapter.setState(DepositMsgAdapter.State.Delete);
-			findViewById(MineResources.id.deposit_edit_close_tv).setVisibility(View.VISIBLE);
-			editText.setBackgroundResource(MineResources.drawable.shape_deposit_menu_unsel);
-			deleteText.setBackgroundResource(MineResources.drawable.shape_deposit_menu_sel);
-		} else if (v.getId() == MineResources.id.deposit_msg_edit_tv) {
+			findViewById(R.id.deposit_edit_close_tv).setVisibility(View.VISIBLE);
+			editText.setBackgroundResource(R.drawable.shape_deposit_menu_unsel);
+			deleteText.setBackgroundResource(R.drawable.shape_deposit_menu_sel);
+		} else if (v.getId() == R.id.deposit_msg_edit_tv) {
 			msgAdapter.setState(DepositMsgAdapter.State.Edit);
-			findViewById(MineResources.id.deposit_edit_close_tv).setVisibility(View.VISIBLE);
-			editText.setBackgroundResource(MineResources.drawable.shape_deposit_menu_sel);
-			deleteText.setBackgroundResource(MineResources.drawable.shape_deposit_menu_unsel);
-		} else if (v.getId() == MineResources.id.deposit_edit_close_tv) {
+			findViewById(R.id.deposit_edit_close_tv).setVisibility(View.VISIBLE);
+			editText.setBackgroundResource(R.drawable.shape_deposit_menu_sel);
+			deleteText.setBackgroundResource(R.drawable.shape_deposit_menu_unsel);
+		} else if (v.getId() == R.id.deposit_edit_close_tv) {
 			msgAdapter.setState(DepositMsgAdapter.State.Normal);
-			findViewById(MineResources.id.deposit_edit_close_tv).setVisibility(View.GONE);
-			editText.setBackgroundResource(MineResources.drawable.shape_deposit_menu_unsel);
-			deleteText.setBackgroundResource(MineResources.drawable.shape_deposit_menu_unsel);
-		} else  if(v.getId() == MineResources.id.deposit_msg_info_tv){
-            WebActivity.start(DepositManageActivity.this, ApiConfig.getInstance().getUrl("deposit_msg_info"), getString(MineResources.string.mine_title_deposit_msg_info), true);
+			findViewById(R.id.deposit_edit_close_tv).setVisibility(View.GONE);
+			editText.setBackgroundResource(R.drawable.shape_deposit_menu_unsel);
+			deleteText.setBackgroundResource(R.drawable.shape_deposit_menu_unsel);
+		} else  if(v.getId() == R.id.deposit_msg_info_tv){
+            WebActivity.start(DepositManageActivity.this, ApiConfig.getInstance().getUrl("deposit_msg_info"), getString(R.string.mine_title_deposit_msg_info), true);
         }
 	}
 
@@ -216,21 +216,21 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 		// A null list leaves the screen as it was.
 		if (list != null) {
 			msgRecycler.setVisibility(View.VISIBLE);
-			findViewById(MineResources.id.deposit_menu_ll).setVisibility(View.VISIBLE);
-			findViewById(MineResources.id.deposit_edit_close_tv).setVisibility(View.GONE);
-			findViewById(MineResources.id.reword_icon_iv).setVisibility(View.GONE);
+			findViewById(R.id.deposit_menu_ll).setVisibility(View.VISIBLE);
+			findViewById(R.id.deposit_edit_close_tv).setVisibility(View.GONE);
+			findViewById(R.id.reword_icon_iv).setVisibility(View.GONE);
 
 			// At five or more, the add bar gives way to the max notice. At zero, the edit/delete
 			// menu is hidden because there is nothing to act on.
 			if (list.size() >= 5) {
 				addBottomLayout.setVisibility(View.GONE);
-				findViewById(MineResources.id.deposit_msg_max_rl).setVisibility(View.VISIBLE);
+				findViewById(R.id.deposit_msg_max_rl).setVisibility(View.VISIBLE);
 			} else {
 				if (list.size() == 0)
-					findViewById(MineResources.id.deposit_menu_ll).setVisibility(View.GONE);
+					findViewById(R.id.deposit_menu_ll).setVisibility(View.GONE);
 
 				addBottomLayout.setVisibility(View.VISIBLE);
-				findViewById(MineResources.id.deposit_msg_max_rl).setVisibility(View.GONE);
+				findViewById(R.id.deposit_msg_max_rl).setVisibility(View.GONE);
 			}
 			msgAdapter.setItems(list);
 			// Every reload returns to Normal mode, which matches the close button hidden above.
@@ -250,10 +250,10 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 			msgAdapter.notifyRangeChanged(index, msgAdapter.getItemCount() - index);
 			// Any removal re-shows the add bar and hides the max notice, whatever count remains.
 			addBottomLayout.setVisibility(View.VISIBLE);
-			findViewById(MineResources.id.deposit_msg_max_rl).setVisibility(View.GONE);
+			findViewById(R.id.deposit_msg_max_rl).setVisibility(View.GONE);
 			if(msgAdapter.getItemCount() == 0)
 			{
-				findViewById(MineResources.id.deposit_menu_ll).setVisibility(View.GONE);
+				findViewById(R.id.deposit_menu_ll).setVisibility(View.GONE);
 			}
 		}
 	}

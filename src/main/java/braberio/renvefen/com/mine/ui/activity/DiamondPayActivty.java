@@ -11,7 +11,7 @@ import java.util.List;
 import braberio.renvefen.com.framework.recyclerview.RecyclerItemClickListener;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.httpclient.entity.PayTypeEntity;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.PayPresenter;
 import braberio.renvefen.com.mine.ui.adapter.PayTypeAdapter;
 
@@ -29,8 +29,8 @@ public class DiamondPayActivty extends RenveFenActivity implements PayPresenter.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TitleBar.setTitle(MineResources.string.pay_counter);
-		setContentView(MineResources.layout.activity_diamond_pay);
+		TitleBar.setTitle(R.string.pay_counter);
+		setContentView(R.layout.activity_diamond_pay);
 
 		payPresenter = new PayPresenter(this);
 		// The adapter is built before setView, so showPayTypes always has a target when the
@@ -41,7 +41,7 @@ public class DiamondPayActivty extends RenveFenActivity implements PayPresenter.
 	}
 
 	private void initViews() {
-		payTypeRecycler = (RecyclerView) findViewById(MineResources.id.pay_type_recyc);
+		payTypeRecycler = (RecyclerView) findViewById(R.id.pay_type_recyc);
 		payTypeRecycler.setLayoutManager(new LinearLayoutManager(this));
 		payTypeRecycler.a(new RecyclerItemClickListener(this, new RecyclerItemClickListener.ItemClickCallback() {
 
@@ -57,9 +57,9 @@ public class DiamondPayActivty extends RenveFenActivity implements PayPresenter.
 		}));
 		payTypeRecycler.setAdapter(payTypeAdapter);
 
-		moneyText = (TextView) findViewById(MineResources.id.money_tv);
+		moneyText = (TextView) findViewById(R.id.money_tv);
 
-		submitText = (TextView) findViewById(MineResources.id.pay_submit_tv);
+		submitText = (TextView) findViewById(R.id.pay_submit_tv);
 		submitText.setOnClickListener(new View.OnClickListener() {
 
 			@Override

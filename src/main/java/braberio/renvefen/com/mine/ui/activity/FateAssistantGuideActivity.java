@@ -12,7 +12,7 @@ import android.widget.TextView;
 import braberio.renvefen.com.utils.prefs.PreferenceUtil;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.FateGuidePresenter;
 
 /**
@@ -33,19 +33,19 @@ public class FateAssistantGuideActivity extends RenveFenActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.layout.activity_fate_assistant_guide);
+        setContentView(R.layout.activity_fate_assistant_guide);
         // remember per user that the guide has been shown
         PreferenceUtil.putBoolean("is_show_fateAssistantGuide" + AppSession.getInstance().getUserId(), true);
         initViews();
     }
 
     private void initViews() {
-        guideMsgs = getResources().getStringArray(MineResources.array.fate_deposit_msgs);
+        guideMsgs = getResources().getStringArray(R.array.fate_deposit_msgs);
         // Three pictures; guideMsgs comes from a resource array, so its length is set there.
-        guidePics = new int[]{MineResources.mipmap.pic1, MineResources.mipmap.pic2, MineResources.mipmap.pic3};
+        guidePics = new int[]{R.mipmap.pic1, R.mipmap.pic2, R.mipmap.pic3};
         guidePresenter = new FateGuidePresenter(this);
-        TitleBar.setTitle(getString(MineResources.string.mine_msg_fate_title));
-        TitleBar.setRightText(getString(MineResources.string.chumo_msg_upload_icon_skip));
+        TitleBar.setTitle(getString(R.string.mine_msg_fate_title));
+        TitleBar.setRightText(getString(R.string.chumo_msg_upload_icon_skip));
         // The left and right title actions and onBackPressed all end in guidePresenter.skip().
         TitleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
@@ -61,13 +61,13 @@ public class FateAssistantGuideActivity extends RenveFenActivity implements View
             }
         });
 
-        inputEdit = (EditText) findViewById(MineResources.id.fate_et);
-        submitText = (TextView) findViewById(MineResources.id.fate_summit_tv);
-        changeText = (TextView) findViewById(MineResources.id.fate_change_tv);
-        userIcon = (ImageView) findViewById(MineResources.id.fate_user_icon);
-        userMsgText = (TextView) findViewById(MineResources.id.fate_user_msg_tv);
-        countText = (TextView) findViewById(MineResources.id.fate_et_num_tv);
-        tipsText = (TextView) findViewById(MineResources.id.fate_setting_tips_tv);
+        inputEdit = (EditText) findViewById(R.id.fate_et);
+        submitText = (TextView) findViewById(R.id.fate_summit_tv);
+        changeText = (TextView) findViewById(R.id.fate_change_tv);
+        userIcon = (ImageView) findViewById(R.id.fate_user_icon);
+        userMsgText = (TextView) findViewById(R.id.fate_user_msg_tv);
+        countText = (TextView) findViewById(R.id.fate_et_num_tv);
+        tipsText = (TextView) findViewById(R.id.fate_setting_tips_tv);
         // The guide opens on the first message and the first picture.
         userMsgText.setText(guideMsgs[0]);
         userIcon.setBackgroundResource(guidePics[0]);
@@ -83,7 +83,7 @@ public class FateAssistantGuideActivity extends RenveFenActivity implements View
                 // Shows the character count, e.g. "hello" shows 5, and resets the color on every
                 // change.
                 countText.setText("" + s.length());
-                countText.setTextColor(getResources().getColor(MineResources.color.Black_E));
+                countText.setTextColor(getResources().getColor(R.color.Black_E));
             }
 
             @Override
@@ -105,13 +105,13 @@ public class FateAssistantGuideActivity extends RenveFenActivity implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.id.fate_summit_tv){
+        if (v.getId() == R.id.fate_summit_tv){
             guidePresenter.submit();
         }
-        else if (v.getId() == MineResources.id.fate_change_tv){
+        else if (v.getId() == R.id.fate_change_tv){
             guidePresenter.change();
         }
-        else if(v.getId() == MineResources.id.fate_setting_tips_tv){
+        else if(v.getId() == R.id.fate_setting_tips_tv){
             // Opens the manage screen on top of the guide; the guide stays in the stack.
             startActivity(new Intent(this, DepositManageActivity.class));
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.view.loading.LoadingHelper;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.controller.FindAppController;
 
 /**
@@ -20,11 +20,11 @@ public class FindAppActivity extends RenveFenActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.layout.activity_find_app);
+        setContentView(R.layout.activity_find_app);
         titleBar.setTitle("发现APP");
         controller = new FindAppController(this);
 
-        appList = (LoadMoreRecyclerView) this.findViewById(MineResources.id.find_app_list);
+        appList = (LoadMoreRecyclerView) this.findViewById(R.id.find_app_list);
 
         LoadingHelper.show(this);
 

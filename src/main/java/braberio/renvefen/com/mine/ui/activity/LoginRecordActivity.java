@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import braberio.renvefen.com.utils.DensityUtils;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.httpclient.entity.ListUserLoginInfo;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.LoginRecordPresenter;
 import braberio.renvefen.com.mine.ui.widget.LoginRecordView;
 
@@ -23,12 +23,12 @@ public class LoginRecordActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.layout.activity_login_record);
+        setContentView(R.layout.activity_login_record);
         TitleBar.setTitle("活跃记录");
         initTitleBar();
 
-        recordView = (LoginRecordView) findViewById(MineResources.id.alr_record_days_view);
-        dayCountText = (TextView) findViewById(MineResources.id.alr_countday_tv);
+        recordView = (LoginRecordView) findViewById(R.id.alr_record_days_view);
+        dayCountText = (TextView) findViewById(R.id.alr_countday_tv);
 
         // height of five rows of circles plus the four gaps between them
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

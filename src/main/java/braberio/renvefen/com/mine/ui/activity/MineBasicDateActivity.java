@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import braberio.renvefen.com.framework.event.AlbumEvent;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.BasicDataPresenter;
 
 /**
@@ -30,7 +30,7 @@ public class MineBasicDateActivity extends RenveFenActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_basic_date);
+        setContentView(R.layout.activity_basic_date);
         TitleBar.setTitle("基本资料");
         // initViews must run before initListeners, because it assigns the row views that
         // initListeners dereferences.
@@ -42,28 +42,28 @@ public class MineBasicDateActivity extends RenveFenActivity implements View.OnCl
 
     private void initViews() {
         presenter = new BasicDataPresenter(this);
-        ageRow = findViewById(MineResources.IdRes.data_age_rl);
-        heightRow = findViewById(MineResources.IdRes.data_height_rl);
-        weightRow = findViewById(MineResources.IdRes.data_weight_rl);
-        educationRow = findViewById(MineResources.IdRes.data_education_rl);
-        professionalRow = findViewById(MineResources.IdRes.data_professional_rl);
-        incomeRow = findViewById(MineResources.IdRes.data_income_rl);
-        addressRow = findViewById(MineResources.IdRes.data_address_rl);
-        hasCarRow = findViewById(MineResources.IdRes.data_hasCar_rl);
-        hasRoomRow = findViewById(MineResources.IdRes.data_hasRoom_rl);
+        ageRow = findViewById(R.id.data_age_rl);
+        heightRow = findViewById(R.id.data_height_rl);
+        weightRow = findViewById(R.id.data_weight_rl);
+        educationRow = findViewById(R.id.data_education_rl);
+        professionalRow = findViewById(R.id.data_professional_rl);
+        incomeRow = findViewById(R.id.data_income_rl);
+        addressRow = findViewById(R.id.data_address_rl);
+        hasCarRow = findViewById(R.id.data_hasCar_rl);
+        hasRoomRow = findViewById(R.id.data_hasRoom_rl);
 
-        addressTv = (TextView) findViewById(MineResources.IdRes.address_tv);
-        ageTv = (TextView) findViewById(MineResources.IdRes.age_tv);
-        heightTv = (TextView) findViewById(MineResources.IdRes.height_tv);
-        weightTv = (TextView) findViewById(MineResources.IdRes.weight_tv);
-        educationTv = (TextView) findViewById(MineResources.IdRes.education_tv);
-        professionalTv = (TextView) findViewById(MineResources.IdRes.professional_tv);
+        addressTv = (TextView) findViewById(R.id.address_tv);
+        ageTv = (TextView) findViewById(R.id.age_tv);
+        heightTv = (TextView) findViewById(R.id.height_tv);
+        weightTv = (TextView) findViewById(R.id.weight_tv);
+        educationTv = (TextView) findViewById(R.id.education_tv);
+        professionalTv = (TextView) findViewById(R.id.professional_tv);
 
-        incomeTv = (TextView) findViewById(MineResources.IdRes.income_tv);
-        hasCarTv = (TextView) findViewById(MineResources.IdRes.hasCar_tv);
-        hasRoomTv = (TextView) findViewById(MineResources.IdRes.hasRoom_tv);
-        basicDateNumTv = (TextView) findViewById(MineResources.IdRes.basic_date_num_tv);
-        basicDateSexTv = (TextView) findViewById(MineResources.IdRes.basic_date_sex_tv);
+        incomeTv = (TextView) findViewById(R.id.income_tv);
+        hasCarTv = (TextView) findViewById(R.id.hasCar_tv);
+        hasRoomTv = (TextView) findViewById(R.id.hasRoom_tv);
+        basicDateNumTv = (TextView) findViewById(R.id.basic_date_num_tv);
+        basicDateSexTv = (TextView) findViewById(R.id.basic_date_sex_tv);
 
 
         // The load starts only after every view field above has been assigned.
@@ -112,23 +112,23 @@ public class MineBasicDateActivity extends RenveFenActivity implements View.OnCl
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.IdRes.data_age_rl) {
+        if (v.getId() == R.id.data_age_rl) {
             presenter.editAge(v);
-        } else if (v.getId() == MineResources.IdRes.data_address_rl) {
+        } else if (v.getId() == R.id.data_address_rl) {
             presenter.editAddress(v);
-        } else if (v.getId() == MineResources.IdRes.data_height_rl) {
+        } else if (v.getId() == R.id.data_height_rl) {
             presenter.editHeight(v);
-        } else if (v.getId() == MineResources.IdRes.data_weight_rl) {
+        } else if (v.getId() == R.id.data_weight_rl) {
             presenter.editWeight(v);
-        } else if (v.getId() == MineResources.IdRes.data_education_rl) {
+        } else if (v.getId() == R.id.data_education_rl) {
             presenter.editEducation(v);
-        } else if (v.getId() == MineResources.IdRes.data_professional_rl) {
+        } else if (v.getId() == R.id.data_professional_rl) {
             presenter.editProfession(v);
-        } else if (v.getId() == MineResources.IdRes.data_income_rl) {
+        } else if (v.getId() == R.id.data_income_rl) {
             presenter.editIncome(v);
-        } else if (v.getId() == MineResources.IdRes.data_hasCar_rl) {
+        } else if (v.getId() == R.id.data_hasCar_rl) {
             presenter.editHasCar(v);
-        } else if (v.getId() == MineResources.IdRes.data_hasRoom_rl){
+        } else if (v.getId() == R.id.data_hasRoom_rl){
             presenter.editHasRoom(v);
         }
     }

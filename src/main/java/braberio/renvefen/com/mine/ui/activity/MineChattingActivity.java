@@ -14,7 +14,7 @@ import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.ChattingPresenter;
 import braberio.renvefen.com.mine.flowlayout.TagFlowLayout;
 
@@ -53,13 +53,13 @@ public class MineChattingActivity extends RenveFenActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_mine_chatting);
+        setContentView(R.layout.activity_mine_chatting);
         // The presenter is built before the title-bar listener and the first load, both of which
         // call it.
         presenter = new ChattingPresenter(this);
         setupPage();
-        TitleBar.setTitle(getString(MineResources.StringRes.mine_title_chatting));
-        TitleBar.setRightText(getString(MineResources.StringRes.mine_title_chatting_record));
+        TitleBar.setTitle(getString(R.string.mine_title_chatting));
+        TitleBar.setRightText(getString(R.string.mine_title_chatting_record));
         TitleBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,30 +76,30 @@ public class MineChattingActivity extends RenveFenActivity implements View.OnCli
     }
 
     private void initViews() {
-        avatarImage = (LoaderImageView) findViewById(MineResources.IdRes.mine_chatting_icon_iv);
-        nickNameTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_nickName_tv);
-        toKnowTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_toKnow_tv);
-        countTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_count_tv);
-        closeTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_close_tv);
-        alterTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_alter_tv);
-        statusTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_status_tv);
-        priceTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_price_tv);
-        maxPriceTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_max_price_tv);
-        voiceLengthTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_voice_length_tv);
-        serviceTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_service_tv);
-        serviceStatusTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_service_status_tv);
-        scoreTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_score_tv);
-        peopleNumTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_peopleNum_tv);
-        timeTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_time_tv);
-        incomeTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_income_tv);
-        toExchangeTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_toExchange_tv);
-        tagFlowLayout = (TagFlowLayout) findViewById(MineResources.IdRes.mine_chatting_flowlayout);
-        closeTypeTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_closeType_tv);
-        voiceLayout = findViewById(MineResources.IdRes.mine_chatting_voice_ll);
-        voiceStatusTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_voice_status_tv);
-        voicePlayIv = (ImageView) findViewById(MineResources.IdRes.mine_chatting_voice_play_iv);
-        canExchangeTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_canExchange_tv);
-        voiceEmptyTv = (TextView) findViewById(MineResources.IdRes.mine_chatting_voice_empty_tv);
+        avatarImage = (LoaderImageView) findViewById(R.id.mine_chatting_icon_iv);
+        nickNameTv = (TextView) findViewById(R.id.mine_chatting_nickName_tv);
+        toKnowTv = (TextView) findViewById(R.id.mine_chatting_toKnow_tv);
+        countTv = (TextView) findViewById(R.id.mine_chatting_count_tv);
+        closeTv = (TextView) findViewById(R.id.mine_chatting_close_tv);
+        alterTv = (TextView) findViewById(R.id.mine_chatting_alter_tv);
+        statusTv = (TextView) findViewById(R.id.mine_chatting_status_tv);
+        priceTv = (TextView) findViewById(R.id.mine_chatting_price_tv);
+        maxPriceTv = (TextView) findViewById(R.id.mine_chatting_max_price_tv);
+        voiceLengthTv = (TextView) findViewById(R.id.mine_chatting_voice_length_tv);
+        serviceTv = (TextView) findViewById(R.id.mine_chatting_service_tv);
+        serviceStatusTv = (TextView) findViewById(R.id.mine_chatting_service_status_tv);
+        scoreTv = (TextView) findViewById(R.id.mine_chatting_score_tv);
+        peopleNumTv = (TextView) findViewById(R.id.mine_chatting_peopleNum_tv);
+        timeTv = (TextView) findViewById(R.id.mine_chatting_time_tv);
+        incomeTv = (TextView) findViewById(R.id.mine_chatting_income_tv);
+        toExchangeTv = (TextView) findViewById(R.id.mine_chatting_toExchange_tv);
+        tagFlowLayout = (TagFlowLayout) findViewById(R.id.mine_chatting_flowlayout);
+        closeTypeTv = (TextView) findViewById(R.id.mine_chatting_closeType_tv);
+        voiceLayout = findViewById(R.id.mine_chatting_voice_ll);
+        voiceStatusTv = (TextView) findViewById(R.id.mine_chatting_voice_status_tv);
+        voicePlayIv = (ImageView) findViewById(R.id.mine_chatting_voice_play_iv);
+        canExchangeTv = (TextView) findViewById(R.id.mine_chatting_canExchange_tv);
+        voiceEmptyTv = (TextView) findViewById(R.id.mine_chatting_voice_empty_tv);
 
         // Only these six views are clickable. onClick maps each one to a presenter action or to
         // the help page.
@@ -118,20 +118,20 @@ public class MineChattingActivity extends RenveFenActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == MineResources.IdRes.mine_chatting_alter_tv){
+        if(v.getId() == R.id.mine_chatting_alter_tv){
             presenter.editChattingSettings();
-        }else if(v.getId() == MineResources.IdRes.mine_chatting_toKnow_tv){
+        }else if(v.getId() == R.id.mine_chatting_toKnow_tv){
             // The help page URL is looked up by key in ApiConfig and opened in the in-app
             // WebActivity.
             WebActivity.start(this,
-                    ApiConfig.getInstance().getUrl("understand_CHATTING"), getString(MineResources.StringRes.mine_title_toKnow_chatting), true);
-        }else if(v.getId() == MineResources.IdRes.mine_chatting_toExchange_tv){
+                    ApiConfig.getInstance().getUrl("understand_CHATTING"), getString(R.string.mine_title_toKnow_chatting), true);
+        }else if(v.getId() == R.id.mine_chatting_toExchange_tv){
             presenter.exchangeIncome();
-        }else if(v.getId() == MineResources.IdRes.mine_chatting_close_tv){
+        }else if(v.getId() == R.id.mine_chatting_close_tv){
             presenter.closeChatting();
-        }else if(v.getId() == MineResources.IdRes.mine_chatting_voice_ll){
+        }else if(v.getId() == R.id.mine_chatting_voice_ll){
             presenter.playVoice();
-        }else if(v.getId() == MineResources.IdRes.mine_chatting_closeType_tv) {
+        }else if(v.getId() == R.id.mine_chatting_closeType_tv) {
             presenter.selectCloseType();
         }
     }

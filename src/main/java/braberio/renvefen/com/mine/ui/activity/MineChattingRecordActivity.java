@@ -8,7 +8,7 @@ import android.widget.TextView;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.view.loading.LoadFailedView;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.ChattingRecordPresenter;
 
 /**
@@ -27,15 +27,15 @@ public class MineChattingRecordActivity extends RenveFenActivity implements Load
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_mine_chatting_record);
-        TitleBar.setTitle(getString(MineResources.StringRes.mine_title_chatting_record));
+        setContentView(R.layout.activity_mine_chatting_record);
+        TitleBar.setTitle(getString(R.string.mine_title_chatting_record));
         presenter = new ChattingRecordPresenter(this);
-        peopleNumTv = (TextView) findViewById(MineResources.IdRes.chatting_record_peopleNum_tv);
-        recyclerView = (LoadMoreRecyclerView) findViewById(MineResources.IdRes.chatting_record_recycler);
-        emptyLayout = findViewById(MineResources.IdRes.chatting_record_empty_ll);
-        noNetworkView = (LoadFailedView) findViewById(MineResources.IdRes.chatting_record_no_network);
-        numLayout = findViewById(MineResources.IdRes.chatting_record_num_rl);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(MineResources.IdRes.chatting_record_swiperl);
+        peopleNumTv = (TextView) findViewById(R.id.chatting_record_peopleNum_tv);
+        recyclerView = (LoadMoreRecyclerView) findViewById(R.id.chatting_record_recycler);
+        emptyLayout = findViewById(R.id.chatting_record_empty_ll);
+        noNetworkView = (LoadFailedView) findViewById(R.id.chatting_record_no_network);
+        numLayout = findViewById(R.id.chatting_record_num_rl);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.chatting_record_swiperl);
         // The refresh spinner cycles through these four platform colours.
         swipeRefresh.setColorSchemeResources(
                 android.R.color.holo_blue_bright,

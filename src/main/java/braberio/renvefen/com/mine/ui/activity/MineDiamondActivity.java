@@ -31,7 +31,7 @@ import braberio.renvefen.com.httpclient.entity.DiamondPack;
 import braberio.renvefen.com.httpclient.entity.PayBannerEntity;
 import braberio.renvefen.com.imageloader.image.ImageLoader;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.DiamondPresenter;
 import braberio.renvefen.com.mine.ui.adapter.DiamondPackAdapter;
 import braberio.renvefen.com.mine.ui.widget.ViewPagerStrip;
@@ -54,8 +54,8 @@ public class MineDiamondActivity extends RenveFenActivity implements DiamondPres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleBar.setTitle(MineResources.StringRes.mine_title_diamond);
-        setContentView(MineResources.LayoutRes.activity_mine_diamond);
+        TitleBar.setTitle(R.string.mine_title_diamond);
+        setContentView(R.layout.activity_mine_diamond);
         initViews();
         presenter = new DiamondPresenter(this);
         presenter.loadData();
@@ -70,7 +70,7 @@ public class MineDiamondActivity extends RenveFenActivity implements DiamondPres
     }
 
     private void initViews() {
-        payRecycler = (RecyclerView) findViewById(MineResources.IdRes.diamond_pay_recyc);
+        payRecycler = (RecyclerView) findViewById(R.id.diamond_pay_recyc);
         payRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DiamondPackAdapter(new DiamondPackAdapter.OnDiamondPackClickListener() {
             @Override
@@ -91,12 +91,12 @@ public class MineDiamondActivity extends RenveFenActivity implements DiamondPres
             }
         });
         payRecycler.setAdapter(adapter);
-        diamondNumTv = (TextView) findViewById(MineResources.IdRes.diamond_num_tv);
+        diamondNumTv = (TextView) findViewById(R.id.diamond_num_tv);
         // ISFROM must parse as an int. A missing or non-numeric value makes parseInt throw
         // NumberFormatException here.
         isFrom = Integer.parseInt(UIInterpreterParam.getParam(UIInterpreterParam.UIParam.ISFROM,getIntent()));
-        bannerPager = (ViewPager) findViewById(MineResources.IdRes.diamond_bannder_viewpager);
-        bannerStrip = (ViewPagerStrip) findViewById(MineResources.IdRes.viewPagerStrip);
+        bannerPager = (ViewPager) findViewById(R.id.diamond_bannder_viewpager);
+        bannerStrip = (ViewPagerStrip) findViewById(R.id.viewPagerStrip);
 
     }
 
@@ -116,10 +116,10 @@ public class MineDiamondActivity extends RenveFenActivity implements DiamondPres
     public void showBanners(ArrayList<PayBannerEntity> banners) {
         // An empty list hides the whole banner frame and builds no pages.
         if(banners.size() <= 0){
-            findViewById(MineResources.IdRes.bannner_fl).setVisibility(View.GONE);
+            findViewById(R.id.bannner_fl).setVisibility(View.GONE);
             return;
         }else {
-            findViewById(MineResources.IdRes.bannner_fl).setVisibility(View.VISIBLE);
+            findViewById(R.id.bannner_fl).setVisibility(View.VISIBLE);
         }
         //首尾各加一页空白页，用于循环滚动
         bannerViews = new ArrayList<>();

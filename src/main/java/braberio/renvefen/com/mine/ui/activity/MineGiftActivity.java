@@ -11,7 +11,7 @@ import braberio.renvefen.com.utils.NetworkUtils;
 import braberio.renvefen.com.utils.ToastUtils;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.view.loading.LoadFailedView;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.ui.fragment.GiftReceiverFragment;
 import braberio.renvefen.com.mine.ui.fragment.GiftSendFragment;
 
@@ -30,17 +30,17 @@ public class MineGiftActivity extends RenveFenActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_mine_gift);
-        TitleBar.setTitle(MineResources.StringRes.mine_gift_title);
+        setContentView(R.layout.activity_mine_gift);
+        TitleBar.setTitle(R.string.mine_gift_title);
         setupPage();
         initViews();
 
     }
 
     private void initViews() {
-        receiveTv = (TextView) findViewById(MineResources.IdRes.receiver_gift_tv);
-        sendTv = (TextView) findViewById(MineResources.IdRes.send_gift_tv);
-        noNetworkView = (LoadFailedView) findViewById(MineResources.IdRes.online_no_network_ll);
+        receiveTv = (TextView) findViewById(R.id.receiver_gift_tv);
+        sendTv = (TextView) findViewById(R.id.send_gift_tv);
+        noNetworkView = (LoadFailedView) findViewById(R.id.online_no_network_ll);
         noNetworkView.setListener(this);
         receiveTv.setOnClickListener(this);
         sendTv.setOnClickListener(this);
@@ -57,12 +57,12 @@ public class MineGiftActivity extends RenveFenActivity implements View.OnClickLi
             ToastUtils.showNoNetwork(this);
             noNetworkView.setVisibility(View.VISIBLE);
             noNetworkView.setEmptyVisible(false);
-            findViewById(MineResources.IdRes.user_gift_title).setVisibility(View.GONE);
-            findViewById(MineResources.IdRes.gift_content_fl).setVisibility(View.GONE);
+            findViewById(R.id.user_gift_title).setVisibility(View.GONE);
+            findViewById(R.id.gift_content_fl).setVisibility(View.GONE);
         }else{
             noNetworkView.setVisibility(View.GONE);
-            findViewById(MineResources.IdRes.user_gift_title).setVisibility(View.VISIBLE);
-            findViewById(MineResources.IdRes.gift_content_fl).setVisibility(View.VISIBLE);
+            findViewById(R.id.user_gift_title).setVisibility(View.VISIBLE);
+            findViewById(R.id.gift_content_fl).setVisibility(View.VISIBLE);
             // Both fragments are created here, but only the receiver one is added. The send
             // fragment is added on the first switch to its tab, and the tags "receiver" and "send"
             // are how switchTab finds them again.
@@ -70,7 +70,7 @@ public class MineGiftActivity extends RenveFenActivity implements View.OnClickLi
             receiveFragment = new GiftReceiverFragment();
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(MineResources.IdRes.gift_content_fl, receiveFragment, "receiver");
+            transaction.add(R.id.gift_content_fl, receiveFragment, "receiver");
             transaction.commit();
         }
 
@@ -81,23 +81,23 @@ public class MineGiftActivity extends RenveFenActivity implements View.OnClickLi
     public void onClick(View v) {
         // Tapping the already-selected tab does nothing. Otherwise the selection and text colours
         // swap before the fragments switch.
-        if (v.getId() == MineResources.IdRes.receiver_gift_tv) {
+        if (v.getId() == R.id.receiver_gift_tv) {
             if (!receiveTv.isSelected()) {
                 receiveTv.setSelected(true);
                 sendTv.setSelected(false);
-                receiveTv.setTextColor(getResources().getColor(MineResources.ColorRes.white_a));
-                sendTv.setTextColor(getResources().getColor(MineResources.ColorRes.Red_I));
-                switchTab(MineResources.IdRes.receiver_gift_tv);
+                receiveTv.setTextColor(getResources().getColor(R.color.white_a));
+                sendTv.setTextColor(getResources().getColor(R.color.Red_I));
+                switchTab(R.id.receiver_gift_tv);
 
             }
 
-        } else if (v.getId() == MineResources.IdRes.send_gift_tv) {
+        } else if (v.getId() == R.id.send_gift_tv) {
             if (!sendTv.isSelected()) {
                 sendTv.setSelected(true);
                 receiveTv.setSelected(false);
-                sendTv.setTextColor(getResources().getColor(MineResources.ColorRes.white_a));
-                receiveTv.setTextColor(getResources().getColor(MineResources.ColorRes.Red_I));
-                switchTab(MineResources.IdRes.send_gift_tv);
+                sendTv.setTextColor(getResources().getColor(R.color.white_a));
+                receiveTv.setTextColor(getResources().getColor(R.color.Red_I));
+                switchTab(R.id.send_gift_tv);
             }
         }
 
@@ -113,18 +113,18 @@ public class MineGiftActivity extends RenveFenActivity implements View.OnClickLi
         Fragment receiverFragment = fragmentManager.findFragmentByTag("receiver");
         Fragment sendFragmentByTag = fragmentManager.findFragmentByTag("send");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (id == MineResources.IdRes.send_gift_tv) {
+        if (id == R.id.send_gift_tv) {
             if (sendFragmentByTag == null) {
-                transaction.add(MineResources.IdRes.gift_content_fl, sendFragment, "send");
+                transaction.add(R.id.gift_content_fl, sendFragment, "send");
             } else {
                 transaction.show(sendFragmentByTag);
             }
             if (receiverFragment != null) {
                 transaction.hide(receiverFragment);
             }
-        } else if (id == MineResources.IdRes.receiver_gift_tv) {
+        } else if (id == R.id.receiver_gift_tv) {
             if (receiverFragment == null) {
-                transaction.add(MineResources.IdRes.gift_content_fl, receiveFragment, "receiver");
+                transaction.add(R.id.gift_content_fl, receiveFragment, "receiver");
             } else {
                 transaction.show(receiverFragment);
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 
 /**
  * Intro screen for chatting: one button opens an explanation page, the other moves on to the
@@ -17,21 +17,21 @@ public class OpenChattingActivity extends RenveFenActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_open_chatting);
-        TitleBar.setTitle(getString(MineResources.StringRes.mine_title_chatting));
+        setContentView(R.layout.activity_open_chatting);
+        TitleBar.setTitle(getString(R.string.mine_title_chatting));
         initStatusBar();
-        findViewById(MineResources.IdRes.chatting_toKnow).setOnClickListener(this);
-        findViewById(MineResources.IdRes.to_open_chatting).setOnClickListener(this);
+        findViewById(R.id.chatting_toKnow).setOnClickListener(this);
+        findViewById(R.id.to_open_chatting).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.IdRes.chatting_toKnow) {
+        if (v.getId() == R.id.chatting_toKnow) {
             WebActivity.start(OpenChattingActivity.this,
                     ApiConfig.getInstance().getUrl("understand_CHATTING"),
-                    getString(MineResources.StringRes.mine_title_toKnow_chatting), true);
+                    getString(R.string.mine_title_toKnow_chatting), true);
 
-        } else if (v.getId() == MineResources.IdRes.to_open_chatting) {
+        } else if (v.getId() == R.id.to_open_chatting) {
             // This screen finishes after starting the condition screen, so pressing back there
             // skips this intro.
             Intent intent = new Intent(OpenChattingActivity.this,

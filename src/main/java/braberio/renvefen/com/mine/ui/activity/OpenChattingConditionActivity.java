@@ -13,7 +13,7 @@ import braberio.renvefen.com.framework.event.ChattingConditionEvent;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.OpenChattingConditionPresenter;
 
 /**
@@ -46,8 +46,8 @@ public class OpenChattingConditionActivity extends RenveFenActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_open_chatting_condition);
-        TitleBar.setTitle(getString(MineResources.StringRes.mine_title_open_chatting));
+        setContentView(R.layout.activity_open_chatting_condition);
+        TitleBar.setTitle(getString(R.string.mine_title_open_chatting));
         initViews();
         // Registered after initViews, so the first load comes from initViews and later reloads
         // come only from events. Must stay paired with the unregister in onDestroy.
@@ -58,25 +58,25 @@ public class OpenChattingConditionActivity extends RenveFenActivity implements V
         // The presenter is created before the views are looked up. Its loadData call waits until
         // every field below is assigned.
         presenter = new OpenChattingConditionPresenter(this);
-        datePercent = (TextView) findViewById(MineResources.IdRes.open_chatting_datePercent_tv) ;
-        saveDateText = (TextView) findViewById(MineResources.IdRes.open_chatting_saveDate_tv) ;
-        iconStatus = (TextView) findViewById(MineResources.IdRes.open_chatting_iconStatus_tv) ;
-        upIcon = (TextView) findViewById(MineResources.IdRes.open_chatting_upIcon_tv) ;
-        albumStatus = (TextView) findViewById(MineResources.IdRes.open_chatting_albumStatus_tv) ;
-        upAlbum = (TextView) findViewById(MineResources.IdRes.open_chatting_upAlbum_tv) ;
-        bindingPhone = (TextView) findViewById(MineResources.IdRes.open_chatting_bindingPhone_tv) ;
-        serviceCheck = (CheckBox) findViewById(MineResources.IdRes.open_chatting_service_ck) ;
-        serviceText = (TextView) findViewById(MineResources.IdRes.open_chatting_service_tv) ;
-        chattingText = (TextView) findViewById(MineResources.IdRes.open_chatting_tv) ;
-        saveDateImage = (TextView) findViewById(MineResources.IdRes.open_chatting_saveDate_iv) ;
-        upIconImage = (TextView) findViewById(MineResources.IdRes.open_chatting_upIcon_iv) ;
-        upAlbumImage = (TextView) findViewById(MineResources.IdRes.open_chatting_upAlbum_iv) ;
-        bindingPhoneImage = (TextView) findViewById(MineResources.IdRes.open_chatting_bindingPhone_iv) ;
-        tipsText = (TextView) findViewById(MineResources.IdRes.open_chatting_tips_tv) ;
-        serviceLayout = findViewById(MineResources.IdRes.open_chatting_service_ll) ;
-        skipLayout = findViewById(MineResources.IdRes.release_chatting_skip_ll);
-        conditionLayout = findViewById(MineResources.IdRes.release_chatting_condition_ll);
-        skipTimeText = (TextView) findViewById(MineResources.IdRes.release_chatting_skip_time_tv);
+        datePercent = (TextView) findViewById(R.id.open_chatting_datePercent_tv) ;
+        saveDateText = (TextView) findViewById(R.id.open_chatting_saveDate_tv) ;
+        iconStatus = (TextView) findViewById(R.id.open_chatting_iconStatus_tv) ;
+        upIcon = (TextView) findViewById(R.id.open_chatting_upIcon_tv) ;
+        albumStatus = (TextView) findViewById(R.id.open_chatting_albumStatus_tv) ;
+        upAlbum = (TextView) findViewById(R.id.open_chatting_upAlbum_tv) ;
+        bindingPhone = (TextView) findViewById(R.id.open_chatting_bindingPhone_tv) ;
+        serviceCheck = (CheckBox) findViewById(R.id.open_chatting_service_ck) ;
+        serviceText = (TextView) findViewById(R.id.open_chatting_service_tv) ;
+        chattingText = (TextView) findViewById(R.id.open_chatting_tv) ;
+        saveDateImage = (TextView) findViewById(R.id.open_chatting_saveDate_iv) ;
+        upIconImage = (TextView) findViewById(R.id.open_chatting_upIcon_iv) ;
+        upAlbumImage = (TextView) findViewById(R.id.open_chatting_upAlbum_iv) ;
+        bindingPhoneImage = (TextView) findViewById(R.id.open_chatting_bindingPhone_iv) ;
+        tipsText = (TextView) findViewById(R.id.open_chatting_tips_tv) ;
+        serviceLayout = findViewById(R.id.open_chatting_service_ll) ;
+        skipLayout = findViewById(R.id.release_chatting_skip_ll);
+        conditionLayout = findViewById(R.id.release_chatting_condition_ll);
+        skipTimeText = (TextView) findViewById(R.id.release_chatting_skip_time_tv);
         // Runs before the click listeners are attached, so no tap can reach the presenter before
         // its first load.
         presenter.loadData();
@@ -87,7 +87,7 @@ public class OpenChattingConditionActivity extends RenveFenActivity implements V
         saveDateText.setOnClickListener(this);
         // The whole row toggles the checkbox, so a tap anywhere on it flips the agreement state,
         // not just a tap on the box.
-        findViewById(MineResources.IdRes.open_chatting_check_rl).setOnClickListener(this);
+        findViewById(R.id.open_chatting_check_rl).setOnClickListener(this);
     }
 
 
@@ -125,24 +125,24 @@ public class OpenChattingConditionActivity extends RenveFenActivity implements V
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.IdRes.open_chatting_saveDate_tv) {
+        if (v.getId() == R.id.open_chatting_saveDate_tv) {
             presenter.onSaveDateClick();
-        } else if (v.getId() == MineResources.IdRes.open_chatting_upIcon_tv) {
+        } else if (v.getId() == R.id.open_chatting_upIcon_tv) {
             // go to upload icon;
             presenter.onUpIconClick();
-        } else if (v.getId() == MineResources.IdRes.open_chatting_upAlbum_tv) {
+        } else if (v.getId() == R.id.open_chatting_upAlbum_tv) {
             // go to upload album;
             presenter.onUpAlbumClick();
-        } else if (v.getId() == MineResources.IdRes.open_chatting_bindingPhone_tv) {
+        } else if (v.getId() == R.id.open_chatting_bindingPhone_tv) {
             // go to bind phone;
             presenter.onBindingPhoneClick();
-        } else if (v.getId() == MineResources.IdRes.open_chatting_tv) {
+        } else if (v.getId() == R.id.open_chatting_tv) {
             presenter.onChattingClick();
-        } else if (v.getId() == MineResources.IdRes.open_chatting_service_tv) {
+        } else if (v.getId() == R.id.open_chatting_service_tv) {
             WebActivity.start(OpenChattingConditionActivity.this,
                     ApiConfig.getInstance().getUrl("active"),
-                    getString(MineResources.StringRes.mine_title_chatting_service), true);
-        } else if (v.getId() == MineResources.IdRes.open_chatting_check_rl) {
+                    getString(R.string.mine_title_chatting_service), true);
+        } else if (v.getId() == R.id.open_chatting_check_rl) {
             // Flips the current state. Two taps on the row return the checkbox to where it
             // started.
             if (serviceCheck.isChecked()) {

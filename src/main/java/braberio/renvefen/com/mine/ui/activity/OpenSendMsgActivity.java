@@ -6,7 +6,7 @@ import android.widget.TextView;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.OpenSendMsgPresenter;
 
 /**
@@ -24,7 +24,7 @@ public class OpenSendMsgActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_open_sendmessage);
+        setContentView(R.layout.activity_open_sendmessage);
         initViews();
     }
 
@@ -32,12 +32,12 @@ public class OpenSendMsgActivity extends RenveFenActivity {
         // The presenter is created first, but init runs only after every view field below is
         // assigned.
         presenter = new OpenSendMsgPresenter(this);
-        TitleBar.setTitle(getString(MineResources.StringRes.mine_title_sendMsg));
+        TitleBar.setTitle(getString(R.string.mine_title_sendMsg));
         initStatusBar();
-        recycler = (LoadMoreRecyclerView) findViewById(MineResources.IdRes.open_sendMsg_recycler);
-        rightImage = (LoaderImageView) findViewById(MineResources.IdRes.right_iv);
-        sendMsgText = (TextView) findViewById(MineResources.IdRes.send_msg_tv) ;
-        sendMsgName = (TextView) findViewById(MineResources.IdRes.send_msg_name_tv) ;
+        recycler = (LoadMoreRecyclerView) findViewById(R.id.open_sendMsg_recycler);
+        rightImage = (LoaderImageView) findViewById(R.id.right_iv);
+        sendMsgText = (TextView) findViewById(R.id.send_msg_tv) ;
+        sendMsgName = (TextView) findViewById(R.id.send_msg_name_tv) ;
         // Must stay after the findViewById calls, because the presenter reads the public fields.
         presenter.init();
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.OpenVipPackagePresenter;
 
 /**
@@ -18,10 +18,10 @@ public class OpenVipPackageActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_openvip_package);
-        TitleBar.setTitle(getString(MineResources.StringRes.open_vip_title));
+        setContentView(R.layout.activity_openvip_package);
+        TitleBar.setTitle(getString(R.string.open_vip_title));
         initStatusBar();
-        recycler = (LoadMoreRecyclerView) findViewById(MineResources.IdRes.vip_package_recycler);
+        recycler = (LoadMoreRecyclerView) findViewById(R.id.vip_package_recycler);
         // The recycler must be assigned before the presenter is built and initialised, because it
         // uses the public field.
         presenter = new OpenVipPackagePresenter(this);

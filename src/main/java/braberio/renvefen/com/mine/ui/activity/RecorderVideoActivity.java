@@ -16,7 +16,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import braberio.renvefen.com.framework.media.SelfCameraPreviewRecorderView;
 import braberio.renvefen.com.framework.uibase.base.BaseActivity;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.RecorderVideoPresenter;
 import braberio.renvefen.com.util.DensityUtils;
 import braberio.renvefen.com.util.ToastUtils;
@@ -56,7 +56,7 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activiy_recorder_video);
+        setContentView(R.layout.activiy_recorder_video);
         initViews();
         // Runs after initViews, so the presenter finds every public view field already set.
         presenter.loadData();
@@ -64,22 +64,22 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
 
     public void initViews() {
         presenter = new RecorderVideoPresenter(this);
-        emptyLayout = findViewById(MineResources.IdRes.video_empty_lay);
-        restRecordText = (TextView) findViewById(MineResources.IdRes.video_rest_record);
-        submitRecordText = (TextView) findViewById(MineResources.IdRes.video_submit_record);
-        deleteRecordText = (TextView) findViewById(MineResources.IdRes.video_delete_record);
-        this.statusText = (TextView) findViewById(MineResources.IdRes.video_status);
-        recordLayout = findViewById(MineResources.IdRes.video_record_rl);
-        this.progressBar = (ProgressBar) findViewById(MineResources.IdRes.video_play_progress);
-        lengthText = (TextView) findViewById(MineResources.IdRes.video_length);
-        roundBgImage = (ImageView) findViewById(MineResources.IdRes.record_round_bg0);
-        cameraFrame = (FrameLayout) findViewById(MineResources.IdRes.aph_camera_frame_out);
-        convertLayout = findViewById(MineResources.IdRes.aph_convert_out_rl);
+        emptyLayout = findViewById(R.id.video_empty_lay);
+        restRecordText = (TextView) findViewById(R.id.video_rest_record);
+        submitRecordText = (TextView) findViewById(R.id.video_submit_record);
+        deleteRecordText = (TextView) findViewById(R.id.video_delete_record);
+        this.statusText = (TextView) findViewById(R.id.video_status);
+        recordLayout = findViewById(R.id.video_record_rl);
+        this.progressBar = (ProgressBar) findViewById(R.id.video_play_progress);
+        lengthText = (TextView) findViewById(R.id.video_length);
+        roundBgImage = (ImageView) findViewById(R.id.record_round_bg0);
+        cameraFrame = (FrameLayout) findViewById(R.id.aph_camera_frame_out);
+        convertLayout = findViewById(R.id.aph_convert_out_rl);
         convertLayout.setOnClickListener(this);
-        convertImage = (LoaderImageView) findViewById(MineResources.IdRes.aph_convert_img);
-        bottomLayout = findViewById(MineResources.IdRes.aph_bottom_ll);
-        findViewById(MineResources.IdRes.aph_play_img);
-        findViewById(MineResources.IdRes.aph_baselayout_ll_left).setOnClickListener(this);
+        convertImage = (LoaderImageView) findViewById(R.id.aph_convert_img);
+        bottomLayout = findViewById(R.id.aph_bottom_ll);
+        findViewById(R.id.aph_play_img);
+        findViewById(R.id.aph_baselayout_ll_left).setOnClickListener(this);
         submitRecordText.setOnClickListener(this);
         deleteRecordText.setOnClickListener(this);
         restRecordText.setOnClickListener(this);
@@ -133,26 +133,26 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.IdRes.video_submit_record) {
+        if (v.getId() == R.id.video_submit_record) {
             this.presenter.onSubmitClick();
-        } else if (v.getId() == MineResources.IdRes.video_rest_record) {
+        } else if (v.getId() == R.id.video_rest_record) {
             presenter.onRestClick();
-        } else if (v.getId() == MineResources.IdRes.video_delete_record) {
+        } else if (v.getId() == R.id.video_delete_record) {
             // The bar and label are reset to a full 30 seconds before the presenter discards the
             // take.
             this.progressBar.setProgress(0);
             lengthText.setText("00:30");
             presenter.onDeleteClick();
-        } else if (v.getId() == MineResources.IdRes.aph_baselayout_ll_left) {
+        } else if (v.getId() == R.id.aph_baselayout_ll_left) {
             finish();
-        } else if (v.getId() == MineResources.IdRes.aph_convert_out_rl) {
+        } else if (v.getId() == R.id.aph_convert_out_rl) {
             presenter.onConvertClick();
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
-        if (v.getId() == MineResources.IdRes.record_round_bg0) {
+        if (v.getId() == R.id.record_round_bg0) {
             // A new take starts only when the presenter allows it and no completed take is
             // waiting. onRecordingComplete sets that flag, and onRecordingTooShort clears it.
             if (presenter.canRecord && !presenter.recordCompleted) {
@@ -173,7 +173,7 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
             presenter.beginRecording();
         } else {
             EasyPermissions.requestPermissions(this,
-                    getString(MineResources.StringRes.mine_msg_check_cameraPms), 2,
+                    getString(R.string.mine_msg_check_cameraPms), 2,
                     perms);
         }
     }
@@ -209,12 +209,12 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
         this.presenter.recordCompleted = false;
         this.progressBar.setProgress(0);
         lengthText.setText("00:30");
-        ToastUtils.show(this, getString(MineResources.StringRes.mine_msg_record_short));
+        ToastUtils.show(this, getString(R.string.mine_msg_record_short));
     }
 
     @Override
     public void onRecordingError(String message) {
-        ToastUtils.show(this, getString(MineResources.StringRes.chat_error_check_pms));
+        ToastUtils.show(this, getString(R.string.chat_error_check_pms));
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.RecordingVoicePresenter;
 import braberio.renvefen.com.util.StringUtils;
 
@@ -40,26 +40,26 @@ public class RecordingVoiceActivity extends RenveFenActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_recording_voice);
+        setContentView(R.layout.activity_recording_voice);
         initViews();
     }
 
     private void initViews() {
         presenter = new RecordingVoicePresenter(this);
         recordFrom = UIInterpreterParam.a(UIInterpreterParam.UIParam.RECORD_VOICE_FROM, getIntent());
-        restRecordText = (TextView) findViewById(MineResources.IdRes.rest_record);
-        submitRecordText = (TextView) findViewById(MineResources.IdRes.submit_record);
-        recordingImage = (ImageView) findViewById(MineResources.IdRes.recording_iv);
-        recordStatusText = (TextView) findViewById(MineResources.IdRes.record_status);
-        deleteRecordText = (TextView) findViewById(MineResources.IdRes.delete_record);
-        roundBgZero = (ImageView) findViewById(MineResources.IdRes.round_bg_zro);
-        roundBgOne = (ImageView) findViewById(MineResources.IdRes.round_bg_one);
-        roundBgTwo = (ImageView) findViewById(MineResources.IdRes.round_bg_two);
+        restRecordText = (TextView) findViewById(R.id.rest_record);
+        submitRecordText = (TextView) findViewById(R.id.submit_record);
+        recordingImage = (ImageView) findViewById(R.id.recording_iv);
+        recordStatusText = (TextView) findViewById(R.id.record_status);
+        deleteRecordText = (TextView) findViewById(R.id.delete_record);
+        roundBgZero = (ImageView) findViewById(R.id.round_bg_zro);
+        roundBgOne = (ImageView) findViewById(R.id.round_bg_one);
+        roundBgTwo = (ImageView) findViewById(R.id.round_bg_two);
         // In the skip flow the recorder is not initialised here. loadRecord still runs for both
         // flows.
         if (!StringUtils.isEmpty(recordFrom) && recordFrom.equals("1")) {
             TitleBar.setTitle("介绍自己");
-            TitleBar.setRightText(getString(MineResources.StringRes.chumo_msg_upload_icon_skip));
+            TitleBar.setRightText(getString(R.string.chumo_msg_upload_icon_skip));
             // The left title button skips instead of closing, matching onBackPressed for the same
             // flow.
             TitleBar.setLeftClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class RecordingVoiceActivity extends RenveFenActivity implements View.OnC
                 }
             });
         } else {
-            TitleBar.setTitle(getString(MineResources.StringRes.mine_title_recordVoice));
+            TitleBar.setTitle(getString(R.string.mine_title_recordVoice));
             presenter.initRecorder();
         }
         initStatusBar();
@@ -89,20 +89,20 @@ public class RecordingVoiceActivity extends RenveFenActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.IdRes.recording_iv) {
+        if (v.getId() == R.id.recording_iv) {
             presenter.onRecordClick();
-        } else if (v.getId() == MineResources.IdRes.rest_record) {
+        } else if (v.getId() == R.id.rest_record) {
             presenter.onRestClick();
-        } else if (v.getId() == MineResources.IdRes.submit_record) {
+        } else if (v.getId() == R.id.submit_record) {
             presenter.onSubmitClick();
-        } else if (v.getId() == MineResources.IdRes.delete_record) {
+        } else if (v.getId() == R.id.delete_record) {
             presenter.onDeleteClick();
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
-        if (v.getId() == MineResources.IdRes.recording_iv) {
+        if (v.getId() == R.id.recording_iv) {
             // Returning true consumes the long press, so releasing the finger does not also
             // trigger onRecordClick for the same view.
             recording = true;

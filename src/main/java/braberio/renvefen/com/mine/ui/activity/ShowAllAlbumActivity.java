@@ -18,7 +18,7 @@ import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.httpclient.entity.ImageBucket;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.album.AlbumLoader;
 import braberio.renvefen.com.mine.ui.adapter.AlbumAdapter;
 import braberio.renvefen.com.util.ToastUtils;
@@ -36,15 +36,15 @@ public class ShowAllAlbumActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MineResources.LayoutRes.activity_show_all_album);
-        TitleBar.setTitle(getString(MineResources.StringRes.user_page_dialog_seeAlbum));
+        setContentView(R.layout.activity_show_all_album);
+        TitleBar.setTitle(getString(R.string.user_page_dialog_seeAlbum));
         if (getIntent() != null) {
             // The ADD_ALBUM_TYPE value must parse as an int. albumType stays 0 when there is no
             // intent.
             albumType = Integer.parseInt(UIInterpreterParam.a(UIInterpreterParam.UIParam.ADD_ALBUM_TYPE, getIntent()));
         }
         buckets = AlbumLoader.loadAlbums(this);
-        albumRecycler = (LoadMoreRecyclerView) findViewById(MineResources.IdRes.album_gridview);
+        albumRecycler = (LoadMoreRecyclerView) findViewById(R.id.album_gridview);
         // With no albums the recycler never gets an adapter or layout manager and stays empty.
         if (buckets != null && buckets.size() > 0) setupRecycler();
         EventBus.getDefault().register(this);
@@ -53,7 +53,7 @@ public class ShowAllAlbumActivity extends RenveFenActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AlbumSubmitEvent event) {
         if (event != null) {
-            ToastUtils.show(this, getString(MineResources.StringRes.album_submit_success));
+            ToastUtils.show(this, getString(R.string.album_submit_success));
             EventBus.getDefault().post(new AlbumCountEvent(1));
             EventBus.getDefault().post(new AlbumListEvent(1));
             EventBus.getDefault().post(new AlbumRefreshEvent(1));

@@ -28,7 +28,7 @@ import braberio.renvefen.com.framework.view.loading.ConfirmDialog;
 import braberio.renvefen.com.httpclient.entity.DepositMsgEnity;
 import braberio.renvefen.com.imageloader.image.ImageLoader;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.helper.DepositUploader;
 import braberio.renvefen.com.mine.ui.activity.DepositEditActivity;
 import braberio.renvefen.com.mine.ui.activity.DepositManageActivity;
@@ -92,7 +92,7 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
     }
 
     public DepositViewHolder createDepositViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(MineResources.LayoutRes.item_deposit_msg, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_deposit_msg, parent, false);
         return new DepositViewHolder(view);
     }
 
@@ -114,16 +114,16 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
         // bind.
         switch (msg.getStatus()) {
             case 1:
-                holder.statusText.setText(MineResources.StringRes.state_tv_one);
-                holder.statusText.setTextColor(context.getResources().getColor(MineResources.ColorRes.Black_F));
+                holder.statusText.setText(R.string.state_tv_one);
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.Black_F));
                 break;
             case 2:
-                holder.statusText.setText(MineResources.StringRes.state_tv);
-                holder.statusText.setTextColor(context.getResources().getColor(MineResources.ColorRes.White_B));
+                holder.statusText.setText(R.string.state_tv);
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.White_B));
                 break;
             case 3:
                 holder.statusText.setText("审核未通过");
-                holder.statusText.setTextColor(context.getResources().getColor(MineResources.ColorRes.Red_I));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.Red_I));
                 break;
         }
 
@@ -226,7 +226,7 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
             // keep what this holder last showed.
             if (giftInfoEnitiy == null) return;
             ImageLoader.getInstance().displayImage(holder.giftIcon, giftInfoEnitiy.getImgUrl());
-            String str = context.getResources().getString(MineResources.StringRes.mine_ask_gift_diamonds, giftInfoEnitiy.getDiamondsNumber());
+            String str = context.getResources().getString(R.string.mine_ask_gift_diamonds, giftInfoEnitiy.getDiamondsNumber());
             // The formatted string is read as HTML, so markup in the resource is rendered.
             holder.diamondsText.setText(Html.fromHtml(str));
             if (TextUtils.isEmpty(msg.getContent())){
@@ -245,12 +245,12 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
             case Edit:
                 holder.editStatusIcon.setVisibility(View.VISIBLE);
                 holder.statusText.setVisibility(View.GONE);
-                holder.editStatusIcon.setImageResource(MineResources.DrawableRes.xiugai_icon);
+                holder.editStatusIcon.setImageResource(R.drawable.xiugai_icon);
                 break;
             case Delete:
                 holder.editStatusIcon.setVisibility(View.VISIBLE);
                 holder.statusText.setVisibility(View.GONE);
-                holder.editStatusIcon.setImageResource(MineResources.DrawableRes.shanchu_icon);
+                holder.editStatusIcon.setImageResource(R.drawable.shanchu_icon);
                 break;
         }
 
@@ -299,7 +299,7 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.IdRes.deposit_edit_status_iv){
+        if (v.getId() == R.id.deposit_edit_status_iv){
             // The tag is the Long set in bindDepositMsg.
             long dbId = (long)v.getTag();
             final int idx = indexOfId(dbId);
@@ -307,7 +307,7 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
             // In Normal state the icon is hidden, and a click here does nothing.
             if (state == State.Edit){
                 ConfirmDialog dialog = new ConfirmDialog(v.getContext());
-                dialog.show(v.getContext().getString(MineResources.StringRes.mine_deposit_msg_edit_hint), new ConfirmDialog.ConfirmDialogListener() {
+                dialog.show(v.getContext().getString(R.string.mine_deposit_msg_edit_hint), new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         // Text, voice and gift messages open the edit screen in modes 0, 2 and 3.
@@ -338,7 +338,7 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
             }
             else if (state == State.Delete){
                 ConfirmDialog dialog = new ConfirmDialog(v.getContext());
-                dialog.show(v.getContext().getString(MineResources.StringRes.mine_deposit_msg_delete_hint), new ConfirmDialog.ConfirmDialogListener() {
+                dialog.show(v.getContext().getString(R.string.mine_deposit_msg_delete_hint), new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         ((DepositManageActivity)context).deleteDeposit(msg.getId());
@@ -420,25 +420,25 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
 
         public DepositViewHolder(View itemView) {
             super(itemView);
-            indexText = (TextView) itemView.findViewById(MineResources.IdRes.deposit_msg_index_tv);
-            contentText = (TextView) itemView.findViewById(MineResources.IdRes.deposit_msg_text_tv);
-            statusText = (TextView) itemView.findViewById(MineResources.IdRes.deposit_msg_status_tv);
-            contentImage = (LoaderImageView) itemView.findViewById(MineResources.IdRes.deposit_msg_img);
+            indexText = (TextView) itemView.findViewById(R.id.deposit_msg_index_tv);
+            contentText = (TextView) itemView.findViewById(R.id.deposit_msg_text_tv);
+            statusText = (TextView) itemView.findViewById(R.id.deposit_msg_status_tv);
+            contentImage = (LoaderImageView) itemView.findViewById(R.id.deposit_msg_img);
 
-            voiceLayout = itemView.findViewById(MineResources.IdRes.deposit_voice_ll);
-            voiceLengthText = (TextView) itemView.findViewById(MineResources.IdRes.deposit_voice_length_tv);
+            voiceLayout = itemView.findViewById(R.id.deposit_voice_ll);
+            voiceLengthText = (TextView) itemView.findViewById(R.id.deposit_voice_length_tv);
 
-            editStatusIcon = (ImageView) itemView.findViewById(MineResources.IdRes.deposit_edit_status_iv);
-            itemLayout = itemView.findViewById(MineResources.IdRes.deposit_item_rl);
+            editStatusIcon = (ImageView) itemView.findViewById(R.id.deposit_edit_status_iv);
+            itemLayout = itemView.findViewById(R.id.deposit_item_rl);
 
-            voiceIcon = (ImageView) itemView.findViewById(MineResources.IdRes.deposit_voice_img);
-            voicePlayLayout = itemView.findViewById(MineResources.IdRes.deposit_voice_play_ll);
+            voiceIcon = (ImageView) itemView.findViewById(R.id.deposit_voice_img);
+            voicePlayLayout = itemView.findViewById(R.id.deposit_voice_play_ll);
 
             //礼物布局
-            giftText = (TextView) itemView.findViewById(MineResources.IdRes.deposit_msg_gift_text_tv);
-            giftIcon = (LoaderImageView) itemView.findViewById(MineResources.IdRes.deposit_msg_gift_icon);
-            diamondsText = (TextView) itemView.findViewById(MineResources.IdRes.deposit_msg_diamonds_tv);
-            giftLayout = itemView.findViewById(MineResources.IdRes.deposit_msg_gift_ll);
+            giftText = (TextView) itemView.findViewById(R.id.deposit_msg_gift_text_tv);
+            giftIcon = (LoaderImageView) itemView.findViewById(R.id.deposit_msg_gift_icon);
+            diamondsText = (TextView) itemView.findViewById(R.id.deposit_msg_diamonds_tv);
+            giftLayout = itemView.findViewById(R.id.deposit_msg_gift_ll);
         }
     }
 }

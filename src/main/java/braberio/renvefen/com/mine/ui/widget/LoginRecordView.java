@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import braberio.renvefen.com.util.DensityUtils;
 import braberio.renvefen.com.httpclient.entity.ListUserLoginInfo;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 
 /**
  * Draws the month as a snake of numbered circles, seven per row. Rows alternate left-to-right and
@@ -194,7 +194,7 @@ public class LoginRecordView extends View {
         //如果用户本月尚未有登录记录，则全为未登录颜色
         if (loginRecords == null || loginRecords.size() == 0) {
             // With no records, every day uses the no-login colour.
-            circlePaint.setColor(getResources().getColor(MineResources.ColorRes.login_record_no_login));
+            circlePaint.setColor(getResources().getColor(R.color.login_record_no_login));
             return;
         }
         boolean logined = false;
@@ -218,9 +218,9 @@ public class LoginRecordView extends View {
             }
         }
         if (logined) {
-            circlePaint.setColor(getResources().getColor(MineResources.ColorRes.Yellow_H));
+            circlePaint.setColor(getResources().getColor(R.color.Yellow_H));
         } else {
-            circlePaint.setColor(getResources().getColor(MineResources.ColorRes.Black_T));
+            circlePaint.setColor(getResources().getColor(R.color.Black_T));
         }
     }
 
@@ -242,7 +242,7 @@ public class LoginRecordView extends View {
         circlePaint.setTextSize(DensityUtils.dp2px(getContext(), 12f));
         circlePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1f));
         circlePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setColor(getResources().getColor(MineResources.ColorRes.login_record_no_login));
+        linePaint.setColor(getResources().getColor(R.color.login_record_no_login));
         linePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1f));
 
         //获得屏幕的宽度

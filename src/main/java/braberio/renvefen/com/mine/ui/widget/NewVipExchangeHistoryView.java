@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 
 /**
  * 兑换历史记录View
@@ -52,8 +52,8 @@ public class NewVipExchangeHistoryView extends LinearLayout {
      */
     private void initViews(Context context) {
         // Inflating with this as root attaches the layout's views directly to this LinearLayout.
-        LayoutInflater.from(context).inflate(MineResources.LayoutRes.layout_exchange_history_view, this);
-        historyText = (TextView) findViewById(MineResources.IdRes.lehv_tv);
+        LayoutInflater.from(context).inflate(R.layout.layout_exchange_history_view, this);
+        historyText = (TextView) findViewById(R.id.lehv_tv);
     }
 
 }

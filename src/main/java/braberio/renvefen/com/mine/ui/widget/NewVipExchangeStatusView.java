@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import braberio.renvefen.com.framework.view.loading.ConfirmDialog;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 
 public class NewVipExchangeStatusView extends LinearLayout implements View.OnClickListener {
 
@@ -88,9 +88,9 @@ public class NewVipExchangeStatusView extends LinearLayout implements View.OnCli
      */
     public void setCheckIcon(boolean isCheck) {
         if (isCheck) {
-            selectIcon.setBackgroundResource(MineResources.DrawableRes.icon_danxuan_xz);
+            selectIcon.setBackgroundResource(R.drawable.icon_danxuan_xz);
         } else {
-            selectIcon.setBackgroundResource(MineResources.DrawableRes.icon_danxuan_wei);
+            selectIcon.setBackgroundResource(R.drawable.icon_danxuan_wei);
         }
     }
 
@@ -101,13 +101,13 @@ public class NewVipExchangeStatusView extends LinearLayout implements View.OnCli
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.IdRes.lesv_error_tv) {
+        if (v.getId() == R.id.lesv_error_tv) {
             if (!TextUtils.isEmpty(errorMessage)) {
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.setContent(errorMessage, null, false, false);
                 dialog.showWithButtons("","确认");
             }
-        } else if (v.getId() == MineResources.IdRes.lesv_select_ll) {
+        } else if (v.getId() == R.id.lesv_select_ll) {
             if (mode == 1 && listener != null) {
                 listener.onSelect(index);
             } else if (!TextUtils.isEmpty(errorMessage) && mode != 2) {
@@ -120,19 +120,19 @@ public class NewVipExchangeStatusView extends LinearLayout implements View.OnCli
 
     private void init(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(MineResources.LayoutRes.layout_exchange_status_view, this);
-        statusTv = (TextView)findViewById(MineResources.IdRes.lesv_status_tv);
-        errorTv = (TextView)findViewById(MineResources.IdRes.lesv_error_tv);
-        selectLayout = (LinearLayout) findViewById(MineResources.IdRes.lesv_select_ll);
-        selectIcon = (ImageView)findViewById(MineResources.IdRes.lexs_select_iv);
+        LayoutInflater.from(context).inflate(R.layout.layout_exchange_status_view, this);
+        statusTv = (TextView)findViewById(R.id.lesv_status_tv);
+        errorTv = (TextView)findViewById(R.id.lesv_error_tv);
+        selectLayout = (LinearLayout) findViewById(R.id.lesv_select_ll);
+        selectIcon = (ImageView)findViewById(R.id.lexs_select_iv);
         selectLayout.setOnClickListener(this);
         errorTv.setOnClickListener(this);
 
         // Any mode other than 1, including the 0 left by the XML constructors, gets the
         // unselectable icon and black status text.
         if (mode != 1) {
-            selectIcon.setBackgroundResource(MineResources.DrawableRes.icon_bukexuan);
-            statusTv.setTextColor(getResources().getColor(MineResources.ColorRes.Black_R));
+            selectIcon.setBackgroundResource(R.drawable.icon_bukexuan);
+            statusTv.setTextColor(getResources().getColor(R.color.Black_R));
         }
     }
 }

@@ -25,7 +25,7 @@ import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.framework.uriprotocol.UriRouter;
 import braberio.renvefen.com.imageloader.image.ImageLoader;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.photoview.activity.ImagePagerActivity;
 
 /**
@@ -52,16 +52,16 @@ public class UserAlbumViewPager extends LinearLayout{
 
     private void init() {
         context = getContext();
-        LayoutInflater.from(getContext()).inflate(MineResources.LayoutRes.layout_user_album_viewpager,this);
-        viewPager = (ViewPager) findViewById(MineResources.IdRes.alnum_viewpager);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_user_album_viewpager,this);
+        viewPager = (ViewPager) findViewById(R.id.alnum_viewpager);
         photoList = new ArrayList<>();
         adapter = new AlbumAdapter();
         viewPager.setAdapter(adapter);
         pageListener = new PageListener();
         viewPager.addOnPageChangeListener(pageListener);
-        indicatorTv = (TextView) findViewById(MineResources.IdRes.indicator_tv);
+        indicatorTv = (TextView) findViewById(R.id.indicator_tv);
         // The indicator stays hidden until setPhotoLists receives a non-null list.
-        findViewById(MineResources.IdRes.viewpager_indicator_ll).setVisibility(GONE);
+        findViewById(R.id.viewpager_indicator_ll).setVisibility(GONE);
     }
 
 
@@ -89,7 +89,7 @@ public class UserAlbumViewPager extends LinearLayout{
             ImagePagerActivity.setPhotoList(list);
 
 
-            findViewById(MineResources.IdRes.viewpager_indicator_ll).setVisibility(VISIBLE);
+            findViewById(R.id.viewpager_indicator_ll).setVisibility(VISIBLE);
         }
     }
 

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import braberio.renvefen.com.framework.event.AlbumRefreshEvent;
 import braberio.renvefen.com.framework.event.TabChangeEvent;
-import braberio.renvefen.com.mine.MineResources;
+import braberio.renvefen.com.mine.R;
 
 /**
  * 个人信息或私密相册的tab
@@ -46,10 +46,10 @@ public class UserPagerTabStrip extends RelativeLayout implements ViewPager.OnPag
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(MineResources.LayoutRes.view_user_pager_tab,this);
+        LayoutInflater.from(context).inflate(R.layout.view_user_pager_tab,this);
 
-        basicTab = (TextView) findViewById(MineResources.IdRes.basic_data_tab);
-        privateTab = (TextView) findViewById(MineResources.IdRes.private_data_tab);
+        basicTab = (TextView) findViewById(R.id.basic_data_tab);
+        privateTab = (TextView) findViewById(R.id.private_data_tab);
 
         basicTab.setOnClickListener(this);
         privateTab.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class UserPagerTabStrip extends RelativeLayout implements ViewPager.OnPag
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == MineResources.IdRes.basic_data_tab) {
+        if (v.getId() == R.id.basic_data_tab) {
             if (curTab != 0) {
                 // curTab changes before the posts, so a subscriber that reads getCurTab during
                 // delivery sees the new tab.
@@ -70,7 +70,7 @@ public class UserPagerTabStrip extends RelativeLayout implements ViewPager.OnPag
                 // AlbumRefreshEvent(1) and then TabChangeEvent(1).
                 EventBus.getDefault().post(new AlbumRefreshEvent(2));
             }
-        } else if (v.getId() == MineResources.IdRes.private_data_tab) {
+        } else if (v.getId() == R.id.private_data_tab) {
             if (curTab != 1) {
                 curTab = 1;
                 updateTabs(curTab);
@@ -82,15 +82,15 @@ public class UserPagerTabStrip extends RelativeLayout implements ViewPager.OnPag
 
     private void updateTabs(int position) {
         if (position == 0) {
-            basicTab.setBackgroundResource(MineResources.BackgroundRes.userPage_basic_tab_color);
-            privateTab.setBackgroundResource(MineResources.BackgroundRes.userPage_simi_tab_color);
-            basicTab.setTextColor(context.getResources().getColor(MineResources.ColorRes.white_a));
-            privateTab.setTextColor(context.getResources().getColor(MineResources.ColorRes.White_C));
+            basicTab.setBackgroundResource(R.color.userPage_basic_tab_color);
+            privateTab.setBackgroundResource(R.color.userPage_simi_tab_color);
+            basicTab.setTextColor(context.getResources().getColor(R.color.white_a));
+            privateTab.setTextColor(context.getResources().getColor(R.color.White_C));
         } else if (position == 1){
-            basicTab.setBackgroundResource(MineResources.BackgroundRes.userPage_simi_tab_color);
-            privateTab.setBackgroundResource(MineResources.BackgroundRes.userPage_basic_tab_color);
-            basicTab.setTextColor(context.getResources().getColor(MineResources.ColorRes.White_C));
-            privateTab.setTextColor(context.getResources().getColor(MineResources.ColorRes.white_a));
+            basicTab.setBackgroundResource(R.color.userPage_simi_tab_color);
+            privateTab.setBackgroundResource(R.color.userPage_basic_tab_color);
+            basicTab.setTextColor(context.getResources().getColor(R.color.White_C));
+            privateTab.setTextColor(context.getResources().getColor(R.color.white_a));
         }
         setViewPagerItem(position);
     }
@@ -118,16 +118,16 @@ public class UserPagerTabStrip extends RelativeLayout implements ViewPager.OnPag
     public void onPageSelected(int position) {
         if (position == 0) {
             curTab = 0;
-            basicTab.setBackgroundResource(MineResources.BackgroundRes.userPage_basic_tab_color);
-            privateTab.setBackgroundResource(MineResources.BackgroundRes.userPage_simi_tab_color);
-            basicTab.setTextColor(context.getResources().getColor(MineResources.ColorRes.white_a));
-            privateTab.setTextColor(context.getResources().getColor(MineResources.ColorRes.White_C));
+            basicTab.setBackgroundResource(R.color.userPage_basic_tab_color);
+            privateTab.setBackgroundResource(R.color.userPage_simi_tab_color);
+            basicTab.setTextColor(context.getResources().getColor(R.color.white_a));
+            privateTab.setTextColor(context.getResources().getColor(R.color.White_C));
         } else if (position == 1) {
             curTab = 1;
-            basicTab.setBackgroundResource(MineResources.BackgroundRes.userPage_simi_tab_color);
-            privateTab.setBackgroundResource(MineResources.BackgroundRes.userPage_basic_tab_color);
-            basicTab.setTextColor(context.getResources().getColor(MineResources.ColorRes.White_C));
-            privateTab.setTextColor(context.getResources().getColor(MineResources.ColorRes.white_a));
+            basicTab.setBackgroundResource(R.color.userPage_simi_tab_color);
+            privateTab.setBackgroundResource(R.color.userPage_basic_tab_color);
+            basicTab.setTextColor(context.getResources().getColor(R.color.White_C));
+            privateTab.setTextColor(context.getResources().getColor(R.color.white_a));
 
             EventBus.getDefault().post(new AlbumRefreshEvent(1));
             EventBus.getDefault().post(new TabChangeEvent(1));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.renvefen.gift.GiftResources;
+import com.renvefen.gift.R;
 
 import braberio.renvefen.com.util.DensityUtils;
 
@@ -59,8 +59,8 @@ public class ViewPagerStrip extends RelativeLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(GiftResources.LayoutRes.gift_strip, this);
-        stripLayout = (LinearLayout) findViewById(GiftResources.IdRes.strip_gift_ll);
+        LayoutInflater.from(context).inflate(R.layout.gift_strip, this);
+        stripLayout = (LinearLayout) findViewById(R.id.strip_gift_ll);
     }
 
     private void buildDots() {
@@ -90,9 +90,9 @@ public class ViewPagerStrip extends RelativeLayout {
         if (dots != null && dots.length > 0) {
             for (int i = 0; i < dots.length; i++) {
                 if (i == curIndex) {
-                    dots[i].setBackgroundDrawable(getContext().getResources().getDrawable(GiftResources.DrawableRes.shape_gift_page_sel));
+                    dots[i].setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.shape_gift_page_sel));
                 } else {
-                    dots[i].setBackgroundDrawable(getContext().getResources().getDrawable(GiftResources.DrawableRes.shape_gift_page_unsel));
+                    dots[i].setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.shape_gift_page_unsel));
                 }
             }
         }
