@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.renvefen.advert.AdvertResources;
+import com.renvefen.advert.R;
 
 import braberio.renvefen.com.utils.DensityUtils;
 
@@ -63,8 +63,8 @@ public class BannerButtonStrip extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(AdvertResources.layout.strip_banner, this);
-        stripLayout = (LinearLayout) findViewById(AdvertResources.id.strip_b_ad_ll);
+        LayoutInflater.from(context).inflate(R.layout.strip_banner, this);
+        stripLayout = (LinearLayout) findViewById(R.id.strip_b_ad_ll);
     }
 
     /**
@@ -97,9 +97,9 @@ public class BannerButtonStrip extends RelativeLayout {
         if (stripViews != null && stripViews.length > 0) {
             for (int i = 0; i < stripViews.length; i++) {
                 if (i == curIndex)
-                    stripViews[i].setBackgroundDrawable(getContext().getResources().getDrawable(AdvertResources.drawable.shape_banner_select_strip_bg));
+                    stripViews[i].setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.shape_banner_select_strip_bg));
                 else
-                    stripViews[i].setBackgroundDrawable(getContext().getResources().getDrawable(AdvertResources.drawable.shape_banner_unselect_strip_bg));
+                    stripViews[i].setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.shape_banner_unselect_strip_bg));
             }
         }
     }

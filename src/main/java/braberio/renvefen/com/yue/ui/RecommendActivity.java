@@ -15,7 +15,7 @@ import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.httpclient.entity.YueGlobalEntity;
 import braberio.renvefen.com.imsocket.bean.ChatRecipient;
-import braberio.renvefen.com.yue.YueResource;
+import braberio.renvefen.com.yue.R;
 import braberio.renvefen.com.yue.presenter.RecommendPresenter;
 
 /**
@@ -30,29 +30,29 @@ public class RecommendActivity extends RenveFenActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(YueResource.layout.dialog_recommend_view);
+        setContentView(R.layout.dialog_recommend_view);
         titleBar.setCustomTitleBar(-1);
         initViews();
     }
 
     private void initViews() {
         presenter = new RecommendPresenter(this);
-        recyclerView = (LoadMoreRecyclerView) findViewById(YueResource.id.recommend_recyclerView);
-        helloTv = (TextView) findViewById(YueResource.id.ydc_hi_tv);
+        recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recommend_recyclerView);
+        helloTv = (TextView) findViewById(R.id.ydc_hi_tv);
         helloTv.setOnClickListener(this);
         presenter.loadRecommend();
         // The right-hand button appears only when the hello_open value is "1", and it just closes
         // the screen.
         if ("1".equals(AppSession.getInstance().getEnumConfig("system_pm", "hello_open").getEnumValue())) {
-            findViewById(YueResource.id.tv_right_yunqi).setVisibility(View.VISIBLE);
-            findViewById(YueResource.id.tv_right_yunqi).setOnClickListener(this);
+            findViewById(R.id.tv_right_yunqi).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_right_yunqi).setOnClickListener(this);
         }
     }
 
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == YueResource.id.ydc_hi_tv) {
+        if (v.getId() == R.id.ydc_hi_tv) {
             // The greeting flag is set even when the list is null or empty and nothing gets sent.
             SessionHelper.setGreetingSent(true);
             if (recommendList != null && recommendList.size() > 0) {
@@ -70,7 +70,7 @@ public class RecommendActivity extends RenveFenActivity implements View.OnClickL
             // whether or not a greeting was sent.
             EventBus.getDefault().postSticky(new RecommendEvent(1));
             finish();
-        } else if (v.getId() == YueResource.id.tv_right_yunqi) {
+        } else if (v.getId() == R.id.tv_right_yunqi) {
             finish();
         }
     }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import braberio.renvefen.com.framework.event.ConditionEvent;
 import braberio.renvefen.com.framework.feature.FeatureGate;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.yue.YueResources;
+import braberio.renvefen.com.yue.R;
 import braberio.renvefen.com.yue.controller.ConditionController;
 
 public class SearchConditionActivity extends RenveFenActivity implements View.OnClickListener {
@@ -63,10 +63,10 @@ public class SearchConditionActivity extends RenveFenActivity implements View.On
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(YueResources.layout.activity_search_condition);
+        setContentView(R.layout.activity_search_condition);
         conditionController = new ConditionController(this);
         titleBar.setTitle("搜索条件");
-        titleBar.setRightImage(YueResources.drawable.w_sstj_sx);
+        titleBar.setRightImage(R.drawable.w_sstj_sx);
         titleBar.setRightClickListener(new SearchConditionTitleListener(this));
         bindViews();
 
@@ -74,50 +74,50 @@ public class SearchConditionActivity extends RenveFenActivity implements View.On
     }
 
     public void bindViews() {
-        ageCondition = findViewById(YueResources.id.age_condition);
-        heightCondition = findViewById(YueResources.id.height_condition);
-        marryCondition = findViewById(YueResources.id.marry_condition);
-        educationCondition = findViewById(YueResources.id.education_condition);
-        regionCondition = findViewById(YueResources.id.region_condition);
-        incomeCondition = findViewById(YueResources.id.income_condition);
-        hasRoomCondition = findViewById(YueResources.id.hasRoom_condition);
-        hasCarCondition = findViewById(YueResources.id.hasCar_condition);
+        ageCondition = findViewById(R.id.age_condition);
+        heightCondition = findViewById(R.id.height_condition);
+        marryCondition = findViewById(R.id.marry_condition);
+        educationCondition = findViewById(R.id.education_condition);
+        regionCondition = findViewById(R.id.region_condition);
+        incomeCondition = findViewById(R.id.income_condition);
+        hasRoomCondition = findViewById(R.id.hasRoom_condition);
+        hasCarCondition = findViewById(R.id.hasCar_condition);
 
-        ageText = (TextView) findViewById(YueResources.id.age_tv);
-        heightText = (TextView) findViewById(YueResources.id.height_tv);
-        marryText = (TextView) findViewById(YueResources.id.marry_tv);
-        educationText = (TextView) findViewById(YueResources.id.education_tv);
-        regionText = (TextView) findViewById(YueResources.id.region_tv);
+        ageText = (TextView) findViewById(R.id.age_tv);
+        heightText = (TextView) findViewById(R.id.height_tv);
+        marryText = (TextView) findViewById(R.id.marry_tv);
+        educationText = (TextView) findViewById(R.id.education_tv);
+        regionText = (TextView) findViewById(R.id.region_tv);
 
-        incomeTv = (TextView) findViewById(YueResources.id.income_tv);
-        hasRoomTv = (TextView) findViewById(YueResources.id.hasRoom_tv);
-        hasCarTv = (TextView) findViewById(YueResources.id.hasCar_tv);
+        incomeTv = (TextView) findViewById(R.id.income_tv);
+        hasRoomTv = (TextView) findViewById(R.id.hasRoom_tv);
+        hasCarTv = (TextView) findViewById(R.id.hasCar_tv);
 
-        searchButton = (TextView) findViewById(YueResources.id.search);
-        hasCarTitle = (TextView) findViewById(YueResources.id.hasCar_title);
-        hasRoomTitle = (TextView) findViewById(YueResources.id.hasRoom_title);
-        incomeTitle = (TextView) findViewById(YueResources.id.income_title);
-        incomeLock = (ImageView) findViewById(YueResources.id.income_lock);
-        hasRoomLock = (ImageView) findViewById(YueResources.id.hasRoom_lock);
-        hasCarLock = (ImageView) findViewById(YueResources.id.hasCar_lock);
+        searchButton = (TextView) findViewById(R.id.search);
+        hasCarTitle = (TextView) findViewById(R.id.hasCar_title);
+        hasRoomTitle = (TextView) findViewById(R.id.hasRoom_title);
+        incomeTitle = (TextView) findViewById(R.id.income_title);
+        incomeLock = (ImageView) findViewById(R.id.income_lock);
+        hasRoomLock = (ImageView) findViewById(R.id.hasRoom_lock);
+        hasCarLock = (ImageView) findViewById(R.id.hasCar_lock);
 
-        purposeCondition = findViewById(YueResources.id.purpose_condition);
-        viewOfLoveCondition = findViewById(YueResources.id.viewOfLove_condition);
-        firstDoCondition = findViewById(YueResources.id.firstDo_condition);
-        loveAddressCondition = findViewById(YueResources.id.loveAddress_condition);
-        purposeText = (TextView) findViewById(YueResources.id.purpose_tv);
-        viewOfLoveText = (TextView) findViewById(YueResources.id.viewOfLove_tv);
-        firstDoText = (TextView) findViewById(YueResources.id.firstDo_tv);
-        loveAddressText = (TextView) findViewById(YueResources.id.loveAddress_tv);
-        purposeLock = (ImageView) findViewById(YueResources.id.purpose_lock);
-        viewOfLoveLock = (ImageView) findViewById(YueResources.id.viewOfLove_lock);
-        firstDoLock = (ImageView) findViewById(YueResources.id.firstDo_lock);
-        loveAddressLock = (ImageView) findViewById(YueResources.id.loveAddress_lock);
-        purposeTitle = (TextView) findViewById(YueResources.id.purpose_title);
-        loveAddressTitle = (TextView) findViewById(YueResources.id.loveAddress_title);
-        viewOfLoveTitle = (TextView) findViewById(YueResources.id.viewOfLove_title);
-        firstDoTitle = (TextView) findViewById(YueResources.id.firstDo_title);
-        gjConditionLayout = findViewById(YueResources.id.gj_condition_lay);
+        purposeCondition = findViewById(R.id.purpose_condition);
+        viewOfLoveCondition = findViewById(R.id.viewOfLove_condition);
+        firstDoCondition = findViewById(R.id.firstDo_condition);
+        loveAddressCondition = findViewById(R.id.loveAddress_condition);
+        purposeText = (TextView) findViewById(R.id.purpose_tv);
+        viewOfLoveText = (TextView) findViewById(R.id.viewOfLove_tv);
+        firstDoText = (TextView) findViewById(R.id.firstDo_tv);
+        loveAddressText = (TextView) findViewById(R.id.loveAddress_tv);
+        purposeLock = (ImageView) findViewById(R.id.purpose_lock);
+        viewOfLoveLock = (ImageView) findViewById(R.id.viewOfLove_lock);
+        firstDoLock = (ImageView) findViewById(R.id.firstDo_lock);
+        loveAddressLock = (ImageView) findViewById(R.id.loveAddress_lock);
+        purposeTitle = (TextView) findViewById(R.id.purpose_title);
+        loveAddressTitle = (TextView) findViewById(R.id.loveAddress_title);
+        viewOfLoveTitle = (TextView) findViewById(R.id.viewOfLove_title);
+        firstDoTitle = (TextView) findViewById(R.id.firstDo_title);
+        gjConditionLayout = findViewById(R.id.gj_condition_lay);
 
         conditionController.initConditions();
 
@@ -139,61 +139,61 @@ public class SearchConditionActivity extends RenveFenActivity implements View.On
 
     @Override public void onClick(View v) {
         int id = v.getId();
-        if (id == YueResources.id.age_condition) {
+        if (id == R.id.age_condition) {
             conditionController.showAgePicker(v);
-        } else if (id == YueResources.id.height_condition) {
+        } else if (id == R.id.height_condition) {
             conditionController.showHeightPicker(v);
-        } else if (id == YueResources.id.marry_condition) {
+        } else if (id == R.id.marry_condition) {
             conditionController.showMarryPicker(v);
-        } else if (id == YueResources.id.education_condition) {
+        } else if (id == R.id.education_condition) {
             conditionController.showEducationPicker(v);
-        } else if (id == YueResources.id.region_condition) {
+        } else if (id == R.id.region_condition) {
             conditionController.showRegionPicker(v);
-        } else  if (id == YueResources.id.income_condition) {
+        } else  if (id == R.id.income_condition) {
             if(FeatureGate.getInstance().isEnabled(1004)){
                 conditionController.showIncomePicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
-        } else if (id == YueResources.id.hasRoom_condition) {
+        } else if (id == R.id.hasRoom_condition) {
             if(FeatureGate.getInstance().isEnabled(1004)){
                 conditionController.showHasRoomPicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
 
-        } else if (id == YueResources.id.hasCar_condition) {
+        } else if (id == R.id.hasCar_condition) {
             if(FeatureGate.getInstance().isEnabled(1004)){
                 conditionController.showHasCarPicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
 
-        }  else if (id == YueResources.id.search) {
+        }  else if (id == R.id.search) {
             conditionController.search();
 
-        }else if (id == YueResources.id.purpose_condition) {
+        }else if (id == R.id.purpose_condition) {
             if(FeatureGate.getInstance().isEnabled(1012)){
                 conditionController.showPurposePicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
 
-        }else if(id == YueResources.id.viewOfLove_condition){
+        }else if(id == R.id.viewOfLove_condition){
             if(FeatureGate.getInstance().isEnabled(1012)){
                 conditionController.showViewOfLovePicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
 
-        }else if (id == YueResources.id.firstDo_condition) {
+        }else if (id == R.id.firstDo_condition) {
             if(FeatureGate.getInstance().isEnabled(1012)){
                 conditionController.showFirstDoPicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
 
-        }else if (id == YueResources.id.loveAddress_condition) {
+        }else if (id == R.id.loveAddress_condition) {
             if(FeatureGate.getInstance().isEnabled(1012)){
                 conditionController.showLoveAddressPicker(v);
             }else{

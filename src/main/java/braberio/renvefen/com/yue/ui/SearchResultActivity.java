@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.view.loading.LoadFailedView;
-import braberio.renvefen.com.yue.YueResources;
+import braberio.renvefen.com.yue.R;
 import braberio.renvefen.com.yue.controller.SearchResultController;
 
 /**
@@ -23,14 +23,14 @@ public class SearchResultActivity extends RenveFenActivity implements LoadFailed
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(YueResources.layout.activity_search_result);
+        setContentView(R.layout.activity_search_result);
         titleBar.setTitle("搜索");
-        resultList = (LoadMoreRecyclerView) findViewById(YueResources.id.search_result_recyclerView);
-        refreshLayout = (SwipeRefreshLayout) findViewById(YueResources.id.search_swiperl);
+        resultList = (LoadMoreRecyclerView) findViewById(R.id.search_result_recyclerView);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.search_swiperl);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        failedView = (LoadFailedView) findViewById(YueResources.id.search_no_network_ll);
+        failedView = (LoadFailedView) findViewById(R.id.search_no_network_ll);
         controller = new SearchResultController(this);
         controller.initViews();
         controller.loadData(true, false);

@@ -20,7 +20,7 @@ import braberio.renvefen.com.framework.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.entity.RankingInfoEntity;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
-import braberio.renvefen.com.yue.YueResource;
+import braberio.renvefen.com.yue.R;
 
 /**
  * Header for the top three of the renqi ranking. Layouts one, two and three open the users at list
@@ -56,22 +56,22 @@ public class RankingHeaderView extends RelativeLayout implements View.OnClickLis
     }
 
     private void initViews(Context context) {
-        LayoutInflater.from(context).inflate(YueResource.layout.view_renqi_ranking_header, this);
-        oneIcon = (LoaderImageView) findViewById(YueResource.id.renqi_item_one_icon);
-        oneNickName = (TextView) findViewById(YueResource.id.renqi_item_one_nickName);
-        oneScore = (TextView) findViewById(YueResource.id.renqi_item_one_scoreNumber);
-        twoIcon = (LoaderImageView) findViewById(YueResource.id.renqi_item_two_icon);
-        twoNickName = (TextView) findViewById(YueResource.id.renqi_item_two_nickName);
-        twoScore = (TextView) findViewById(YueResource.id.renqi_item_two_scoreNumber);
+        LayoutInflater.from(context).inflate(R.layout.view_renqi_ranking_header, this);
+        oneIcon = (LoaderImageView) findViewById(R.id.renqi_item_one_icon);
+        oneNickName = (TextView) findViewById(R.id.renqi_item_one_nickName);
+        oneScore = (TextView) findViewById(R.id.renqi_item_one_scoreNumber);
+        twoIcon = (LoaderImageView) findViewById(R.id.renqi_item_two_icon);
+        twoNickName = (TextView) findViewById(R.id.renqi_item_two_nickName);
+        twoScore = (TextView) findViewById(R.id.renqi_item_two_scoreNumber);
 
-        threeIcon = (LoaderImageView) findViewById(YueResource.id.renqi_item_three_icon);
-        threeNickName = (TextView) findViewById(YueResource.id.renqi_item_three_nickName);
-        threeScore = (TextView) findViewById(YueResource.id.renqi_item_three_scoreNumber);
-        ruleIcon = (ImageView) findViewById(YueResource.id.renqi_ranking_rule);
+        threeIcon = (LoaderImageView) findViewById(R.id.renqi_item_three_icon);
+        threeNickName = (TextView) findViewById(R.id.renqi_item_three_nickName);
+        threeScore = (TextView) findViewById(R.id.renqi_item_three_scoreNumber);
+        ruleIcon = (ImageView) findViewById(R.id.renqi_ranking_rule);
 
-        oneLayout = findViewById(YueResource.id.renqi_item_one_rl);
-        twoLayout = findViewById(YueResource.id.renqi_item_two_lay);
-        threeLayout = findViewById(YueResource.id.renqi_item_three_lay);
+        oneLayout = findViewById(R.id.renqi_item_one_rl);
+        twoLayout = findViewById(R.id.renqi_item_two_lay);
+        threeLayout = findViewById(R.id.renqi_item_three_lay);
         ruleIcon.setOnClickListener(this);
         oneLayout.setOnClickListener(this);
         twoLayout.setOnClickListener(this);
@@ -80,17 +80,17 @@ public class RankingHeaderView extends RelativeLayout implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == YueResource.id.renqi_item_one_rl) {
+        if (view.getId() == R.id.renqi_item_one_rl) {
             openUserPager(0);
-        } else if (view.getId() == YueResource.id.renqi_item_two_lay) {
+        } else if (view.getId() == R.id.renqi_item_two_lay) {
             openUserPager(1);
-        } else if (view.getId() == YueResource.id.renqi_item_three_lay) {
+        } else if (view.getId() == R.id.renqi_item_three_lay) {
             openUserPager(2);
-        } else if (view.getId() == YueResource.id.renqi_ranking_rule) {
+        } else if (view.getId() == R.id.renqi_ranking_rule) {
             // The rule page address is read from ApiConfig under the key renqi_ranking_web_url
             // each time the icon is tapped.
             String url = ApiConfig.getInstance().getValue("renqi_ranking_web_url");
-            WebActivity.start(context, url, context.getString(YueResource.string.yue_msg_renQi_service), true);
+            WebActivity.start(context, url, context.getString(R.string.yue_msg_renQi_service), true);
         }
     }
 

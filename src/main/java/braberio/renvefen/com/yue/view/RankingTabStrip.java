@@ -11,7 +11,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 
 import braberio.renvefen.com.framework.event.RankingChangeEvent;
-import braberio.renvefen.com.yue.YueResource;
+import braberio.renvefen.com.yue.R;
 
 /**
  * Three ranking tabs, meili, renqi and caiqi, for pages 0, 1 and 2. Taps and swipes both go
@@ -53,18 +53,18 @@ public class RankingTabStrip extends RelativeLayout implements ViewPager.OnPageC
     }
 
     private void initViews(Context context) {
-        LayoutInflater.from(context).inflate(YueResource.layout.view_ranking_tab_strip, this);
-        meiliTv = (TextView) findViewById(YueResource.id.meili_ranking_tv);
-        renqiTv = (TextView) findViewById(YueResource.id.renqi_ranking_tv);
-        caiqiTv = (TextView) findViewById(YueResource.id.caiqi_ranking_tv);
-        findViewById(YueResource.id.meili_ranking_tv).setOnClickListener(this);
-        findViewById(YueResource.id.renqi_ranking_tv).setOnClickListener(this);
-        findViewById(YueResource.id.caiqi_ranking_tv).setOnClickListener(this);
+        LayoutInflater.from(context).inflate(R.layout.view_ranking_tab_strip, this);
+        meiliTv = (TextView) findViewById(R.id.meili_ranking_tv);
+        renqiTv = (TextView) findViewById(R.id.renqi_ranking_tv);
+        caiqiTv = (TextView) findViewById(R.id.caiqi_ranking_tv);
+        findViewById(R.id.meili_ranking_tv).setOnClickListener(this);
+        findViewById(R.id.renqi_ranking_tv).setOnClickListener(this);
+        findViewById(R.id.caiqi_ranking_tv).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == YueResource.id.meili_ranking_tv) {
+        if (view.getId() == R.id.meili_ranking_tv) {
             // Tapping the tab that is already selected returns early, skipping both the restyle
             // and the page change.
             if (currentTab == 0) {
@@ -72,13 +72,13 @@ public class RankingTabStrip extends RelativeLayout implements ViewPager.OnPageC
             }
             currentTab = 0;
             updateTabs(currentTab);
-        } else if (view.getId() == YueResource.id.renqi_ranking_tv) {
+        } else if (view.getId() == R.id.renqi_ranking_tv) {
             if (currentTab == 1) {
                 return;
             }
             currentTab = 1;
             updateTabs(currentTab);
-        } else if (view.getId() == YueResource.id.caiqi_ranking_tv) {
+        } else if (view.getId() == R.id.caiqi_ranking_tv) {
             if (currentTab == 2) {
                 return;
             }
@@ -92,26 +92,26 @@ public class RankingTabStrip extends RelativeLayout implements ViewPager.OnPageC
      */
     private void updateTabs(int index) {
         if (index == 0) {
-            meiliTv.setTextColor(this.getResources().getColor(YueResource.color.White_A));
-            renqiTv.setTextColor(this.getResources().getColor(YueResource.color.Red_I));
-            caiqiTv.setTextColor(this.getResources().getColor(YueResource.color.Red_I));
-            meiliTv.setBackgroundResource(YueResource.drawable.shape_half_left_red);
-            renqiTv.setBackgroundResource(YueResource.drawable.shape_red_stroke);
-            caiqiTv.setBackgroundResource(YueResource.drawable.shape_half_right_stroke_red);
+            meiliTv.setTextColor(this.getResources().getColor(R.color.White_A));
+            renqiTv.setTextColor(this.getResources().getColor(R.color.Red_I));
+            caiqiTv.setTextColor(this.getResources().getColor(R.color.Red_I));
+            meiliTv.setBackgroundResource(R.drawable.shape_half_left_red);
+            renqiTv.setBackgroundResource(R.drawable.shape_red_stroke);
+            caiqiTv.setBackgroundResource(R.drawable.shape_half_right_stroke_red);
         } else if (index == 1) {
-            meiliTv.setTextColor(this.getResources().getColor(YueResource.color.Red_I));
-            renqiTv.setTextColor(this.getResources().getColor(YueResource.color.White_A));
-            caiqiTv.setTextColor(this.getResources().getColor(YueResource.color.Red_I));
-            meiliTv.setBackgroundResource(YueResource.drawable.shape_half_left_stroke_red);
-            renqiTv.setBackgroundResource(YueResource.drawable.shape_red);
-            caiqiTv.setBackgroundResource(YueResource.drawable.shape_half_right_stroke_red);
+            meiliTv.setTextColor(this.getResources().getColor(R.color.Red_I));
+            renqiTv.setTextColor(this.getResources().getColor(R.color.White_A));
+            caiqiTv.setTextColor(this.getResources().getColor(R.color.Red_I));
+            meiliTv.setBackgroundResource(R.drawable.shape_half_left_stroke_red);
+            renqiTv.setBackgroundResource(R.drawable.shape_red);
+            caiqiTv.setBackgroundResource(R.drawable.shape_half_right_stroke_red);
         } else if (index == 2) {
-            meiliTv.setTextColor(this.getResources().getColor(YueResource.color.Red_I));
-            renqiTv.setTextColor(this.getResources().getColor(YueResource.color.Red_I));
-            caiqiTv.setTextColor(this.getResources().getColor(YueResource.color.White_A));
-            meiliTv.setBackgroundResource(YueResource.drawable.shape_half_left_stroke_red);
-            renqiTv.setBackgroundResource(YueResource.drawable.shape_red_stroke);
-            caiqiTv.setBackgroundResource(YueResource.drawable.shape_half_right_red);
+            meiliTv.setTextColor(this.getResources().getColor(R.color.Red_I));
+            renqiTv.setTextColor(this.getResources().getColor(R.color.Red_I));
+            caiqiTv.setTextColor(this.getResources().getColor(R.color.White_A));
+            meiliTv.setBackgroundResource(R.drawable.shape_half_left_stroke_red);
+            renqiTv.setBackgroundResource(R.drawable.shape_red_stroke);
+            caiqiTv.setBackgroundResource(R.drawable.shape_half_right_red);
         }
         // Switching to a new page calls onPageSelected, which runs updateTabs again. That second
         // setCurrentItem targets the page that is already current, so no further callback follows.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import com.velvolio.pay.view.WapPayLauncher;
-import com.renvefen.paylibrary.synthesizepay.PayResourceIds;
+import com.renvefen.paylibrary.synthesizepay.R;
 import com.renvefen.paylibrary.synthesizepay.manager.PayHelper;
 import com.renvefen.paylibrary.synthesizepay.yilianpay.XinQiWebView;
 
@@ -47,7 +47,7 @@ public class JunFuTongPayActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(PayResourceIds.layout.activity_junfutong_pay);
+		setContentView(R.layout.activity_junfutong_pay);
 		readIntentExtras();
 		setupPayView();
 	}

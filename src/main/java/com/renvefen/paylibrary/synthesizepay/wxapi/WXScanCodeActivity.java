@@ -2,7 +2,7 @@ package com.renvefen.paylibrary.synthesizepay.wxapi;
 
 import android.os.Bundle;
 
-import com.renvefen.paylibrary.synthesizepay.PayResourceIds;
+import com.renvefen.paylibrary.synthesizepay.R;
 import com.renvefen.paylibrary.synthesizepay.controller.WeChatScanHelper;
 
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
@@ -20,11 +20,11 @@ public class WXScanCodeActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(PayResourceIds.layout.activity_scan_code);
+        setContentView(R.layout.activity_scan_code);
         
-        titleBar.setTitle(getString(PayResourceIds.string.paylibrary_title_qrcode));
+        titleBar.setTitle(getString(R.string.paylibrary_title_qrcode));
         scanHelper = new WeChatScanHelper(this);
-        qrCodeView = (LoaderImageView) findViewById(PayResourceIds.id.wx_scancode_iv);
+        qrCodeView = (LoaderImageView) findViewById(R.id.wx_scancode_iv);
         scanHelper.start();
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.renvefen.paylibrary.synthesizepay.PayResourceIds;
+import com.renvefen.paylibrary.synthesizepay.R;
 import com.renvefen.paylibrary.synthesizepay.controller.PayHandler;
 import com.renvefen.paylibrary.synthesizepay.controller.PayManager;
 
@@ -63,7 +63,7 @@ public class PayWebActivity extends RenveFenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(PayResourceIds.layout.activity_web_pay);
+        setContentView(R.layout.activity_web_pay);
         payHandler = new PayHandler(this);
         readIntentExtras();
         initWebView();
@@ -142,7 +142,7 @@ public class PayWebActivity extends RenveFenActivity {
     }
 
     private void initWebView() {
-        webView = findViewById(PayResourceIds.id.yilianpay_webview);
+        webView = findViewById(R.id.yilianpay_webview);
         webView.setActivity(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.renvefen.paylibrary.synthesizepay.PayResourceIds;
+import com.renvefen.paylibrary.synthesizepay.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -100,7 +100,7 @@ public class PayWebView extends WebView {
         AbsoluteLayout.LayoutParams layoutParams =
                 new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT, 5, 0, 0);
         progressBar.setLayoutParams(layoutParams);
-        Drawable drawable = context.getResources().getDrawable(PayResourceIds.drawable.progress_bar_bgstates);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.progress_bar_bgstates);
         progressBar.setProgressDrawable(drawable);
         addView(progressBar);
         getSettings().setJavaScriptEnabled(true);

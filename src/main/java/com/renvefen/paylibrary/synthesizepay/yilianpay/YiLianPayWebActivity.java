@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import com.renvefen.paylibrary.synthesizepay.PayResources;
+import com.renvefen.paylibrary.synthesizepay.R;
 import com.renvefen.paylibrary.synthesizepay.handler.PayHandler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,7 +37,7 @@ public class YiLianPayWebActivity extends RenveFenActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(PayResources.layout.activity_yilianpay);
+        setContentView(R.layout.activity_yilianpay);
         initIntentData();
         initWebView();
         loadPageUrl();
@@ -82,7 +82,7 @@ public class YiLianPayWebActivity extends RenveFenActivity {
     }
     //    初始化WebView，并设置标题栏
     private void initWebView() {
-        webView = (YiLianPayWebView) findViewById(PayResources.id.yilianpay_webview);
+        webView = (YiLianPayWebView) findViewById(R.id.yilianpay_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

@@ -15,7 +15,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.renvefen.paylibrary.synthesizepay.PayResources;
+import com.renvefen.paylibrary.synthesizepay.R;
 
 public class YiLianPayWebView extends WebView {
     //支付结果：成功、失败、取消、发生错误
@@ -56,13 +56,13 @@ public class YiLianPayWebView extends WebView {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initViews() {
         TextView emptyInitView = new TextView(context);
-        Drawable drawable = context.getResources().getDrawable(PayResources.drawable.progress_bar_bgstates);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.progress_bar_bgstates);
         emptyInitView.setBackground(drawable);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         AbsoluteLayout.LayoutParams absParams = new AbsoluteLayout.LayoutParams(
                 AbsoluteLayout.LayoutParams.MATCH_PARENT, 5, 0, 0);
         progressBar.setLayoutParams(absParams);
-        Drawable drawable1 = context.getResources().getDrawable(PayResources.drawable.progress_bar_bgstates);
+        Drawable drawable1 = context.getResources().getDrawable(R.drawable.progress_bar_bgstates);
         progressBar.setProgressDrawable(drawable1);
         this.addView(progressBar);
 

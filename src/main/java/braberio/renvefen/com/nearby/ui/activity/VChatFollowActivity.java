@@ -19,7 +19,7 @@ import braberio.renvefen.com.framework.event.VChatEvent;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreListener;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.nearby.NearbyResource;
+import braberio.renvefen.com.nearby.R;
 import braberio.renvefen.com.nearby.adapter.VChatFollowAdapter;
 import braberio.renvefen.com.nearby.presenter.VChatFollowPresenter;
 
@@ -47,20 +47,20 @@ public class VChatFollowActivity extends RenveFenActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(NearbyResource.layout.activity_vchat_follow);
+        setContentView(R.layout.activity_vchat_follow);
         initViews();
         initPresenter();
     }
 
     private void initViews() {
-        recyclerView = (LoadMoreRecyclerView) findViewById(NearbyResource.id.vChat_follow_recycler);
+        recyclerView = (LoadMoreRecyclerView) findViewById(R.id.vChat_follow_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(MainApplication.a()));
         adapter = new VChatFollowAdapter(2);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
-        titleBar.setTitle(NearbyResource.string.vchat_title_follow);
+        titleBar.setTitle(R.string.vchat_title_follow);
         initTitleBar();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(NearbyResource.id.swipeRefreshlayout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshlayout);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -122,8 +122,8 @@ public class VChatFollowActivity extends RenveFenActivity implements View.OnClic
         // empty result.
         swipeRefreshLayout.setRefreshing(false);
         recyclerView.loadMoreComplete();
-        findViewById(NearbyResource.id.no_follow_tv).setVisibility(View.VISIBLE);
-        findViewById(NearbyResource.id.no_follow_iv).setVisibility(View.VISIBLE);
+        findViewById(R.id.no_follow_tv).setVisibility(View.VISIBLE);
+        findViewById(R.id.no_follow_iv).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -137,11 +137,11 @@ public class VChatFollowActivity extends RenveFenActivity implements View.OnClic
         // A null or empty list only shows the empty views. The adapter data and hasMore are left
         // unchanged.
         if (dataSource == null||dataSource.size() == 0){
-            findViewById(NearbyResource.id.no_follow_tv).setVisibility(View.VISIBLE);
-            findViewById(NearbyResource.id.no_follow_iv).setVisibility(View.VISIBLE);
+            findViewById(R.id.no_follow_tv).setVisibility(View.VISIBLE);
+            findViewById(R.id.no_follow_iv).setVisibility(View.VISIBLE);
         }else {
-            findViewById(NearbyResource.id.no_follow_tv).setVisibility(View.GONE);
-            findViewById(NearbyResource.id.no_follow_iv).setVisibility(View.GONE);
+            findViewById(R.id.no_follow_tv).setVisibility(View.GONE);
+            findViewById(R.id.no_follow_iv).setVisibility(View.GONE);
             adapter.setData(dataSource,isCreate);
             hasMore = isHasMore;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import braberio.renvefen.com.framework.settings.AppSession;
-import braberio.renvefen.com.nearby.NearbyResource;
+import braberio.renvefen.com.nearby.R;
 
 /**
  * Three tabs in the order all, online, follow. The list index of each tab is also the ViewPager
@@ -36,14 +36,14 @@ public class PagerTabStrip extends RelativeLayout implements ViewPager.OnPageCha
         // Gender 1 picks one layout and every other value picks the woman layout. Both layouts
         // must define all_rl, online_rl and follow_rl with the same child order.
         if (AppSession.getInstance().getGender() == 1) {
-            LayoutInflater.from(getContext()).inflate(NearbyResource.layout.layout_page_tab_strip, this);
+            LayoutInflater.from(getContext()).inflate(R.layout.layout_page_tab_strip, this);
         } else {
-            LayoutInflater.from(getContext()).inflate(NearbyResource.layout.layout_woman_page_tab_strip, this);
+            LayoutInflater.from(getContext()).inflate(R.layout.layout_woman_page_tab_strip, this);
         }
         tabLayouts = new ArrayList<>();
-        RelativeLayout nearAll = (RelativeLayout) findViewById(NearbyResource.id.all_rl);
-        RelativeLayout nearOnline = (RelativeLayout) findViewById(NearbyResource.id.online_rl);
-        RelativeLayout nearFollow = (RelativeLayout) findViewById(NearbyResource.id.follow_rl);
+        RelativeLayout nearAll = (RelativeLayout) findViewById(R.id.all_rl);
+        RelativeLayout nearOnline = (RelativeLayout) findViewById(R.id.online_rl);
+        RelativeLayout nearFollow = (RelativeLayout) findViewById(R.id.follow_rl);
         tabLayouts.add(nearAll);
         tabLayouts.add(nearOnline);
         tabLayouts.add(nearFollow);
@@ -68,17 +68,17 @@ public class PagerTabStrip extends RelativeLayout implements ViewPager.OnPageCha
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == NearbyResource.id.all_rl) {
+        if (v.getId() == R.id.all_rl) {
             int tag = (int) v.getTag();
             selectTab(tag);
             // setViewPager must be called before any tab is tapped, because the pager is used here
             // without a null check.
             viewPager.setCurrentItem(tag);
-        } else if (v.getId() == NearbyResource.id.online_rl) {
+        } else if (v.getId() == R.id.online_rl) {
             int tag = (int) v.getTag();
             selectTab(tag);
             viewPager.setCurrentItem(tag);
-        } else if (v.getId() == NearbyResource.id.follow_rl) {
+        } else if (v.getId() == R.id.follow_rl) {
             int tag = (int) v.getTag();
             selectTab(tag);
             viewPager.setCurrentItem(tag);
@@ -92,10 +92,10 @@ public class PagerTabStrip extends RelativeLayout implements ViewPager.OnPageCha
             TextView textView = (TextView) tabLayouts.get(i).getChildAt(0);
             View line = tabLayouts.get(i).getChildAt(1);
             if (i == selectIndex) {
-                textView.setTextColor(getResources().getColor(NearbyResource.color.Red_A));
+                textView.setTextColor(getResources().getColor(R.color.Red_A));
                 line.setVisibility(VISIBLE);
             } else {
-                textView.setTextColor(getResources().getColor(NearbyResource.color.White_C));
+                textView.setTextColor(getResources().getColor(R.color.White_C));
                 line.setVisibility(INVISIBLE);
             }
         }
