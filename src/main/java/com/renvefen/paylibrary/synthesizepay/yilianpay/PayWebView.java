@@ -34,7 +34,6 @@ import java.net.URISyntaxException;
 import braberio.renvefen.com.utils.AppInfoUtils;
 import braberio.renvefen.com.utils.DensityUtils;
 import braberio.renvefen.com.utils.ToastUtils;
-import braberio.renvefen.com.framework.ResourceIds;
 import braberio.renvefen.com.framework.qrcode.QrCodeUtils;
 import braberio.renvefen.com.framework.web.BaseJsBridge;
 
@@ -272,7 +271,7 @@ public class PayWebView extends WebView {
     }
 
     public void saveQrCodeImage(Context context, String qrCode) {
-        Bitmap logo = BitmapFactory.decodeResource(context.getResources(), ResourceIds.mipmap.ic_launcher);
+        Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         Bitmap bitmap = QrCodeUtils.createQrCode(qrCode, DensityUtils.getScreenWidth(context) - 2 * DensityUtils.dp2px(context, 55 + 28), logo);
         if (bitmap == null) {
             return;
@@ -289,13 +288,13 @@ public class PayWebView extends WebView {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
             fos.close();
-            ToastUtils.show(context, context.getString(ResourceIds.string.alter_success));
+            ToastUtils.show(context, context.getString(R.string.alter_success));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            ToastUtils.show(context, context.getString(ResourceIds.string.alter_fail));
+            ToastUtils.show(context, context.getString(R.string.alter_fail));
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtils.show(context, context.getString(ResourceIds.string.alter_fail));
+            ToastUtils.show(context, context.getString(R.string.alter_fail));
         }
 
         try {
