@@ -1,0 +1,7 @@
+package braberio.renvefen.com.framework.event;
+
+/**
+ * The video call was closed.
+ */
+public class CallClosedEvent {
+}

@@ -1,0 +1,7 @@
+package braberio.renvefen.com.framework.event;
+
+/**
+ * The chatting settings changed; the page reloads.
+ */
+public class ChattingEvent {
+}

@@ -1,0 +1,7 @@
+package braberio.renvefen.com.framework.event;
+
+/**
+ * The diamond balance changed.
+ */
+public class DiamondCountEvent {
+}

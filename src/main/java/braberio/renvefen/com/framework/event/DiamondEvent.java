@@ -1,0 +1,7 @@
+package braberio.renvefen.com.framework.event;
+
+/**
+ * Diamonds were bought.
+ */
+public class DiamondEvent {
+}

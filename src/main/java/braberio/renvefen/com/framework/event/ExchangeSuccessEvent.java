@@ -1,0 +1,7 @@
+package braberio.renvefen.com.framework.event;
+
+/**
+ * An income exchange went through.
+ */
+public class ExchangeSuccessEvent {
+}

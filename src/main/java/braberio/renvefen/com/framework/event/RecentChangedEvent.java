@@ -1,0 +1,7 @@
+package braberio.renvefen.com.framework.event;
+
+/**
+ * The recent chats changed.
+ */
+public class RecentChangedEvent {
+}

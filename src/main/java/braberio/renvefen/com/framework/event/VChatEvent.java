@@ -1,0 +1,7 @@
+package braberio.renvefen.com.framework.event;
+
+/**
+ * The video chat list changed.
+ */
+public class VChatEvent {
+}
