@@ -11,9 +11,9 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import braberio.renvefen.com.util.AppLog;
-import braberio.renvefen.com.util.ToastUtils;
-import braberio.renvefen.com.util.config.WechatConfig;
+import com.logging.config.DebugLog;
+import com.renvefen.braberio.util.ToastUtils;
+import com.renvefen.braberio.constant.WXConstants;
 import braberio.renvefen.com.framework.view.loading.LoadingDialog;
 
 /**
@@ -27,7 +27,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		api = WXAPIFactory.createWXAPI(this, WechatConfig.appId);
+		api = WXAPIFactory.createWXAPI(this, WXConstants.WX_APP_ID);
 		api.handleIntent(getIntent(), this);
 	}
 
@@ -59,13 +59,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp baseResp) {//Resp错误码的定义在com.tencent.mm.sdk.modelbase.BaseResp类中。
-		AppLog.log("WXENTRY", "baseResp:" + baseResp.toString() + " code: " + baseResp.errCode + " erro: " + baseResp.errStr);
+		DebugLog.log("WXENTRY", "baseResp:" + baseResp.toString() + " code: " + baseResp.errCode + " erro: " + baseResp.errStr);
 		// Only auth responses are handled. Error codes other than OK, denied and cancel send no
 		// broadcast and do not finish here.
 		if (baseResp instanceof SendAuth.Resp) {
 			switch (baseResp.errCode) {
 				case BaseResp.ErrCode.ERR_OK:
-					ToastUtils.show(this, "授权成功");
+					ToastUtils.showToast(this, "授权成功");
 					String code = ((SendAuth.Resp) baseResp).code;
 					Intent intent = new Intent();
 					// succ is 1 on success. The failure broadcast sends ERR_COMM and no code
@@ -79,12 +79,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					break;
 				case BaseResp.ErrCode.ERR_AUTH_DENIED:
 					broadcastLoginFailure();
-					ToastUtils.show(this, "微信登录失败");
+					ToastUtils.showToast(this, "微信登录失败");
 					finish();
 					break;
 				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					broadcastLoginFailure();
-					ToastUtils.show(this, "取消授权");
+					ToastUtils.showToast(this, "取消授权");
 					finish();
 					break;
 			}

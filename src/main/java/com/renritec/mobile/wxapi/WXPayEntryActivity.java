@@ -14,8 +14,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.renvefen.paylibrary.synthesizepay.manager.PayManager;
 import com.renvefen.braberio.R;
 
-import braberio.renvefen.com.util.AppLog;
-import braberio.renvefen.com.util.config.WechatConfig;
+import com.logging.config.DebugLog;
+import com.renvefen.braberio.constant.WXConstants;
 
 /**
  * Receives the WeChat Pay result and reports it to the PayManager callback. Every path through
@@ -29,7 +29,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			api = WXAPIFactory.createWXAPI(this, WechatConfig.appId);
+			api = WXAPIFactory.createWXAPI(this, WXConstants.WX_APP_ID);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -45,7 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onReq(BaseReq req) {
-		AppLog.log("WXENTRY", req.toString());
+		DebugLog.log("WXENTRY", req.toString());
 	}
 
 	@Override
@@ -68,16 +68,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			switch (resp.errCode) {
 				case 0:
 					msg = getString(R.string.paylibrary_title_wx_pay) + resp.errCode;
-					AppLog.log(msg);
+					DebugLog.log(msg);
 					PayManager.getInstance().getCallback().onPayFailed(2, -1, -1, PayManager.getInstance().getOrderNo());
 					break;
 				case -2:
 					msg = getString(R.string.paylibrary_title_wx_pay) + resp.errCode;
-					AppLog.log(msg);
+					DebugLog.log(msg);
 					PayManager.getInstance().getCallback().onPayResult(2, -1, -1, PayManager.getInstance().getOrderNo());
 					break;
 				case -1:
-					AppLog.log("WXPayEntryActivity" + "resp.errCoderesp" + resp.errCode);
+					DebugLog.log("WXPayEntryActivity" + "resp.errCoderesp" + resp.errCode);
 					PayManager.getInstance().getCallback().onPayFailed(2, -1, -1, PayManager.getInstance().getOrderNo(), "faile");
 					break;
 			}

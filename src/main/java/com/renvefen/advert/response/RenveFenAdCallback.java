@@ -5,9 +5,9 @@ import java.lang.reflect.ParameterizedType;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import braberio.renvefen.com.util.AppLog;
-import braberio.renvefen.com.util.ToastUtils;
-import braberio.renvefen.com.util.context.AppContextHolder;
+import com.logging.config.DebugLog;
+import com.renvefen.braberio.util.ToastUtils;
+import braberio.renvefen.com.util.ContextHolder;
 import braberio.renvefen.com.httpclient.callback.GenericsSerializer;
 import braberio.renvefen.com.httpclient.callback.HttpCallback;
 import braberio.renvefen.com.httpclient.responseentity.BaseRsp;
@@ -46,7 +46,7 @@ public abstract class RenveFenAdCallback<T> extends HttpCallback<T> {
 			// Shows the server message only for business errors whose message is non-null and does
 			// not contain "用户未". Results that are not a BaseRsp are ignored by the catch.
 			if (rsp.isBusinessError() && rsp.getMsg() != null && !rsp.getMsg().contains("用户未")) {
-				ToastUtils.show(AppContextHolder.getInstance().getContext(), rsp.getMsg());
+				ToastUtils.showToast(ContextHolder.getInstance().getContext(), rsp.getMsg());
 			}
 		} catch (Exception e) {
 
@@ -56,7 +56,7 @@ public abstract class RenveFenAdCallback<T> extends HttpCallback<T> {
 
 	@Override
 	public void onError(Call call, Exception e, int id) {
-		AppLog.log("NETWORK", "call: " + call.toString() + " e:: " + e.getMessage());
+		DebugLog.log("NETWORK", "call: " + call.toString() + " e:: " + e.getMessage());
 	}
 
 

@@ -14,12 +14,13 @@ import com.renvefen.gift.presenter.ExchangeContract;
 import com.renvefen.gift.presenter.ExchangePresenter;
 
 import braberio.renvefen.com.utils.KeyboardUtils;
-import braberio.renvefen.com.utils.PhoneUtils;
-import braberio.renvefen.com.utils.ToastUtils;
-import braberio.renvefen.com.framework.recyclerview.RecyclerItemTouchListener;
+import com.renvefen.braberio.common.Validation;
+import com.renvefen.braberio.util.ToastUtils;
+import braberio.renvefen.com.framework.recyclerview.RecyclerItemClickListener;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.view.loading.ConfirmDialog;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.ui.widget.ConfirmDialog;
+import com.renvefen.braberio.ui.widget.ConfirmDialogListener;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.entity.ExchangeBaseInfo;
 
@@ -73,7 +74,7 @@ public class BillExchangeActivity extends RenveFenActivity implements View.OnCli
         // Three bill options per row.
         billRecycler.setLayoutManager(new GridLayoutManager(BillExchangeActivity.this, 3));
         //item的点击监听事件
-        billRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(this, new RecyclerItemTouchListener.OnItemClickListener() {
+        billRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // The adapter field is read at tap time, which comes after it is assigned further
@@ -96,17 +97,17 @@ public class BillExchangeActivity extends RenveFenActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == GiftResources.id.wx_exchange_rule_tv) {//查看提现说明
-            WebActivity.start(this, ApiConfig.getInstance().getUrl("my_income_rule"), getString(GiftResources.string.gift_title_exchange_rule), true);
+            WebActivity.loadUrl(this, ApiConfig.getInstance().getUrl("my_income_rule"));
         } else if (v.getId() == GiftResources.id.wx_exchange_byBill_tv) {
 
         } else if (v.getId() == GiftResources.id.wx_exchange_submit_tv) {//提交
             // The phone number is checked here, before the presenter sees it; an invalid number
             // only shows a toast and nothing is submitted.
-            if (PhoneUtils.isPhoneNumber(phoneEdit.getText().toString())) {
+            if (Validation.isMobile(phoneEdit.getText().toString())) {
                 exchangePresenter.setPhone(phoneEdit.getText().toString());
                 exchangePresenter.submitExchange(selectedBillId);
             } else {
-                ToastUtils.show(this, GiftResources.string.pls_correct_phone_number);
+                ToastUtils.showToast(this, this.getString(GiftResources.string.pls_correct_phone_number));
             }
         }
     }
@@ -120,11 +121,11 @@ public class BillExchangeActivity extends RenveFenActivity implements View.OnCli
 
     @Override
     public void showResult(String result, int code) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(this);
+        ConfirmDialog confirmDialog = new ConfirmDialog(this, false);
         // Code 0 means success; only then does confirming open the record screen and reset the
         // phone field and the grid selection.
         if (code == 0) {//兑换成功
-            confirmDialog.setMessage(result, new ConfirmDialog.ConfirmDialogListener() {
+            confirmDialog.showConfirm(result, new ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     startActivity(new Intent(BillExchangeActivity.this, ExchangeRecordActivity.class));
@@ -136,12 +137,12 @@ public class BillExchangeActivity extends RenveFenActivity implements View.OnCli
                 public void onCancel() {
                 }
             }, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.setButtonTexts(getString(GiftResources.string.gift_response_dialog_btn), null);
         } else {
             // Any other code shows the message with no listener attached, so no follow-up action
             // runs.
-            confirmDialog.setMessage(result, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.showConfirm(result, null, false);
+            confirmDialog.setButtonTexts(getString(GiftResources.string.gift_response_dialog_btn), null);
         }
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import com.renvefen.gift.GiftResources;
 import com.renvefen.gift.view.GiftExCourseWebView;
 
-import braberio.renvefen.com.utils.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 
 /**

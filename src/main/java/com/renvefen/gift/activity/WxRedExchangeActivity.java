@@ -12,8 +12,9 @@ import com.renvefen.gift.presenter.ExchangeContract;
 import com.renvefen.gift.presenter.WxExchangePresenter;
 
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.view.loading.ConfirmDialog;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.ui.widget.ConfirmDialog;
+import com.renvefen.braberio.ui.widget.ConfirmDialogListener;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.entity.ExchangeBaseInfo;
 
@@ -65,7 +66,7 @@ public class WxRedExchangeActivity extends RenveFenActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == GiftResources.id.wx_exchange_rule_tv) {//查看提现说明
-            WebActivity.start(this, ApiConfig.getInstance().getUrl("my_income_rule"), getString(GiftResources.string.gift_title_exchange_rule), true);
+            WebActivity.loadUrl(this, ApiConfig.getInstance().getUrl("my_income_rule"));
         } else if (v.getId() == GiftResources.id.wx_exchange_submit_tv) {
             // The input text goes to the presenter unchecked here; an empty field is passed as "".
             presenter.exchange(inputEdit.getText().toString());
@@ -102,10 +103,10 @@ public class WxRedExchangeActivity extends RenveFenActivity implements View.OnCl
 
     @Override
     public void showResult(String result, int code) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(this);
+        ConfirmDialog confirmDialog = new ConfirmDialog(this, false);
         // Code 0 means success; confirming then opens the exchange record screen.
         if (code == 0) {//兑换成功
-            confirmDialog.setMessage(result, new ConfirmDialog.ConfirmDialogListener() {
+            confirmDialog.showConfirm(result, new ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     startActivity(new Intent(WxRedExchangeActivity.this, ExchangeRecordActivity.class));
@@ -116,11 +117,11 @@ public class WxRedExchangeActivity extends RenveFenActivity implements View.OnCl
 
                 }
             }, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.setButtonTexts(getString(GiftResources.string.gift_response_dialog_btn), null);
         } else {
             // Any other code shows the message with no listener attached.
-            confirmDialog.setMessage(result, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.showConfirm(result, null, false);
+            confirmDialog.setButtonTexts(getString(GiftResources.string.gift_response_dialog_btn), null);
         }
     }
 

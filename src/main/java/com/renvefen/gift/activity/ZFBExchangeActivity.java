@@ -12,8 +12,9 @@ import com.renvefen.gift.presenter.ExchangeContract;
 import com.renvefen.gift.presenter.ZfbExchangePresenter;
 
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.view.loading.ConfirmDialog;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.ui.widget.ConfirmDialog;
+import com.renvefen.braberio.ui.widget.ConfirmDialogListener;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.entity.ExchangeBaseInfo;
 
@@ -94,7 +95,7 @@ public class ZFBExchangeActivity extends RenveFenActivity implements View.OnClic
             // The amount is passed as typed, "" when empty, with no check in this class.
             presenter.exchange(amountEdit.getText().toString());
         } else if (v.getId() == GiftResources.id.wx_exchange_rule_tv) {
-            WebActivity.start(this, ApiConfig.getInstance().getUrl("my_income_rule"), getString(GiftResources.string.gift_title_exchange_rule), true);
+            WebActivity.loadUrl(this, ApiConfig.getInstance().getUrl("my_income_rule"));
         }
     }
 
@@ -107,11 +108,11 @@ public class ZFBExchangeActivity extends RenveFenActivity implements View.OnClic
 
     @Override
     public void showResult(String result, int code) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(this);
+        ConfirmDialog confirmDialog = new ConfirmDialog(this, false);
         // Code 0 means success; confirming opens the record screen, then clears the account, name
         // and amount fields.
         if (code == 0) {//兑换成功
-            confirmDialog.setMessage(result, new ConfirmDialog.ConfirmDialogListener() {
+            confirmDialog.showConfirm(result, new ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     startActivity(new Intent(ZFBExchangeActivity.this, ExchangeRecordActivity.class));
@@ -124,12 +125,12 @@ public class ZFBExchangeActivity extends RenveFenActivity implements View.OnClic
                 public void onCancel() {
                 }
             }, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.setButtonTexts(getString(GiftResources.string.gift_response_dialog_btn), null);
         } else {
             // Any other code shows the message with no listener attached, leaving every field as
             // entered.
-            confirmDialog.setMessage(result, false);
-            confirmDialog.setButtonTexts(null, getString(GiftResources.string.gift_response_dialog_btn));
+            confirmDialog.showConfirm(result, null, false);
+            confirmDialog.setButtonTexts(getString(GiftResources.string.gift_response_dialog_btn), null);
         }
     }
 }

@@ -15,8 +15,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import braberio.renvefen.com.util.DensityUtils;
-import braberio.renvefen.com.util.ToastUtils;
+import braberio.renvefen.com.utils.DensityUtils;
+import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.framework.R;
 import braberio.renvefen.com.framework.util.QrCodeUtils;
 import braberio.renvefen.com.framework.web.BaseJsInterface;
@@ -105,13 +105,13 @@ public class GiftExCourseWebView extends RenveFenWebView {
 
                 fos.flush();
                 fos.close();
-                ToastUtils.show(context, context.getString(R.string.alter_success));
+                ToastUtils.showToast(context, context.getString(R.string.alter_success));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                ToastUtils.show(context, context.getString(R.string.alter_fail));
+                ToastUtils.showToast(context, context.getString(R.string.alter_fail));
             } catch (IOException e) {
                 e.printStackTrace();
-                ToastUtils.show(context, context.getString(R.string.alter_fail));
+                ToastUtils.showToast(context, context.getString(R.string.alter_fail));
             }
 
             try {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.renvefen.gift.R;
 
-import braberio.renvefen.com.util.DensityUtils;
+import braberio.renvefen.com.utils.DensityUtils;
 
 /**
  * 礼物分页指示点

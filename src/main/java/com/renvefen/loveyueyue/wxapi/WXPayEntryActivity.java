@@ -12,8 +12,8 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.renvefen.paylibrary.synthesizepay.manager.PayCallbackManager;
 
-import braberio.renvefen.com.util.config.WechatConfig;
-import braberio.renvefen.com.util.LogUtil;
+import com.renvefen.braberio.constant.WXConstants;
+import com.logging.config.DebugLog;
 
 /**
  * 微信支付
@@ -27,7 +27,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(bundle);
 
         try{
-            wxApi = WXAPIFactory.createWXAPI(this, WechatConfig.appId);
+            wxApi = WXAPIFactory.createWXAPI(this, WXConstants.WX_APP_ID);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        LogUtil.log("WXENTRY", baseReq.toString());
+        DebugLog.log("WXENTRY", baseReq.toString());
     }
 
     @Override
@@ -52,17 +52,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == 5 && PayCallbackManager.getInstance().getPayCallback() != null) { // 获取微信通知
             switch (baseResp.errCode) {
                 case -1:
-                    LogUtil.log("WXPayEntryActivityresp.errCoderesp" + baseResp.errCode);
+                    DebugLog.log("WXPayEntryActivityresp.errCoderesp" + baseResp.errCode);
                     PayCallbackManager.getInstance().getPayCallback().onPayFail(2, -1.0, -1,
                             PayCallbackManager.getInstance().getPayParams(),
                             "faile");
                     break;
                 case -2:
-                    LogUtil.log("微信" + "支付" + baseResp.errCode);
+                    DebugLog.log("微信" + "支付" + baseResp.errCode);
                     PayCallbackManager.getInstance().getPayCallback().onPayCancel(2, -1.0, -1, PayCallbackManager.getInstance().getPayParams());
                     break;
                 case 0:
-                    LogUtil.log("微信" + "支付" + baseResp.errCode);
+                    DebugLog.log("微信" + "支付" + baseResp.errCode);
                     PayCallbackManager.getInstance().getPayCallback().onPaySuccess(2, -1.0, -1, PayCallbackManager.getInstance().getPayParams());
                     break;
 

@@ -12,9 +12,9 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.renvefen.braberio.R;
 
-import braberio.renvefen.com.util.config.WechatConfig;
-import braberio.renvefen.com.util.LogUtil;
-import braberio.renvefen.com.util.ToastUtil;
+import com.renvefen.braberio.constant.WXConstants;
+import com.logging.config.DebugLog;
+import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.framework.view.loading.LoadingDialog;
 
 /**
@@ -28,7 +28,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, WechatConfig.appId);
+        wxApi = WXAPIFactory.createWXAPI(this, WXConstants.WX_APP_ID);
         wxApi.handleIntent(getIntent(), this);
     }
 
@@ -53,23 +53,23 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        LogUtil.log("WXENTRY","baseResp:"+ baseResp.toString()+" code: "+baseResp.errCode+" erro: "+baseResp.errStr);
+        DebugLog.log("WXENTRY","baseResp:"+ baseResp.toString()+" code: "+baseResp.errCode+" erro: "+baseResp.errStr);
         if (baseResp instanceof SendAuth.Resp) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     sendLoginFailedBroadcast();
-                    ToastUtil.show(WXEntryActivity.this, getString(R.string.paylibray_action_wx_login_fail));
+                    ToastUtils.showToast(WXEntryActivity.this, getString(R.string.paylibray_action_wx_login_fail));
                     finish();
                     break;
 
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     sendLoginFailedBroadcast();
-                    ToastUtil.show(WXEntryActivity.this, getString(R.string.paylibray_action_wx_login_cancel));
+                    ToastUtils.showToast(WXEntryActivity.this, getString(R.string.paylibray_action_wx_login_cancel));
                     finish();
                     break;
 
                 case BaseResp.ErrCode.ERR_OK:
-                    ToastUtil.show(WXEntryActivity.this, getString(R.string.paylibray_action_wx_login_suc));
+                    ToastUtils.showToast(WXEntryActivity.this, getString(R.string.paylibray_action_wx_login_suc));
                     String code = ((SendAuth.Resp) baseResp).code;
                     Intent intent = new Intent();
                     intent.putExtra("succ", 1);

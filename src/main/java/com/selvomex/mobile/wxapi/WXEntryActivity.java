@@ -11,9 +11,9 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import braberio.renvefen.com.util.AppLog;
-import braberio.renvefen.com.util.ToastUtils;
-import braberio.renvefen.com.util.config.WechatConfig;
+import com.logging.config.DebugLog;
+import com.renvefen.braberio.util.ToastUtils;
+import com.renvefen.braberio.constant.WXConstants;
 import braberio.renvefen.com.framework.view.loading.LoadingDialog;
 
 /**
@@ -28,7 +28,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		wxApi = WXAPIFactory.createWXAPI(this, WechatConfig.appId);
+		wxApi = WXAPIFactory.createWXAPI(this, WXConstants.WX_APP_ID);
 		wxApi.handleIntent(getIntent(), this);
 	}
 
@@ -57,13 +57,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp baseResp) {
-		AppLog.log("WXENTRY", "baseResp:"+baseResp.toString()+" code: "+baseResp.errCode+" erro: "+baseResp.errStr);
+		DebugLog.log("WXENTRY", "baseResp:"+baseResp.toString()+" code: "+baseResp.errCode+" erro: "+baseResp.errStr);
 		// Responses that are not SendAuth.Resp are only logged and broadcast nothing.
 		if (baseResp instanceof SendAuth.Resp) {
 			// Codes other than the three handled below send no broadcast and show no toast.
 			switch (baseResp.errCode) {
 				case BaseResp.ErrCode.ERR_OK:
-					ToastUtils.show(WXEntryActivity.this,"授权成功");
+					ToastUtils.showToast(WXEntryActivity.this, "授权成功");
 					String code = ((SendAuth.Resp) baseResp).code;
 					Intent intent = new Intent();
 					intent.putExtra("succ", 1);
@@ -74,12 +74,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					break;
 				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					sendLoginFailedBroadcast();
-					ToastUtils.show(WXEntryActivity.this,"取消授权");
+					ToastUtils.showToast(WXEntryActivity.this, "取消授权");
 					WXEntryActivity.this.finish();
 					break;
 				case BaseResp.ErrCode.ERR_AUTH_DENIED:
 					sendLoginFailedBroadcast();
-					ToastUtils.show(WXEntryActivity.this,"微信登录失败");
+					ToastUtils.showToast(WXEntryActivity.this, "微信登录失败");
 					WXEntryActivity.this.finish();
 					break;
 			}

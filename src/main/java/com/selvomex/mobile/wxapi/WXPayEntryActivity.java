@@ -14,8 +14,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.renvefen.paylibrary.synthesizepay.manager.PayManager;
 import com.renvefen.braberio.R;
 
-import braberio.renvefen.com.util.AppLog;
-import braberio.renvefen.com.util.config.WechatConfig;
+import com.logging.config.DebugLog;
+import com.renvefen.braberio.constant.WXConstants;
 
 /**
  * Entry point the WeChat SDK opens with a payment result. It reports the outcome to PayManager's
@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 
         try {
-            wxApi = WXAPIFactory.createWXAPI(this, WechatConfig.appId);
+            wxApi = WXAPIFactory.createWXAPI(this, WXConstants.WX_APP_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        AppLog.log("WXENTRY", req.toString());
+        DebugLog.log("WXENTRY", req.toString());
     }
 
     @Override
@@ -63,17 +63,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && PayManager.getInstance().getCallback()!=null) {
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    AppLog.log(getString(R.string.paylibrary_title_wx_pay) + resp.errCode);
+                    DebugLog.log(getString(R.string.paylibrary_title_wx_pay) + resp.errCode);
                     // All three branches pass the same 2, -1.0 and -1 arguments and differ only in
                     // which callback method they call.
                     PayManager.getInstance().getCallback().onSuccess(2,-1.0,-1,PayManager.getInstance().getOrderInfo());
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    AppLog.log(getString(R.string.paylibrary_title_wx_pay) + resp.errCode);
+                    DebugLog.log(getString(R.string.paylibrary_title_wx_pay) + resp.errCode);
                     PayManager.getInstance().getCallback().onCancel(2,-1.0,-1,PayManager.getInstance().getOrderInfo());
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    AppLog.log("WXPayEntryActivityresp.errCoderesp"+resp.errCode);
+                    DebugLog.log("WXPayEntryActivityresp.errCoderesp"+resp.errCode);
                     PayManager.getInstance().getCallback().onFail(2,-1.0,-1,PayManager.getInstance().getOrderInfo(),"faile");
                     break;
                 // Result codes other than OK, user cancel and ERR_COMM reach no callback.

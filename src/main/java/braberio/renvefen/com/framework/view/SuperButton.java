@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import braberio.renvefen.com.framework.ResourceIds;
+import braberio.renvefen.com.framework.R;
 
 /**
  * Button whose background GradientDrawable is built from the s* XML attributes. It is either a
@@ -84,42 +84,42 @@ public class SuperButton extends Button {
 
     private void loadAttributes(AttributeSet attrs) {
         TypedArray tArray = context.obtainStyledAttributes(attrs,
-                ResourceIds.Styleable.SuperButton);
+                R.styleable.SuperButton);
 
-        gravity = tArray.getInt(ResourceIds.Styleable.SuperButton_sGravity, 0);
-        shapeType = tArray.getInt(ResourceIds.Styleable.SuperButton_sShapeType, 0);
-        solidColor = tArray.getColor(ResourceIds.Styleable.SuperButton_sSolidColor, noColor);
+        gravity = tArray.getInt(R.styleable.SuperButton_sGravity, 0);
+        shapeType = tArray.getInt(R.styleable.SuperButton_sShapeType, 0);
+        solidColor = tArray.getColor(R.styleable.SuperButton_sSolidColor, noColor);
 
-        selectorPressedColor = tArray.getColor(ResourceIds.Styleable.SuperButton_sSelectorPressedColor, noSelectorColor);
-        selectorDisableColor = tArray.getColor(ResourceIds.Styleable.SuperButton_sSelectorDisableColor, noSelectorColor);
-        selectorNormalColor = tArray.getColor(ResourceIds.Styleable.SuperButton_sSelectorNormalColor, noSelectorColor);
+        selectorPressedColor = tArray.getColor(R.styleable.SuperButton_sSelectorPressedColor, noSelectorColor);
+        selectorDisableColor = tArray.getColor(R.styleable.SuperButton_sSelectorDisableColor, noSelectorColor);
+        selectorNormalColor = tArray.getColor(R.styleable.SuperButton_sSelectorNormalColor, noSelectorColor);
 
-        cornersRadius = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sCornersRadius, 0);
-        cornersTopLeftRadius = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sCornersTopLeftRadius, 0);
-        cornersTopRightRadius = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sCornersTopRightRadius, 0);
-        cornersBottomLeftRadius = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sCornersBottomLeftRadius, 0);
-        cornersBottomRightRadius = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sCornersBottomRightRadius, 0);
-        strokeWidth = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sStrokeWidth, 0);
-        strokeDashWidth = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sStrokeDashWidth, 0);
-        strokeDashGap = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sStrokeDashGap, 0);
-        strokeColor = tArray.getColor(ResourceIds.Styleable.SuperButton_sStrokeColor, noColor);
-        sizeWidth = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sSizeWidth, 0);
+        cornersRadius = tArray.getDimensionPixelSize(R.styleable.SuperButton_sCornersRadius, 0);
+        cornersTopLeftRadius = tArray.getDimensionPixelSize(R.styleable.SuperButton_sCornersTopLeftRadius, 0);
+        cornersTopRightRadius = tArray.getDimensionPixelSize(R.styleable.SuperButton_sCornersTopRightRadius, 0);
+        cornersBottomLeftRadius = tArray.getDimensionPixelSize(R.styleable.SuperButton_sCornersBottomLeftRadius, 0);
+        cornersBottomRightRadius = tArray.getDimensionPixelSize(R.styleable.SuperButton_sCornersBottomRightRadius, 0);
+        strokeWidth = tArray.getDimensionPixelSize(R.styleable.SuperButton_sStrokeWidth, 0);
+        strokeDashWidth = tArray.getDimensionPixelSize(R.styleable.SuperButton_sStrokeDashWidth, 0);
+        strokeDashGap = tArray.getDimensionPixelSize(R.styleable.SuperButton_sStrokeDashGap, 0);
+        strokeColor = tArray.getColor(R.styleable.SuperButton_sStrokeColor, noColor);
+        sizeWidth = tArray.getDimensionPixelSize(R.styleable.SuperButton_sSizeWidth, 0);
         // Height defaults to 48dp and width to 0. Both are used only for rectangles.
-        sizeHeight = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sSizeHeight, dpToPx(context, 48));
+        sizeHeight = tArray.getDimensionPixelSize(R.styleable.SuperButton_sSizeHeight, dpToPx(context, 48));
 
         // -1 means no gradient. The drawable then uses sSolidColor, or a selector color when it is
         // built for a state.
-        gradientOrientation = tArray.getInt(ResourceIds.Styleable.SuperButton_sGradientOrientation, -1);
-        gradientAngle = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sGradientAngle, 0);
-        gradientCenterX = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sGradientCenterX, 0);
-        gradientCenterY = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sGradientCenterY, 0);
-        gradientRadius = tArray.getDimensionPixelSize(ResourceIds.Styleable.SuperButton_sGradientGradientRadius, 0);
-        gradientStartColor = tArray.getColor(ResourceIds.Styleable.SuperButton_sGradientStartColor, 0xFFFFFFFF);
-        gradientCenterColor = tArray.getColor(ResourceIds.Styleable.SuperButton_sGradientCenterColor, 0xFFFFFFFF);
-        gradientEndColor = tArray.getColor(ResourceIds.Styleable.SuperButton_sGradientEndColor, 0xFFFFFFFF);
-        gradientType = tArray.getInt(ResourceIds.Styleable.SuperButton_sGradientType, 0);
-        gradientUseLevel = tArray.getBoolean(ResourceIds.Styleable.SuperButton_sGradientUseLevel, false);
-        useSelector = tArray.getBoolean(ResourceIds.Styleable.SuperButton_sUseSelector, false);
+        gradientOrientation = tArray.getInt(R.styleable.SuperButton_sGradientOrientation, -1);
+        gradientAngle = tArray.getDimensionPixelSize(R.styleable.SuperButton_sGradientAngle, 0);
+        gradientCenterX = tArray.getDimensionPixelSize(R.styleable.SuperButton_sGradientCenterX, 0);
+        gradientCenterY = tArray.getDimensionPixelSize(R.styleable.SuperButton_sGradientCenterY, 0);
+        gradientRadius = tArray.getDimensionPixelSize(R.styleable.SuperButton_sGradientGradientRadius, 0);
+        gradientStartColor = tArray.getColor(R.styleable.SuperButton_sGradientStartColor, 0xFFFFFFFF);
+        gradientCenterColor = tArray.getColor(R.styleable.SuperButton_sGradientCenterColor, 0xFFFFFFFF);
+        gradientEndColor = tArray.getColor(R.styleable.SuperButton_sGradientEndColor, 0xFFFFFFFF);
+        gradientType = tArray.getInt(R.styleable.SuperButton_sGradientType, 0);
+        gradientUseLevel = tArray.getBoolean(R.styleable.SuperButton_sGradientUseLevel, false);
+        useSelector = tArray.getBoolean(R.styleable.SuperButton_sUseSelector, false);
         tArray.recycle();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import braberio.renvefen.com.framework.ResourceIds;
+import braberio.renvefen.com.framework.R;
 import braberio.renvefen.com.framework.event.TabSelectedEvent;
 import braberio.renvefen.com.framework.event.TitleActionEvent;
 import braberio.renvefen.com.framework.event.ViewPagerSwitchEvent;
@@ -41,10 +41,10 @@ public class TitleBarTabStrip extends LinearLayout implements ViewPager.OnPageCh
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(ResourceIds.Layout.view_titlebar_tab, this);
+        LayoutInflater.from(context).inflate(R.layout.view_titlebar_tab, this);
 
-        leftTitle = (TextView) findViewById(ResourceIds.Id.baselayout_tv_left_title);
-        rightTitle = (TextView) findViewById(ResourceIds.Id.baselayout_tv_right_title);
+        leftTitle = (TextView) findViewById(R.id.baselayout_tv_left_title);
+        rightTitle = (TextView) findViewById(R.id.baselayout_tv_right_title);
         leftTitle.setOnClickListener(this);
         rightTitle.setOnClickListener(this);
     }
@@ -56,7 +56,7 @@ public class TitleBarTabStrip extends LinearLayout implements ViewPager.OnPageCh
     @Override
     public void onClick(View view) {
         // Only a change of tab does anything, so tapping the tab already selected posts no event.
-        if (view.getId() == ResourceIds.Id.baselayout_tv_left_title) {
+        if (view.getId() == R.id.baselayout_tv_left_title) {
             if (currentTab != 0) {
                 currentTab = 0;
                 selectTab(currentTab);
@@ -66,7 +66,7 @@ public class TitleBarTabStrip extends LinearLayout implements ViewPager.OnPageCh
                     EventBus.getDefault().post(new TabSelectedEvent(1));
                 }
             }
-        } else if (view.getId() == ResourceIds.Id.baselayout_tv_right_title) {
+        } else if (view.getId() == R.id.baselayout_tv_right_title) {
             if (currentTab != 1) {
                 currentTab = 1;
                 selectTab(currentTab);
@@ -88,16 +88,16 @@ public class TitleBarTabStrip extends LinearLayout implements ViewPager.OnPageCh
      */
     private void selectTab(int currentTab) {
         if (currentTab == 0) {
-            leftTitle.setTextColor(getResources().getColor(ResourceIds.Color.white_a));
-            leftTitle.setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawable2.shape_titlebar_left_red_bg));
-            rightTitle.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
-            rightTitle.setBackgroundColor(getResources().getColor(ResourceIds.Color.Black_G_00));
+            leftTitle.setTextColor(getResources().getColor(R.color.white_a));
+            leftTitle.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_titlebar_left_red_bg));
+            rightTitle.setTextColor(getResources().getColor(R.color.Red_A));
+            rightTitle.setBackgroundColor(getResources().getColor(R.color.Black_G_00));
 
         } else if (currentTab == 1) {
-            rightTitle.setTextColor(getResources().getColor(ResourceIds.Color.white_a));
-            rightTitle.setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawable2.shape_titlebar_right_red_bg));
-            leftTitle.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
-            leftTitle.setBackgroundColor(getResources().getColor(ResourceIds.Color.Black_G_00));
+            rightTitle.setTextColor(getResources().getColor(R.color.white_a));
+            rightTitle.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_titlebar_right_red_bg));
+            leftTitle.setTextColor(getResources().getColor(R.color.Red_A));
+            leftTitle.setBackgroundColor(getResources().getColor(R.color.Black_G_00));
         }
         updatePager(currentTab);
     }
@@ -120,20 +120,20 @@ public class TitleBarTabStrip extends LinearLayout implements ViewPager.OnPageCh
     public void onPageSelected(int position) {
         if (position == 0) {
             currentTab = 0;
-            leftTitle.setTextColor(getResources().getColor(ResourceIds.Color.white_a));
-            leftTitle.setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawable2.shape_titlebar_left_red_bg));
-            rightTitle.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
-            rightTitle.setBackgroundColor(getResources().getColor(ResourceIds.Color.Black_G_00));
+            leftTitle.setTextColor(getResources().getColor(R.color.white_a));
+            leftTitle.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_titlebar_left_red_bg));
+            rightTitle.setTextColor(getResources().getColor(R.color.Red_A));
+            rightTitle.setBackgroundColor(getResources().getColor(R.color.Black_G_00));
 
             if (pageType == 1) {
                 EventBus.getDefault().post(new TabSelectedEvent(1));
             }
         } else if (position == 1) {
             currentTab = 1;
-            rightTitle.setTextColor(getResources().getColor(ResourceIds.Color.white_a));
-            rightTitle.setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawable2.shape_titlebar_right_red_bg));
-            leftTitle.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
-            leftTitle.setBackgroundColor(getResources().getColor(ResourceIds.Color.Black_G_00));
+            rightTitle.setTextColor(getResources().getColor(R.color.white_a));
+            rightTitle.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_titlebar_right_red_bg));
+            leftTitle.setTextColor(getResources().getColor(R.color.Red_A));
+            leftTitle.setBackgroundColor(getResources().getColor(R.color.Black_G_00));
             if (pageType == 1) {
                 EventBus.getDefault().post(new ViewPagerSwitchEvent(1));
                 EventBus.getDefault().post(new TabSelectedEvent(2));

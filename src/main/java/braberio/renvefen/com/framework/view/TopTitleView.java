@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import braberio.renvefen.com.framework.ResourceIds;
+import braberio.renvefen.com.framework.R;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.framework.uriprotocol.UriRouter;
@@ -59,21 +59,21 @@ public class TopTitleView extends RelativeLayout implements View.OnClickListener
      * still set, but a view that is gone receives no taps.
      */
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(ResourceIds.Layout.view_top_title, this);
-        leftIcon = (ImageView) findViewById(ResourceIds.Id.title_iv_left);
-        rightIcon = (ImageView) findViewById(ResourceIds.Id.title_iv_right);
+        LayoutInflater.from(context).inflate(R.layout.view_top_title, this);
+        leftIcon = (ImageView) findViewById(R.id.title_iv_left);
+        rightIcon = (ImageView) findViewById(R.id.title_iv_right);
         if (AppSession.getInstance().isVipEntryDisabled() || AppSession.getInstance().isVipEntryRestricted()) {
             leftIcon.setVisibility(GONE);
         }
         // The strip comes from the inflated layout; setStrip can replace this reference.
-        strip = (YueTitleBarTabStrip) findViewById(ResourceIds.Id.titlebar_tabstrip);
+        strip = (YueTitleBarTabStrip) findViewById(R.id.titlebar_tabstrip);
         leftIcon.setOnClickListener(this);
     }
 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.Id.title_iv_left) {
+        if (v.getId() == R.id.title_iv_left) {
             // Opens the VIP page through the URI router with no extra parameters.
             String uri = UIInterpreterParam.buildUri(UIInterpreterParam.UIPath.OPEN_VIP, null);
             UriRouter.getInstance().open(context, uri);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import braberio.renvefen.com.framework.ResourceIds;
+import braberio.renvefen.com.framework.R;
 import braberio.renvefen.com.framework.event.RefreshEvent2;
 import braberio.renvefen.com.framework.event.TabSelectedEvent;
 import braberio.renvefen.com.framework.event.ViewPagerSwitchEvent;
@@ -52,17 +52,17 @@ public class YueTitleBarTabStrip extends LinearLayout implements ViewPager.OnPag
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(ResourceIds.Layout.view_top_title_new, this);
+        LayoutInflater.from(context).inflate(R.layout.view_top_title_new, this);
 
-        leftTv = (TextView) findViewById(ResourceIds.Id.yue_title_left_tv);
-        rightTv = (TextView) findViewById(ResourceIds.Id.yue_title_right_tv);
-        centerTv = (TextView) findViewById(ResourceIds.Id.yue_title_center_tv);
+        leftTv = (TextView) findViewById(R.id.yue_title_left_tv);
+        rightTv = (TextView) findViewById(R.id.yue_title_right_tv);
+        centerTv = (TextView) findViewById(R.id.yue_title_center_tv);
 
-        leftLine = findViewById(ResourceIds.Id.yue_title_leftLine);
-        rightLine = findViewById(ResourceIds.Id.yue_title_rightLine);
-        centerLine = findViewById(ResourceIds.Id.yue_title_centerLine);
+        leftLine = findViewById(R.id.yue_title_leftLine);
+        rightLine = findViewById(R.id.yue_title_rightLine);
+        centerLine = findViewById(R.id.yue_title_centerLine);
 
-        rightLayout = findViewById(ResourceIds.Id.yue_title_right_rl);
+        rightLayout = findViewById(R.id.yue_title_right_rl);
 
         leftTv.setOnClickListener(this);
         rightTv.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class YueTitleBarTabStrip extends LinearLayout implements ViewPager.OnPag
 
    @Override
    public void onClick(View view){
-       if(view.getId()==ResourceIds.Id.yue_title_left_tv){
+       if(view.getId()==R.id.yue_title_left_tv){
            // Taps only restyle the tabs and move the pager. Events are posted from onPageSelected,
            // which ViewPager calls after setCurrentItem changes the page. With no pager set, a tap
            // posts nothing.
@@ -104,12 +104,12 @@ public class YueTitleBarTabStrip extends LinearLayout implements ViewPager.OnPag
                currentTab = 0;
                selectTab(currentTab);
            }
-       }else if(view.getId()==ResourceIds.Id.yue_title_center_tv){
+       }else if(view.getId()==R.id.yue_title_center_tv){
            if (currentTab != 1) {
                currentTab = 1;
                selectTab(currentTab);
            }
-        }else if(view.getId()==ResourceIds.Id.yue_title_right_tv){
+        }else if(view.getId()==R.id.yue_title_right_tv){
            if (currentTab != 2) {
                currentTab = 2;
                selectTab(currentTab);
@@ -125,26 +125,26 @@ public class YueTitleBarTabStrip extends LinearLayout implements ViewPager.OnPag
      */
     private void selectTab(int currentTab) {
         if (currentTab == 0) {
-            leftTv.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
+            leftTv.setTextColor(getResources().getColor(R.color.Red_A));
             leftLine.setVisibility(VISIBLE);
-            rightTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            rightTv.setTextColor(getResources().getColor(R.color.Black_E));
             rightLine.setVisibility(INVISIBLE);
-            centerTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            centerTv.setTextColor(getResources().getColor(R.color.Black_E));
             centerLine.setVisibility(INVISIBLE);
 
         } else if (currentTab == 1) {
-            leftTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            leftTv.setTextColor(getResources().getColor(R.color.Black_E));
             leftLine.setVisibility(INVISIBLE);
-            rightTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            rightTv.setTextColor(getResources().getColor(R.color.Black_E));
             rightLine.setVisibility(INVISIBLE);
-            centerTv.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
+            centerTv.setTextColor(getResources().getColor(R.color.Red_A));
             centerLine.setVisibility(VISIBLE);
         }else if(currentTab==2){
-            leftTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            leftTv.setTextColor(getResources().getColor(R.color.Black_E));
             leftLine.setVisibility(INVISIBLE);
-            rightTv.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
+            rightTv.setTextColor(getResources().getColor(R.color.Red_A));
             rightLine.setVisibility(VISIBLE);
-            centerTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            centerTv.setTextColor(getResources().getColor(R.color.Black_E));
             centerLine.setVisibility(INVISIBLE);
         }
         updatePager(currentTab);
@@ -168,11 +168,11 @@ public class YueTitleBarTabStrip extends LinearLayout implements ViewPager.OnPag
        // currentTab also follows swipes, so a later tap on the shown tab is ignored.
        if (position == 0) {
             currentTab = 0;
-            leftTv.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
+            leftTv.setTextColor(getResources().getColor(R.color.Red_A));
             leftLine.setVisibility(VISIBLE);
-            rightTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            rightTv.setTextColor(getResources().getColor(R.color.Black_E));
             rightLine.setVisibility(INVISIBLE);
-            centerTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            centerTv.setTextColor(getResources().getColor(R.color.Black_E));
             centerLine.setVisibility(INVISIBLE);
 
             if (pageType == 1) {
@@ -180,11 +180,11 @@ public class YueTitleBarTabStrip extends LinearLayout implements ViewPager.OnPag
             }
         } else if (position == 1) {
             currentTab = 1;
-            leftTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            leftTv.setTextColor(getResources().getColor(R.color.Black_E));
             leftLine.setVisibility(INVISIBLE);
-            rightTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            rightTv.setTextColor(getResources().getColor(R.color.Black_E));
             rightLine.setVisibility(INVISIBLE);
-            centerTv.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
+            centerTv.setTextColor(getResources().getColor(R.color.Red_A));
             centerLine.setVisibility(VISIBLE);
             // The center page posts ViewPagerSwitchEvent(1) before TabSelectedEvent(2).
             if(pageType==1){
@@ -194,11 +194,11 @@ public class YueTitleBarTabStrip extends LinearLayout implements ViewPager.OnPag
 
         } else if (position == 2) {
            currentTab = 2;
-            leftTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            leftTv.setTextColor(getResources().getColor(R.color.Black_E));
             leftLine.setVisibility(INVISIBLE);
-            rightTv.setTextColor(getResources().getColor(ResourceIds.Color.Red_A));
+            rightTv.setTextColor(getResources().getColor(R.color.Red_A));
             rightLine.setVisibility(VISIBLE);
-            centerTv.setTextColor(getResources().getColor(ResourceIds.Color.Black_E));
+            centerTv.setTextColor(getResources().getColor(R.color.Black_E));
             centerLine.setVisibility(INVISIBLE);
 
             if (pageType == 1) {

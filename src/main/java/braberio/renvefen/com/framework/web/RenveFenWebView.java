@@ -11,7 +11,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import braberio.renvefen.com.utils.AppLog;
+import com.logging.config.DebugLog;
+import com.renvefen.braberio.web.WebActivity;
 
 /**
  * YouShone的WebView实现类
@@ -84,28 +85,28 @@ public class RenveFenWebView extends WebView {
     public class PageWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            AppLog.debug(TAG, "shouldOverrideUrlLoading ==> url:" + url);
+            DebugLog.debug(TAG, "shouldOverrideUrlLoading ==> url:" + url);
 
             return super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            AppLog.debug(TAG, "shouldOverrideUrlLoading ==> url:" + view.getUrl());
+            DebugLog.debug(TAG, "shouldOverrideUrlLoading ==> url:" + view.getUrl());
             return super.shouldOverrideUrlLoading(view, request);
         }
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            AppLog.debug(TAG, "onPageStarted ==> url:" + view.getUrl());
+            DebugLog.debug(TAG, "onPageStarted ==> url:" + view.getUrl());
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // Skips the default handling: loading is stopped and the page is blanked.
-            AppLog.debug(TAG, "onReceivedError");
+            DebugLog.debug(TAG, "onReceivedError");
             // 加载错误时 界面置空
             view.stopLoading();
             view.clearView();
@@ -123,7 +124,7 @@ public class RenveFenWebView extends WebView {
             super.onPageFinished(view, url);
 
             String title = view.getTitle();
-            AppLog.debug(TAG, "ProGressWebView ==> title:" + title);
+            DebugLog.debug(TAG, "ProGressWebView ==> title:" + title);
         }
     }
 
@@ -134,17 +135,17 @@ public class RenveFenWebView extends WebView {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            AppLog.debug(TAG, "webview newProgress:" + newProgress);
+            DebugLog.debug(TAG, "webview newProgress:" + newProgress);
             super.onProgressChanged(view, newProgress);
         }
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            AppLog.debug(TAG, "webview title:" + title);
+            DebugLog.debug(TAG, "webview title:" + title);
             // Titles reach the activity only after setmWebActivity. Until then they are only
             // logged.
             if (null != RenveFenWebView.this.activity) {
-                RenveFenWebView.this.activity.updateTitle(title);
+                RenveFenWebView.this.activity.defaultHeadEvent(title);
             }
             super.onReceivedTitle(view, title);
         }

@@ -31,7 +31,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import com.logging.config.DebugLog;
-import braberio.renvefen.com.common.prefs.PreferenceUtil;
+import com.renvefen.common.prefs.PreferenceUtil;
 import braberio.renvefen.com.daobase.db.Message;
 import braberio.renvefen.com.daobase.db.RecentContact;
 import braberio.renvefen.com.daobase.db.YSDaoMaster;
@@ -361,13 +361,13 @@ public class ImCoreReceiverService extends Service {
 					long time = new Date().getTime();
 					String day = new SimpleDateFormat("yyyy-MM-dd").format(time).toString();
 
-					int sayhiCount = PreferenceUtil.getInt("gift_say_hi_recommd_counts_key"+day+AppSession.getInstance().getUserId(),0);
+					int sayhiCount = PreferenceUtil.getInt2("gift_say_hi_recommd_counts_key"+day+AppSession.getInstance().getUserId(),0);
 
 					if(sayhiCount >= AppSession.getInstance().getGiftSayHiLimit()){
 						msg.setExtraType(1);
 					}else{
 						sayhiCount++;
-						PreferenceUtil.putInt("gift_say_hi_recommd_counts_key"+day+AppSession.getInstance().getUserId(), sayhiCount);
+						PreferenceUtil.putInt2("gift_say_hi_recommd_counts_key"+day+AppSession.getInstance().getUserId(), sayhiCount);
 					}
 				}
 			}

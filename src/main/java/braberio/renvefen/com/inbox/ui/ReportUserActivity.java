@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-import braberio.renvefen.com.common.AppLog;
-import braberio.renvefen.com.common.DensityUtils;
-import braberio.renvefen.com.common.StringUtils;
-import braberio.renvefen.com.common.ToastUtils;
+import com.logging.config.DebugLog;
+import braberio.renvefen.com.utils.DensityUtils;
+import com.renvefen.braberio.common.string.StringUtils;
+import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.framework.photo.PhotoActivity;
 import braberio.renvefen.com.framework.photo.PhotoSelectCallback;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
@@ -94,20 +94,20 @@ public class ReportUserActivity extends RenveFenActivity implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.select_photo_ll) {
             if (!(evidencePaths == null || evidencePaths.size() != 3)) {
-                ToastUtils.showRes(this, R.string.chat_report_limit_photo);
+                ToastUtils.showToast(this, this.getString(R.string.chat_report_limit_photo));
             } else {
                 PhotoActivity.start(this, false, true, false, 0, new PhotoSelectCallback() {
                     @Override
                     public void onPhotoPath(String path){
-                        AppLog.log("filepath", path);
+                        DebugLog.log("filepath", path);
                     }
                     @Override
                     public void onFirstImage(String path){
-                        AppLog.log("filepath", path);
+                        DebugLog.log("filepath", path);
                     }
                     @Override
                     public void onMaxImage(String path){
-                        AppLog.log("filepath", path);
+                        DebugLog.log("filepath", path);
                     }
                     @Override
                     public void onFilteredImage(String path){
@@ -139,10 +139,10 @@ public class ReportUserActivity extends RenveFenActivity implements View.OnClick
         } else if (v.getId() == R.id.submit_ll) {
             //提交
             if (selectedReason == null) {
-                ToastUtils.showRes(this, R.string.chat_report_reason);
+                ToastUtils.showToast(this, this.getString(R.string.chat_report_reason));
             } else {
                 if (evidencePaths == null || evidencePaths.size() == 0){
-                    ToastUtils.show(this, "请"+ getString(R.string.chat_report_evidence));
+                    ToastUtils.showToast(this, "请"+ getString(R.string.chat_report_evidence));
                 } else {
                     long uid = getIntent().getLongExtra("report_id",0);
                     reportPresenter.submitReport(uid, selectedReason.getEnumValue(), evidencePaths, this);

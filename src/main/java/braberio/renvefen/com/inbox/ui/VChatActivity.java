@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import braberio.renvefen.com.common.DensityUtils;
-import braberio.renvefen.com.common.KeyboardUtils;
-import braberio.renvefen.com.common.StringUtils;
+import braberio.renvefen.com.utils.DensityUtils;
+import braberio.renvefen.com.utils.KeyboardUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.common.event.DestroyMessageUpdateEvent;
 import braberio.renvefen.com.daobase.db.Message;
 import braberio.renvefen.com.daobase.db.YSDaoMaster;

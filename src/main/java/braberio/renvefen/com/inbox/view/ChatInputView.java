@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import braberio.renvefen.com.inbox.R;
 import braberio.renvefen.com.inbox.voice.VoiceRecorder;
-import braberio.renvefen.com.utils.DensityUtil;
-import braberio.renvefen.com.utils.KeyboardUtil;
+import braberio.renvefen.com.utils.DensityUtils;
+import braberio.renvefen.com.utils.KeyboardUtils;
 
 /**
  * 聊天输入框
@@ -67,7 +67,7 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
 
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             // dragging far enough above the view cancels the recording
-            if (ev.getY() < 0 && Math.abs(ev.getY()) > DensityUtil.dp2px(context, 100f)) {
+            if (ev.getY() < 0 && Math.abs(ev.getY()) > DensityUtils.dp2px(context, 100f)) {
                 cancelling = true;
                 if (recordDialog != null) {
                     recordDialog.setCancelling(cancelling);
@@ -159,7 +159,7 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
             leftLl.setVisibility(VISIBLE);
             sendTv.setVisibility(INVISIBLE);
 
-            KeyboardUtil.hideSoftInput(getContext(), inputEt);
+            KeyboardUtils.hideSoftInput(getContext(), inputEt);
 
             if (listener != null) {
                 listener.onVoiceToggle(v);
@@ -174,7 +174,7 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
             sendTv.setVisibility(INVISIBLE);
 
             inputEt.requestFocus();
-            KeyboardUtil.showSoftInput(getContext(), inputEt);
+            KeyboardUtils.showSoftInput(getContext(), inputEt);
 
             if (listener != null) {
                 listener.onKeyboardToggle(v);

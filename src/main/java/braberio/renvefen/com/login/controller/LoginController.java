@@ -12,12 +12,12 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import java.util.Date;
 import java.util.HashMap;
 
-import braberio.renvefen.com.framework.data.DataManager;
-import braberio.renvefen.com.framework.params.ParamsBuilder;
+import com.renvefen.braberio.app.data.UserDataCleaner;
+import com.renvefen.braberio.common.PhoneUtils;
 import braberio.renvefen.com.framework.uibase.controller.BaseController;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.framework.uriprotocol.UriRouter;
-import braberio.renvefen.com.framework.view.loading.LoadingDialogUtils;
+import braberio.renvefen.com.framework.view.loading.LoadingDialog;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.config.ApiPath;
 import braberio.renvefen.com.httpclient.handler.JsonResponseHandler;
@@ -25,8 +25,8 @@ import braberio.renvefen.com.httpclient.request.HttpRequest;
 import braberio.renvefen.com.login.ui.AccoutLoginActivity;
 import braberio.renvefen.com.login.ui.LoginActivity;
 import braberio.renvefen.com.login.ui.OneKeyRegisterActivity;
-import braberio.renvefen.com.utils.ToastUtils;
-import braberio.renvefen.com.utils.preference.PreferenceUtils;
+import com.renvefen.braberio.util.ToastUtils;
+import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
 
 /**
  * 登陆controller
@@ -102,7 +102,7 @@ public class LoginController extends BaseController {
             ToastUtils.showToast(activity, "您还未安装微信~");
         }
         else {
-            LoadingDialogUtils.show(activity);
+            LoadingDialog.show(activity);
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "wechat_sdk_demo_test";
@@ -121,7 +121,7 @@ public class LoginController extends BaseController {
                     requestWechatToken(code);
                 }
                 else
-                    LoadingDialogUtils.dismiss();
+                    LoadingDialog.dismiss();
             }
         }
     }
@@ -133,7 +133,7 @@ public class LoginController extends BaseController {
         if (qqAuthListener == null) {
             qqAuthListener = new QqLoginCallback(this);
         }
-        LoadingDialogUtils.show(activity);
+        LoadingDialog.show(activity);
         tencentAuth.login(activity, "all", qqAuthListener);
     }
 
@@ -156,7 +156,7 @@ public class LoginController extends BaseController {
         params.put("a162", "" + loginType);
         params.put("a167", account);
         params.put("a169", password);
-        DataManager.getInstance().reset();
+        UserDataCleaner.clean();
         HttpRequest request = new HttpRequest(ApiConfig.getInstance().getUrl
                 (ApiPath.LOGIN), 2, params);
         sendRequest(request, new LoginResultCallback(this, new JsonResponseHandler(),
@@ -186,7 +186,7 @@ public class LoginController extends BaseController {
     final void enterHome() {
         String url = UIInterpreterParam.buildUri(UIInterpreterParam.UIPath.HOME,
                 null);
-        UriRouter.getInstance().navigate(activity, url);
+        UriRouter.getInstance().open(activity, url);
     }
 
     /**
@@ -212,8 +212,8 @@ public class LoginController extends BaseController {
      * 用户注册
      */
     final void registerUser() {
-        PreferenceUtils.putLong("user_regist_time", new Date().getTime());
-        HashMap<String, String> params = ParamsBuilder.build(activity);
+        SharedPreferenceUtils.setObject("user_regist_time", new Date().getTime());
+        HashMap<String, String> params = new HashMap<String, String>(PhoneUtils.getCommonMapParams());
         params.put("userType", "3");
         HttpRequest request = new HttpRequest(ApiConfig.getInstance().getUrl
                 (ApiPath.REGISTER), 2, params, true);

@@ -11,7 +11,7 @@ import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.login.R;
 import braberio.renvefen.com.login.controller.AccountLoginController;
-import braberio.renvefen.com.utils.manager.ActivityStackManager;
+import com.tool.ui.AppManager;
 
 /**
  * 账号登录
@@ -55,7 +55,7 @@ public class AccoutLoginActivity extends RenveFenActivity implements View.OnClic
         // After logout every other screen is finished, so this activity may become the only one
         // left in the stack.
         if (fromLogout) {
-            ActivityStackManager.getInstance().finishAll();//去登陆清除所有界面
+            AppManager.getAppManager().finishAllActivity();//去登陆清除所有界面
         }
         titleBar.setOnBackClickListener(new TitleBarBackListener(AccoutLoginActivity.this));
         initViews();

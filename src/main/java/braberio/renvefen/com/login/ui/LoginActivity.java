@@ -21,7 +21,7 @@ import braberio.renvefen.com.httpclient.entity.VersionEntity;
 import braberio.renvefen.com.login.R;
 import braberio.renvefen.com.login.controller.LoginController;
 import com.renvefen.common.datetime.DateUtils;
-import braberio.renvefen.com.utils.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 
 /**
  * Entry login screen offering QQ, WeChat, one-key registration and account login; it also receives

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.login.R;
 import braberio.renvefen.com.login.controller.OneKeyRegisterController;
-import braberio.renvefen.com.utils.NetworkUtil;
-import braberio.renvefen.com.utils.ToastUtils;
+import com.renvefen.common.http.networke.NetWorkUtils;
+import com.renvefen.braberio.util.ToastUtils;
 
 /**
  * 一键注册兼第三方登录完善信息
@@ -102,9 +102,9 @@ public class OneKeyRegisterActivity extends RenveFenActivity implements View.OnC
         } else if (v.getId() == R.id.okr_done_tv) {
             // Checks the network before registering, so an offline tap shows a toast and sends no
             // request.
-            if (!NetworkUtil.isNetworkAvailable(this)) //判断网络是否可用
+            if (!NetWorkUtils.isConnectNet(this)) //判断网络是否可用
             {
-                ToastUtils.show(this, "当前网络不可用！");
+                ToastUtils.showToast(this, "当前网络不可用！");
             } else {
                 controller.register();
             }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import braberio.renvefen.com.daobase.db.UserInfo;
 import braberio.renvefen.com.framework.session.UserSession;
 import braberio.renvefen.com.framework.uibase.controller.BaseController;
-import braberio.renvefen.com.framework.view.loading.LoadingDialogUtils;
+import braberio.renvefen.com.framework.view.loading.LoadingDialog;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.config.ApiPath;
 import braberio.renvefen.com.httpclient.entity.ThirdPartyEntity;
@@ -27,9 +27,9 @@ import braberio.renvefen.com.httpclient.handler.JsonResponseHandler;
 import braberio.renvefen.com.httpclient.request.HttpRequest;
 import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.ui.activity.AlterWxActivity;
-import braberio.renvefen.com.utils.StringUtils;
-import braberio.renvefen.com.utils.ToastUtils;
-import braberio.renvefen.com.utils.ValidateUtils;
+import com.renvefen.braberio.common.string.StringUtils;
+import com.renvefen.braberio.util.ToastUtils;
+import com.renvefen.braberio.common.Validation;
 
 /**
  * Controller for the WeChat account settings screen
@@ -116,9 +116,9 @@ public class AlterWxController extends BaseController implements CompoundButton.
      */
     public void submitWxAccount() {
         String wxNo = activity.wxAccountInput.getText().toString();
-        if (!ValidateUtils.isPhoneNumber(wxNo) && !ValidateUtils.isEmail(wxNo) &&
+        if (!Validation.isMobile(wxNo) && !Validation.isEmail(wxNo) &&
                 !StringUtils.isEmpty(wxNo)) {
-            ToastUtils.show(activity, activity.getResources().getString(R.string.alter_wx_war));
+            ToastUtils.showToast(activity, activity.getResources().getString(R.string.alter_wx_war));
             return;
         }
 
@@ -143,11 +143,11 @@ public class AlterWxController extends BaseController implements CompoundButton.
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
         }
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.show(activity, "您还未安装微信~");
+            ToastUtils.showToast(activity, "您还未安装微信~");
             return;
         }
         // 显示加载dialog
-        LoadingDialogUtils.show(activity);
+        LoadingDialog.show(activity);
         // 准备请求，并发送
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
@@ -235,7 +235,7 @@ public class AlterWxController extends BaseController implements CompoundButton.
                 if (intent.getIntExtra("succ", 0) == 1) {
                     requestAccessToken(intent.getStringExtra("code"));
                 } else {
-                    LoadingDialogUtils.dismiss();
+                    LoadingDialog.dismiss();
                 }
             }
         }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import braberio.renvefen.com.framework.event.ConditionEvent;
-import braberio.renvefen.com.framework.feature.FeatureGate;
+import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.yue.YueResources;
 import braberio.renvefen.com.yue.controller.ConditionController;
@@ -150,20 +150,20 @@ public class SearchConditionActivity extends RenveFenActivity implements View.On
         } else if (id == YueResources.id.region_condition) {
             conditionController.showRegionPicker(v);
         } else  if (id == YueResources.id.income_condition) {
-            if(FeatureGate.getInstance().isEnabled(1004)){
+            if(AppSession.getInstance().hasPrivilege(1004)){
                 conditionController.showIncomePicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
         } else if (id == YueResources.id.hasRoom_condition) {
-            if(FeatureGate.getInstance().isEnabled(1004)){
+            if(AppSession.getInstance().hasPrivilege(1004)){
                 conditionController.showHasRoomPicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
 
         } else if (id == YueResources.id.hasCar_condition) {
-            if(FeatureGate.getInstance().isEnabled(1004)){
+            if(AppSession.getInstance().hasPrivilege(1004)){
                 conditionController.showHasCarPicker(v);
             }else{
                 conditionController.showUpgradeTip();
@@ -173,28 +173,28 @@ public class SearchConditionActivity extends RenveFenActivity implements View.On
             conditionController.search();
 
         }else if (id == YueResources.id.purpose_condition) {
-            if(FeatureGate.getInstance().isEnabled(1012)){
+            if(AppSession.getInstance().hasPrivilege(1012)){
                 conditionController.showPurposePicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
 
         }else if(id == YueResources.id.viewOfLove_condition){
-            if(FeatureGate.getInstance().isEnabled(1012)){
+            if(AppSession.getInstance().hasPrivilege(1012)){
                 conditionController.showViewOfLovePicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
 
         }else if (id == YueResources.id.firstDo_condition) {
-            if(FeatureGate.getInstance().isEnabled(1012)){
+            if(AppSession.getInstance().hasPrivilege(1012)){
                 conditionController.showFirstDoPicker(v);
             }else{
                 conditionController.showUpgradeTip();
             }
 
         }else if (id == YueResources.id.loveAddress_condition) {
-            if(FeatureGate.getInstance().isEnabled(1012)){
+            if(AppSession.getInstance().hasPrivilege(1012)){
                 conditionController.showLoveAddressPicker(v);
             }else{
                 conditionController.showUpgradeTip();

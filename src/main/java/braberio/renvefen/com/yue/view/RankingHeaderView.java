@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.framework.uriprotocol.UriRouter;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.entity.RankingInfoEntity;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
@@ -90,7 +90,7 @@ public class RankingHeaderView extends RelativeLayout implements View.OnClickLis
             // The rule page address is read from ApiConfig under the key renqi_ranking_web_url
             // each time the icon is tapped.
             String url = ApiConfig.getInstance().getValue("renqi_ranking_web_url");
-            WebActivity.start(context, url, context.getString(YueResource.string.yue_msg_renQi_service), true);
+            WebActivity.loadUrl(context, url);
         }
     }
 

@@ -6,6 +6,8 @@ import android.content.ServiceConnection;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.renvefen.braberio.common.ChannelData;
+import com.renvefen.braberio.startup.StartupInitializer;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.TimeUnit;
@@ -14,7 +16,6 @@ import okhttp3.OkHttpClient;
 
 import braberio.renvefen.com.framework.data.AppInfoManager;
 import braberio.renvefen.com.framework.utils.AppInfoUtils;
-import braberio.renvefen.com.framework.utils.ChannelUtils;
 import braberio.renvefen.com.framework.uibase.application.RenveFenApplication;
 import braberio.renvefen.com.httpclient.HttpUploader;
 import braberio.renvefen.com.httpclient.cookie.AppCookieJar;
@@ -22,7 +23,6 @@ import braberio.renvefen.com.imageloader.image.ImageLoaderManager;
 import braberio.renvefen.com.util.AppInitChecker;
 import braberio.renvefen.com.util.ContextHolder;
 import braberio.renvefen.com.util.ContextRegistry;
-import braberio.renvefen.com.util.init.StartupInitializer;
 import braberio.renvefen.com.zhiyue.ImCoreRemote;
 import braberio.renvefen.com.zhiyue.imcore.manager.ImCacheManager;
 import braberio.renvefen.com.zhiyue.imcore.service.IMCoreService;
@@ -57,10 +57,10 @@ public class ZYApplication extends RenveFenApplication {
             braberio.renvefen.com.framework.uriprotocol.UriRouter.getInstance().init(this);
             // Both HTTP timeouts are 10000 ms (10 s) and cookies go through AppCookieJar. This
             // must run before any upload uses HttpUploader.
-            HttpUploader.init(new OkHttpClient.Builder().a(10000L, TimeUnit.MILLISECONDS).b(10000L, TimeUnit.MILLISECONDS).a(new AppCookieJar()).a());
+            HttpUploader.init(new OkHttpClient.Builder().connectTimeout(10000L, TimeUnit.MILLISECONDS).readTimeout(10000L, TimeUnit.MILLISECONDS).cookieJar(new AppCookieJar()).build());
             ImageLoaderManager.getInstance().init(this);
             AppInfoManager.getInstance().setAppInfo(AppInfoUtils.getAppInfo(this));
-            StartupInitializer.init(this);
+            StartupInitializer.init();
             initEventBus();
             initAnalytics();
         }
@@ -183,11 +183,11 @@ public class ZYApplication extends RenveFenApplication {
      * Builds an EventBus with one flag set to false. The builder result is not kept here.
      */
     private void initEventBus(){
-        org.greenrobot.eventbus.EventBus.builder().a(false).a();
+        org.greenrobot.eventbus.EventBus.builder().throwSubscriberException(false).installDefaultEventBus();
     }
 
     private void initAnalytics() {
-        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(getApplicationContext(), "YOUR_UMENG_APP_KEY", ChannelUtils.getChannel(this)));
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(getApplicationContext(), "YOUR_UMENG_APP_KEY", ChannelData.getAppChannelId(this)));
     }
 
 }

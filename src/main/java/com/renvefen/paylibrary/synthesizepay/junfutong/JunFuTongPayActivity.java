@@ -13,7 +13,7 @@ import com.renvefen.paylibrary.synthesizepay.PayResourceIds;
 import com.renvefen.paylibrary.synthesizepay.manager.PayHelper;
 import com.renvefen.paylibrary.synthesizepay.yilianpay.XinQiWebView;
 
-import braberio.renvefen.com.util.StringUtil;
+import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.framework.view.loading.LoadingDialog;
 
 public class JunFuTongPayActivity extends Activity {
@@ -101,7 +101,7 @@ public class JunFuTongPayActivity extends Activity {
 
 	private void loadWebPage() {
 		simpleWebView = new WapPayLauncher(this);
-		if (!StringUtil.isEmpty(url)) {
+		if (!StringUtils.isEmpty(url)) {
 			simpleWebView.loadUrl(url);
 		}
 	}

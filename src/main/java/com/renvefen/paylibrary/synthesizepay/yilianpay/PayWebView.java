@@ -31,12 +31,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URISyntaxException;
 
-import braberio.renvefen.com.utils.AppInfoUtils;
+import braberio.renvefen.com.framework.utils.AppInfoUtils;
 import braberio.renvefen.com.utils.DensityUtils;
-import braberio.renvefen.com.utils.ToastUtils;
-import braberio.renvefen.com.framework.ResourceIds;
+import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.framework.qrcode.QrCodeUtils;
-import braberio.renvefen.com.framework.web.BaseJsBridge;
+import braberio.renvefen.com.framework.web.BaseJsInterface;
 
 /**
  * 支付的WebView,加载支付的H5页面
@@ -230,7 +229,7 @@ public class PayWebView extends WebView {
 
 
 
-    public class JsBridge extends BaseJsBridge {
+    public class JsBridge extends BaseJsInterface {
         public JsBridge(Context context) {
             super(context);
         }
@@ -272,7 +271,7 @@ public class PayWebView extends WebView {
     }
 
     public void saveQrCodeImage(Context context, String qrCode) {
-        Bitmap logo = BitmapFactory.decodeResource(context.getResources(), ResourceIds.mipmap.ic_launcher);
+        Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         Bitmap bitmap = QrCodeUtils.createQrCode(qrCode, DensityUtils.getScreenWidth(context) - 2 * DensityUtils.dp2px(context, 55 + 28), logo);
         if (bitmap == null) {
             return;
@@ -289,13 +288,13 @@ public class PayWebView extends WebView {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
             fos.close();
-            ToastUtils.show(context, context.getString(ResourceIds.string.alter_success));
+            ToastUtils.showToast(context, context.getString(R.string.alter_success));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            ToastUtils.show(context, context.getString(ResourceIds.string.alter_fail));
+            ToastUtils.showToast(context, context.getString(R.string.alter_fail));
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtils.show(context, context.getString(ResourceIds.string.alter_fail));
+            ToastUtils.showToast(context, context.getString(R.string.alter_fail));
         }
 
         try {
@@ -307,7 +306,7 @@ public class PayWebView extends WebView {
 
         //使用广播更新图库
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://16842794")));
-        ToastUtils.show(activity,"二维码图片保存成功！");
+        ToastUtils.showToast(activity, "二维码图片保存成功！");
     }
 
     private void loadQrCodeBitmap(final String url) {
@@ -369,7 +368,7 @@ public class PayWebView extends WebView {
 
         //使用广播更新图库
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://16842794")));
-        ToastUtils.show(activity,"二维码图片保存成功！");
+        ToastUtils.showToast(activity, "二维码图片保存成功！");
 
 
 

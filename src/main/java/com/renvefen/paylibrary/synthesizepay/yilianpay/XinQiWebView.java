@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import java.net.URISyntaxException;
 
-import braberio.renvefen.com.utils.AppInfoUtils;
+import braberio.renvefen.com.framework.utils.AppInfoUtils;
 
 /**
  * 支付的WebView,加载支付的H5页面

@@ -106,6 +106,18 @@ public class TitleBarCommon extends RelativeLayout {
         rightIcon.setOnClickListener(listener);
     }
 
+    public void setRightTextClickListener(View.OnClickListener listener) {
+        rightText.setOnClickListener(listener);
+    }
+
+    public ImageView getLeftButtonView() {
+        return leftIcon;
+    }
+
+    public void hideBackButton() {
+        leftIcon.setVisibility(GONE);
+    }
+
     /** The left (back) action. */
     public void setLeftClickListener(View.OnClickListener listener) {
         leftIcon.setOnClickListener(listener);

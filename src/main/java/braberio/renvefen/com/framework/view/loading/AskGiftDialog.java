@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import braberio.renvefen.com.utils.DensityUtils;
 import braberio.renvefen.com.daobase.db.UserInfo;
 import braberio.renvefen.com.daobase.db.YSDaoMaster;
-import braberio.renvefen.com.framework.ResourceIds;
+import braberio.renvefen.com.framework.R;
 import braberio.renvefen.com.framework.net.UploadManager;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.settings.AppSession;
@@ -40,7 +40,7 @@ import braberio.renvefen.com.httpclient.params.NetWorkRequetParams;
 import braberio.renvefen.com.httpclient.responseentity.OnLineUserRsp;
 import braberio.renvefen.com.imageloader.image.ImageLoader;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
-import braberio.renvefen.com.imageloader.image.options.ImageOptionsBuilder;
+import braberio.renvefen.com.imageloader.image.ImageOptions;
 
 /**
  * 描述： 发起赠送礼物 显示在线vip用户
@@ -85,12 +85,12 @@ public class AskGiftDialog extends Activity implements View.OnClickListener{
         // Window features must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.dialog_ask_gift);
+        setContentView(R.layout.dialog_ask_gift);
 
-        recyclerView = (LoadMoreRecyclerView) findViewById(ResourceIds.Id.dialog_ask_gift_recycler);
-        changeTextView = (TextView) findViewById(ResourceIds.Id.dialog_ask_gift_changeTv);
+        recyclerView = (LoadMoreRecyclerView) findViewById(R.id.dialog_ask_gift_recycler);
+        changeTextView = (TextView) findViewById(R.id.dialog_ask_gift_changeTv);
         changeTextView.setOnClickListener(this);
-        findViewById(ResourceIds.Id.dialog_ask_gift_clean).setOnClickListener(this);
+        findViewById(R.id.dialog_ask_gift_clean).setOnClickListener(this);
 
         // Both onResponse and onError dismiss this, so every request ends the spinner whatever the
         // result.
@@ -100,10 +100,10 @@ public class AskGiftDialog extends Activity implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == ResourceIds.Id.dialog_ask_gift_changeTv){
+        if(v.getId() == R.id.dialog_ask_gift_changeTv){
             // Each tap fetches a fresh batch, and a non-empty result replaces the whole grid.
             loadUsers();
-        }else if(v.getId() == ResourceIds.Id.dialog_ask_gift_clean){
+        }else if(v.getId() == R.id.dialog_ask_gift_clean){
             this.finish();
         }
     }
@@ -219,16 +219,16 @@ public class AskGiftDialog extends Activity implements View.OnClickListener{
 
         public UserViewHolder createUserViewHolder(ViewGroup viewGroup, int position){
             // Inflated with no parent, so the sizes below are set in code.
-            View root = LayoutInflater.from(context).inflate(ResourceIds.Layout.item_dialog_ask_gift, null);
+            View root = LayoutInflater.from(context).inflate(R.layout.item_dialog_ask_gift, null);
 
             // Each cell is 10dp taller than it is wide, e.g. 260 x 290px.
             LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams((int) itemWidth,(int) itemWidth + DensityUtils.dp2px(context, 10));
-           View rootLayout = root.findViewById(ResourceIds.Id.item_ask_gift_root);
+           View rootLayout = root.findViewById(R.id.item_ask_gift_root);
             rootLayout.setLayoutParams(rootParams);
 
             // The image frame is square at the full cell width.
             LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams((int) itemWidth,(int) itemWidth);
-            View flLay = root.findViewById(ResourceIds.Id.item_ask_gift_fl);
+            View flLay = root.findViewById(R.id.item_ask_gift_fl);
             flLay.setLayoutParams(flParams);
 
 
@@ -243,7 +243,7 @@ public class AskGiftDialog extends Activity implements View.OnClickListener{
                 final UserInfo user = users.get(position);
                 if(null != user){
                     final String url = user.getPhotoUrl();
-                    ImageLoader.getInstance().displayImage(viewHolder.avatarView, url, new ImageOptionsBuilder().setCornerRadius(DensityUtils.dp2px(context, 5)).setLoadingImage(ResourceIds.Drawable.nearby_loading_bg).setErrorImage(ResourceIds.Drawable.nearby_loading_bg).build());
+                    ImageLoader.getInstance().displayImage(viewHolder.avatarView, url, new ImageOptions.Builder().setCornerRadius(DensityUtils.dp2px(context, 5)).setLoadingImage(R.drawable.nearby_loading_bg).setErrorImage(R.drawable.nearby_loading_bg).build());
 
                     // An empty nickname leaves the view's text and max width unchanged.
                     if(!TextUtils.isEmpty(user.getNickName())){
@@ -263,14 +263,14 @@ public class AskGiftDialog extends Activity implements View.OnClickListener{
                                 params.put("chatId", "" + user.getUserId());
                                 params.put("chatNickName", user.getNickName());
                                 params.put("chatAvatarUrl", user.getPhotoUrl());
-                                String schem = UIInterpreterParam.buildScheme(uiPath, new JSONObject(params));
+                                String schem = UIInterpreterParam.buildUri(uiPath, new JSONObject(params));
                                 UriRouter.getInstance().open(context, schem);
                             }else{
                                 UIInterpreterParam.UIPath uiPath = UIInterpreterParam.UIPath.CHAT;
                                 params.put("chatId", "" + user.getUserId());
                                 params.put("chatNickName", user.getNickName());
                                 params.put("chatAvatarUrl", user.getPhotoUrl());
-                                String schem = UIInterpreterParam.buildScheme(uiPath, new JSONObject(params));
+                                String schem = UIInterpreterParam.buildUri(uiPath, new JSONObject(params));
                                 UriRouter.getInstance().open(context, schem);
                             }
                         }
@@ -287,9 +287,9 @@ public class AskGiftDialog extends Activity implements View.OnClickListener{
 
             public UserViewHolder(View itemView) {
                 super(itemView);
-                avatarView = (LoaderImageView) itemView.findViewById(ResourceIds.Id.item_ask_gift_iv);
-                nameView = (TextView) itemView.findViewById(ResourceIds.Id.item_ask_gift_name_tv);
-                tuhaoView = (ImageView) itemView.findViewById(ResourceIds.Id.item_ask_gift_tuhao_iv);
+                avatarView = (LoaderImageView) itemView.findViewById(R.id.item_ask_gift_iv);
+                nameView = (TextView) itemView.findViewById(R.id.item_ask_gift_name_tv);
+                tuhaoView = (ImageView) itemView.findViewById(R.id.item_ask_gift_tuhao_iv);
             }
         }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import braberio.renvefen.com.utils.StringUtils;
-import braberio.renvefen.com.framework.ResourceIds;
+import com.renvefen.braberio.common.string.StringUtils;
+import braberio.renvefen.com.framework.R;
 
 /**
  * Holds empty, no-network and search-empty layouts in a single inflated child. Clicks on the first
@@ -55,14 +55,14 @@ public class LoadFailedView extends LinearLayout implements View.OnClickListener
 	private void initViews() {
 		// Inflated against this view but not attached, so it gets this container's layout params,
 		// then is added once as the only child.
-		View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.view_load_failed, this, false);
-		emptyLayout = view.findViewById(ResourceIds.Id.empty_ll);
-		noNetworkLayout = view.findViewById(ResourceIds.Id.no_network_ll);
-		emptyImage = (ImageView) view.findViewById(ResourceIds.Id.empty_img);
-		emptyText = (TextView) view.findViewById(ResourceIds.Id.empty_tv);
-        searchEmptyLayout = view.findViewById(ResourceIds.Id.search_empty);
-        emptyTitleText = (TextView) view.findViewById(ResourceIds.Id.empty_title_tv);
-        emptyTitleText2 = (TextView) view.findViewById(ResourceIds.Id.empty_title_tv2);
+		View view = LayoutInflater.from(context).inflate(R.layout.view_load_failed, this, false);
+		emptyLayout = view.findViewById(R.id.empty_ll);
+		noNetworkLayout = view.findViewById(R.id.no_network_ll);
+		emptyImage = (ImageView) view.findViewById(R.id.empty_img);
+		emptyText = (TextView) view.findViewById(R.id.empty_tv);
+        searchEmptyLayout = view.findViewById(R.id.search_empty);
+        emptyTitleText = (TextView) view.findViewById(R.id.empty_title_tv);
+        emptyTitleText2 = (TextView) view.findViewById(R.id.empty_title_tv2);
         noNetworkLayout.setOnClickListener(this);
 		emptyLayout.setOnClickListener(this);
 		addView(view);
@@ -71,11 +71,11 @@ public class LoadFailedView extends LinearLayout implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// Clicks that arrive before setListener are dropped.
-		if (v.getId() == ResourceIds.Id.empty_ll) {
+		if (v.getId() == R.id.empty_ll) {
 			if (null != listener) {
 				listener.onEmptyClick();
 			}
-		} else if (v.getId() == ResourceIds.Id.no_network_ll) {
+		} else if (v.getId() == R.id.no_network_ll) {
 			if (null != listener) {
 				listener.onNetworkRetry();
 			}

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import braberio.renvefen.com.framework.AppResources;
+import braberio.renvefen.com.framework.R;
 
 public class RenveFenBallFadeIndicatorView extends View {
 
@@ -15,7 +15,7 @@ public class RenveFenBallFadeIndicatorView extends View {
     private int centerX;
     private int centerY;
     private int radius;
-    private int indicatorColor = AppResources.color.colorCmRed;
+    private int indicatorColor = R.color.colorCmRed;
     private float dotRadius = 2;
 
     public RenveFenBallFadeIndicatorView(Context context) {
@@ -112,7 +112,7 @@ public class RenveFenBallFadeIndicatorView extends View {
         if(paint == null){
             paint = new Paint();
         }
-        paint.setColor(getResources().getColor(AppResources.color.colorLoadingBg));
+        paint.setColor(getResources().getColor(R.color.colorLoadingBg));
     }
 
     private void applyIndicatorColor(){

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
-import braberio.renvefen.com.util.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.daobase.db.Message;
 import braberio.renvefen.com.daobase.db.RecentContact;
 import braberio.renvefen.com.imsocket.client.domain.body.MessageBody;

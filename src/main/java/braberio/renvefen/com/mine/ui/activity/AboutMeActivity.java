@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import braberio.renvefen.com.utils.AppInfoUtils;
-import braberio.renvefen.com.utils.StringUtils;
+import com.renvefen.braberio.common.PhoneUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.mine.MineResources;
 
@@ -35,13 +35,13 @@ public class AboutMeActivity extends RenveFenActivity implements View.OnClickLis
         dealView = findViewById(MineResources.id_res.deal_rl);
 
         // When the name or version comes back empty, the text from the layout stays as it is.
-        if (!StringUtils.isEmpty(AppInfoUtils.getAppName(this))) {
-            appNameView.setText(AppInfoUtils.getAppName(this));
+        if (!StringUtils.isEmpty(PhoneUtils.getAppname())) {
+            appNameView.setText(PhoneUtils.getAppname());
         }
 
-        if (!StringUtils.isEmpty(AppInfoUtils.getVersionName(this))) {
+        if (!StringUtils.isEmpty(PhoneUtils.getAppVersionName(this))) {
             // Prefixed for display, so version name "2.3.1" shows as "V2.3.1".
-            versionView.setText("V"+AppInfoUtils.getVersionName(this));
+            versionView.setText("V"+PhoneUtils.getAppVersionName(this));
         }
 
         // Both branches set visibility explicitly, so the row always follows the session flag.
@@ -60,10 +60,10 @@ public class AboutMeActivity extends RenveFenActivity implements View.OnClickLis
     public void onClick(View v) {
         // Rows are told apart by view id. Each opens WebActivity with a URL looked up by key.
         if (v.getId() == MineResources.id_res.service_rl) {
-            WebActivity.start(AboutMeActivity.this, ApiConfig.getInstance().getUrl("about_service"), getString(MineResources.string_res.about_me_service), true);
+            WebActivity.loadUrl(AboutMeActivity.this, ApiConfig.getInstance().getUrl("about_service"));
         }
         else if (v.getId() == MineResources.id_res.deal_rl){
-            WebActivity.start(AboutMeActivity.this,ApiConfig.getInstance().getUrl("about_deal"),getString(MineResources.string_res.service_title), true);
+            WebActivity.loadUrl(AboutMeActivity.this, ApiConfig.getInstance().getUrl("about_deal"));
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import braberio.renvefen.com.util.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.framework.session.UserSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
@@ -95,8 +95,8 @@ public class AccountActivity extends RenveFenActivity implements View.OnClickLis
             // An empty map is passed because the reset screen is opened with no parameters.
             Map<String, Object> params = new HashMap<>();
             JSONObject json = new JSONObject(params);
-            String uri = UIInterpreterParam.build(UIInterpreterParam.UIPath.RESET_PWD, json);
-            UriRouter.getInstance().route(this, uri);
+            String uri = UIInterpreterParam.buildUri(UIInterpreterParam.UIPath.RESET_PWD, json);
+            UriRouter.getInstance().open(this, uri);
         }
     }
 }

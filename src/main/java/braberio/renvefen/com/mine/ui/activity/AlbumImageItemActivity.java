@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import braberio.renvefen.com.utils.StringUtils;
-import braberio.renvefen.com.utils.ToastUtils;
+import com.renvefen.braberio.common.string.StringUtils;
+import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.framework.event.ImagesLoadedEvent;
 import braberio.renvefen.com.framework.event.RefreshEvent;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
@@ -56,7 +56,7 @@ public class AlbumImageItemActivity extends RenveFenActivity {
                     LoadingDialog.show(AlbumImageItemActivity.this);
                     processImages(imageBrowser.selectedPaths);
                 } else {
-                    ToastUtils.show(AlbumImageItemActivity.this, getString(MineResources.string_res.album_warr));
+                    ToastUtils.showToast(AlbumImageItemActivity.this, getString(MineResources.string_res.album_warr));
                 }
             }
         });

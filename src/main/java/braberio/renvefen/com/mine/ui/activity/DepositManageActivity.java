@@ -14,9 +14,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import braberio.renvefen.com.utils.AppLog;
-import braberio.renvefen.com.utils.StringUtils;
-import braberio.renvefen.com.utils.ToastUtils;
+import com.logging.config.DebugLog;
+import com.renvefen.braberio.common.string.StringUtils;
+import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.daobase.db.UserInfo;
 import braberio.renvefen.com.framework.event.AddDepositMsgEvent;
 import braberio.renvefen.com.framework.photo.PhotoActivity;
@@ -24,8 +24,9 @@ import braberio.renvefen.com.framework.photo.PhotoCallback;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.view.SwitchButton;
-import braberio.renvefen.com.framework.view.loading.ConfirmDialog;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.ui.widget.ConfirmDialog;
+import com.renvefen.braberio.ui.widget.ConfirmDialogListener;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.entity.DepositMsgEnity;
 import braberio.renvefen.com.mine.MineResources;
@@ -207,7 +208,7 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 			editText.setBackgroundResource(MineResources.drawable.shape_deposit_menu_unsel);
 			deleteText.setBackgroundResource(MineResources.drawable.shape_deposit_menu_unsel);
 		} else  if(v.getId() == MineResources.id.deposit_msg_info_tv){
-            WebActivity.start(DepositManageActivity.this, ApiConfig.getInstance().getUrl("deposit_msg_info"), getString(MineResources.string.mine_title_deposit_msg_info), true);
+            WebActivity.loadUrl(DepositManageActivity.this, ApiConfig.getInstance().getUrl("deposit_msg_info"));
         }
 	}
 
@@ -267,18 +268,18 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 
 			@Override
 			public void onCaptured(String path) {
-				AppLog.d("filepath", path);
+				DebugLog.d("filepath", path);
 			}
 
 			@Override
 			public void onCropped(String path) {
-				AppLog.d("filepath", path);
+				DebugLog.d("filepath", path);
 
 			}
 
 			@Override
 			public void onCompressed(String path) {
-				AppLog.d("filepath", path);
+				DebugLog.d("filepath", path);
 
 			}
 
@@ -311,12 +312,12 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 		// showToast also hands a new AddDepositMsgEvent to EventBus before showing msg; showHint
 		// only shows msg.
 		EventBus.a().d(new AddDepositMsgEvent());
-		ToastUtils.show(this, msg);
+		ToastUtils.showToast(this, msg);
 	}
 
 	@Override
 	public void showHint(String msg) {
-		ToastUtils.show(this, msg);
+		ToastUtils.showToast(this, msg);
 	}
 
 	@Override
@@ -338,8 +339,8 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 	private void showUploadTip(String msg, final int type) {
 		// One dialog is created lazily and reused for every tip type.
 		if (loadingDialog == null)
-			loadingDialog = new ConfirmDialog(this);
-		loadingDialog.show(msg, new ConfirmDialog.ConfirmDialogListener() {
+			loadingDialog = new ConfirmDialog(this, false);
+		loadingDialog.showMessage(msg, new ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 // no avatar yet or avatar rejected: let the user pick a new one
@@ -352,8 +353,8 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
             @Override
             public void onCancel() {
             }
-        }, true, false, false);
-		loadingDialog.setButtonText("取消", "确定");
+        }, false);
+		loadingDialog.setButtonTexts("确定", "取消");
 	}
 	private void pickAvatar() {
 
@@ -361,17 +362,17 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 
 			@Override
 			public void onCaptured(String path) {
-				AppLog.d("filepath", path);
+				DebugLog.d("filepath", path);
 			}
 
 			@Override
 			public void onCropped(String path) {
-				AppLog.d("filepath", path);
+				DebugLog.d("filepath", path);
 			}
 
 			@Override
 			public void onCompressed(String path) {
-				AppLog.d("filepath", path);
+				DebugLog.d("filepath", path);
 			}
 
 			@Override

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import braberio.renvefen.com.utils.prefs.PreferenceUtil;
+import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.mine.MineResources;
@@ -35,7 +35,7 @@ public class FateAssistantGuideActivity extends RenveFenActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(MineResources.layout.activity_fate_assistant_guide);
         // remember per user that the guide has been shown
-        PreferenceUtil.putBoolean("is_show_fateAssistantGuide" + AppSession.getInstance().getUserId(), true);
+        SharedPreferenceUtils.setBoolean("is_show_fateAssistantGuide" + AppSession.getInstance().getUserId(), true);
         initViews();
     }
 

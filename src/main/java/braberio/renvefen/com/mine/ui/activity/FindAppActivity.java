@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.view.loading.LoadingHelper;
+import braberio.renvefen.com.framework.view.loading.LoadingDialog;
 import braberio.renvefen.com.mine.MineResources;
 import braberio.renvefen.com.mine.controller.FindAppController;
 
@@ -26,7 +26,7 @@ public class FindAppActivity extends RenveFenActivity {
 
         appList = (LoadMoreRecyclerView) this.findViewById(MineResources.id.find_app_list);
 
-        LoadingHelper.show(this);
+        LoadingDialog.show(this);
 
         controller.loadData(1);
         appList.setLoadMoreState(false, false);

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import braberio.renvefen.com.framework.event.ChattingEvent;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
 import braberio.renvefen.com.mine.MineResources;
@@ -123,8 +123,7 @@ public class MineChattingActivity extends RenveFenActivity implements View.OnCli
         }else if(v.getId() == MineResources.IdRes.mine_chatting_toKnow_tv){
             // The help page URL is looked up by key in ApiConfig and opened in the in-app
             // WebActivity.
-            WebActivity.start(this,
-                    ApiConfig.getInstance().getUrl("understand_CHATTING"), getString(MineResources.StringRes.mine_title_toKnow_chatting), true);
+            WebActivity.loadUrl(this, ApiConfig.getInstance().getUrl("understand_CHATTING"));
         }else if(v.getId() == MineResources.IdRes.mine_chatting_toExchange_tv){
             presenter.exchangeIncome();
         }else if(v.getId() == MineResources.IdRes.mine_chatting_close_tv){

@@ -21,11 +21,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import braberio.renvefen.com.utils.DensityUtils;
-import braberio.renvefen.com.utils.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.framework.event.DiamondEvent;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.upapp.DownloadService;
+import com.renvefen.braberio.update.DownloadService;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.httpclient.entity.DiamondPack;
 import braberio.renvefen.com.httpclient.entity.PayBannerEntity;

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
-import braberio.renvefen.com.utils.NetworkUtils;
-import braberio.renvefen.com.utils.ToastUtils;
+import com.renvefen.common.http.networke.NetWorkUtils;
+import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.view.loading.LoadFailedView;
 import braberio.renvefen.com.mine.MineResources;
@@ -53,8 +53,8 @@ public class MineGiftActivity extends RenveFenActivity implements View.OnClickLi
     private void loadContent() {
         // When offline, the title and content are hidden and the retry view is shown without its
         // empty state. No fragment exists until a retry finds the network.
-        if(!NetworkUtils.isNetworkAvailable(this)){
-            ToastUtils.showNoNetwork(this);
+        if(!NetWorkUtils.isConnectNet(this)){
+            ToastUtils.showToast(this, this.getString(com.renvefen.braberio.R.string.networke_no));
             noNetworkView.setVisibility(View.VISIBLE);
             noNetworkView.setEmptyVisible(false);
             findViewById(MineResources.IdRes.user_gift_title).setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import braberio.renvefen.com.framework.event.RefreshEvent;
 import braberio.renvefen.com.framework.util.ClickUtils;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.ReleaseChattingPresenter;
@@ -126,8 +126,7 @@ public class MineReleaseChattingActivity extends RenveFenActivity implements Vie
             }
 
         } else if (v.getId() == R.id.release_chatting_addProfit_tv) {
-            WebActivity.start(MineReleaseChattingActivity.this,
-                    ApiConfig.getInstance().getUrl("add_profit"), "提高收益攻略", true);
+            WebActivity.loadUrl(MineReleaseChattingActivity.this, ApiConfig.getInstance().getUrl("add_profit"));
         }
     }
 

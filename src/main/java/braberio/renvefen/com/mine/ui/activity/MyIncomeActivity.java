@@ -12,11 +12,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import braberio.renvefen.com.util.ToastUtils;
+import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.framework.event.ExchangeSuccessEvent;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.MyIncomePresenter;
@@ -90,14 +90,13 @@ public class MyIncomeActivity extends RenveFenActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.income_coupon_right_ll) {
-            WebActivity.start(MyIncomeActivity.this,
-                    ApiConfig.getInstance().getUrl("my_income_rule"), MyIncomeActivity.this.getString(R.string.gift_title_exchange_rule), true);
+            WebActivity.loadUrl(MyIncomeActivity.this, ApiConfig.getInstance().getUrl("my_income_rule"));
 
         } else if (v.getId() == R.id.income_exchange_wxred_ll) {
             // The wxred row checks AppSession limits first. When limited, it shows a tip and never
             // calls the presenter.
             if (AppSession.getInstance().isWxExchangeLimited()) {
-                ToastUtils.show(this, MyIncomeActivity.this.getString(R.string.mine_msg_wx_exchange_tips));
+                ToastUtils.showToast(this, MyIncomeActivity.this.getString(R.string.mine_msg_wx_exchange_tips));
             } else {
                 // Exchange codes by row: wxred 3, bill 2, zfb 1.
                 presenter.exchange(3);
@@ -105,7 +104,7 @@ public class MyIncomeActivity extends RenveFenActivity implements View.OnClickLi
 
         } else if (v.getId() == R.id.income_exchange_bill_ll) {
             if (AppSession.getInstance().isBillExchangeLimited()) {
-                ToastUtils.show(this, MyIncomeActivity.this.getString(R.string.mine_msg_bill_exchange_tips));
+                ToastUtils.showToast(this, MyIncomeActivity.this.getString(R.string.mine_msg_bill_exchange_tips));
             } else {
                 presenter.exchange(2);
             }

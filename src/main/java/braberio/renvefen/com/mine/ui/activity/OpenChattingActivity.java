@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.mine.MineResources;
 
@@ -27,9 +27,7 @@ public class OpenChattingActivity extends RenveFenActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == MineResources.IdRes.chatting_toKnow) {
-            WebActivity.start(OpenChattingActivity.this,
-                    ApiConfig.getInstance().getUrl("understand_CHATTING"),
-                    getString(MineResources.StringRes.mine_title_toKnow_chatting), true);
+            WebActivity.loadUrl(OpenChattingActivity.this, ApiConfig.getInstance().getUrl("understand_CHATTING"));
 
         } else if (v.getId() == MineResources.IdRes.to_open_chatting) {
             // This screen finishes after starting the condition screen, so pressing back there

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import braberio.renvefen.com.framework.event.ChattingConditionEvent;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.mine.MineResources;
 import braberio.renvefen.com.mine.presenter.OpenChattingConditionPresenter;
@@ -139,9 +139,7 @@ public class OpenChattingConditionActivity extends RenveFenActivity implements V
         } else if (v.getId() == MineResources.IdRes.open_chatting_tv) {
             presenter.onChattingClick();
         } else if (v.getId() == MineResources.IdRes.open_chatting_service_tv) {
-            WebActivity.start(OpenChattingConditionActivity.this,
-                    ApiConfig.getInstance().getUrl("active"),
-                    getString(MineResources.StringRes.mine_title_chatting_service), true);
+            WebActivity.loadUrl(OpenChattingConditionActivity.this, ApiConfig.getInstance().getUrl("active"));
         } else if (v.getId() == MineResources.IdRes.open_chatting_check_rl) {
             // Flips the current state. Two taps on the row return the checkbox to where it
             // started.

@@ -96,8 +96,8 @@ public class OpenVipActivity extends RenveFenActivity {
     public static void start(Context context) {
         Map<String, Object> params = new HashMap<>();
         JSONObject json = new JSONObject(params);
-        String uri = UIInterpreterParam.build(UIInterpreterParam.UIPath.OPEN_VIP, json);
-        UriRouter.getInstance().route(context, uri);
+        String uri = UIInterpreterParam.buildUri(UIInterpreterParam.UIPath.OPEN_VIP, json);
+        UriRouter.getInstance().open(context, uri);
     }
 
 

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import braberio.renvefen.com.framework.event.PayEvent;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.config.ApiPath;
 import braberio.renvefen.com.mine.R;
@@ -65,7 +65,7 @@ public class PayCounterActivity extends RenveFenActivity implements View.OnClick
             controller.pay();
         } else if (view.getId() == R.id.pay_service) {
             // The final argument is passed through unchanged to WebActivity.start.
-            WebActivity.start(this, ApiConfig.getInstance().getUrl(ApiPath.PAY_SERVICE),getString(R.string.service_title),true);
+            WebActivity.loadUrl(this, ApiConfig.getInstance().getUrl(ApiPath.PAY_SERVICE));
         }
     }
 

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import braberio.renvefen.com.framework.event.AlbumEvent;
-import braberio.renvefen.com.framework.recyclerview.ILoadMoreView;
+import braberio.renvefen.com.framework.recyclerview.LoadMoreListener;
 import braberio.renvefen.com.framework.recyclerview.LoadMoreRecyclerView;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.mine.R;
@@ -41,9 +41,9 @@ public class PersonAlbumActivity extends RenveFenActivity {
         albumController.refresh();
         albumGrid.addScrollListener(true, true);
 
-        albumGrid.setLoadMoreListener(new ILoadMoreView() {
+        albumGrid.setLoadMoreListener(new LoadMoreListener() {
             @Override
-            public void loadMoreData() {
+            public void onLoadMore() {
                 albumController.loadMore();
             }
         });

@@ -119,7 +119,7 @@ public class PersonDateActivity extends RenveFenActivity {
     public static void start(Context context) {
         Map<String, Object> params = new HashMap<>();
         JSONObject json = new JSONObject(params);
-        String uri = UIInterpreterParam.build(UIInterpreterParam.UIPath.PERSON_DATE, json);
-        UriRouter.getInstance().route(context, uri);
+        String uri = UIInterpreterParam.buildUri(UIInterpreterParam.UIPath.PERSON_DATE, json);
+        UriRouter.getInstance().open(context, uri);
     }
 }

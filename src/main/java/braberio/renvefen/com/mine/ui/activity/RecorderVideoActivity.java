@@ -18,8 +18,8 @@ import braberio.renvefen.com.framework.uibase.base.BaseActivity;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
 import braberio.renvefen.com.mine.MineResources;
 import braberio.renvefen.com.mine.presenter.RecorderVideoPresenter;
-import braberio.renvefen.com.util.DensityUtils;
-import braberio.renvefen.com.util.ToastUtils;
+import braberio.renvefen.com.utils.DensityUtils;
+import com.renvefen.braberio.util.ToastUtils;
 
 /**
  * Video recording screen: hold the round button to record, lift the finger to stop, and the
@@ -209,12 +209,12 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
         this.presenter.recordCompleted = false;
         this.progressBar.setProgress(0);
         lengthText.setText("00:30");
-        ToastUtils.show(this, getString(MineResources.StringRes.mine_msg_record_short));
+        ToastUtils.showToast(this, getString(MineResources.StringRes.mine_msg_record_short));
     }
 
     @Override
     public void onRecordingError(String message) {
-        ToastUtils.show(this, getString(MineResources.StringRes.chat_error_check_pms));
+        ToastUtils.showToast(this, getString(MineResources.StringRes.chat_error_check_pms));
     }
 
     @Override

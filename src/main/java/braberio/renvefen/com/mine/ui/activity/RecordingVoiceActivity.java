@@ -13,7 +13,7 @@ import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.mine.MineResources;
 import braberio.renvefen.com.mine.presenter.RecordingVoicePresenter;
-import braberio.renvefen.com.util.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 
 /**
  * Voice recording screen. Holding the mic image records, and a plain tap goes to onRecordClick.
@@ -46,7 +46,7 @@ public class RecordingVoiceActivity extends RenveFenActivity implements View.OnC
 
     private void initViews() {
         presenter = new RecordingVoicePresenter(this);
-        recordFrom = UIInterpreterParam.a(UIInterpreterParam.UIParam.RECORD_VOICE_FROM, getIntent());
+        recordFrom = UIInterpreterParam.getParam(UIInterpreterParam.UIParam.RECORD_VOICE_FROM, getIntent());
         restRecordText = (TextView) findViewById(MineResources.IdRes.rest_record);
         submitRecordText = (TextView) findViewById(MineResources.IdRes.submit_record);
         recordingImage = (ImageView) findViewById(MineResources.IdRes.recording_iv);

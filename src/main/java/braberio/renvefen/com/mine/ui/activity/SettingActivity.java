@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
-import braberio.renvefen.com.framework.web.WebActivity;
+import com.renvefen.braberio.web.WebActivity;
 import braberio.renvefen.com.httpclient.config.ApiConfig;
 import braberio.renvefen.com.httpclient.config.ApiPath;
 import braberio.renvefen.com.mine.R;
@@ -62,12 +62,12 @@ public class SettingActivity extends RenveFenActivity implements View.OnClickLis
             controller.exit();
         }
         if (v.getId() == R.id.about_me_rl) {
-            WebActivity.start(this, ApiConfig.getInstance().getUrl(ApiPath.ABOUT_ME), this.getString(R.string.about_me_title), true);
+            WebActivity.loadUrl(this, ApiConfig.getInstance().getUrl(ApiPath.ABOUT_ME));
         }
         if (v.getId() == R.id.clear_cache_rl) {
             // The clear-cache row opens the ACTIVE web page with the active title rather than
             // clearing anything here.
-            WebActivity.start(this, ApiConfig.getInstance().getUrl(ApiPath.ACTIVE), this.getString(R.string.active_title), true);
+            WebActivity.loadUrl(this, ApiConfig.getInstance().getUrl(ApiPath.ACTIVE));
         }
     }
 }

@@ -21,7 +21,7 @@ import braberio.renvefen.com.httpclient.entity.ImageBucket;
 import braberio.renvefen.com.mine.MineResources;
 import braberio.renvefen.com.mine.album.AlbumLoader;
 import braberio.renvefen.com.mine.ui.adapter.AlbumAdapter;
-import braberio.renvefen.com.util.ToastUtils;
+import com.renvefen.braberio.util.ToastUtils;
 
 /**
  * Grid of device photo albums. A submitted selection is broadcast and then the screen closes.
@@ -41,7 +41,7 @@ public class ShowAllAlbumActivity extends RenveFenActivity {
         if (getIntent() != null) {
             // The ADD_ALBUM_TYPE value must parse as an int. albumType stays 0 when there is no
             // intent.
-            albumType = Integer.parseInt(UIInterpreterParam.a(UIInterpreterParam.UIParam.ADD_ALBUM_TYPE, getIntent()));
+            albumType = Integer.parseInt(UIInterpreterParam.getParam(UIInterpreterParam.UIParam.ADD_ALBUM_TYPE, getIntent()));
         }
         buckets = AlbumLoader.loadAlbums(this);
         albumRecycler = (LoadMoreRecyclerView) findViewById(MineResources.IdRes.album_gridview);
@@ -53,7 +53,7 @@ public class ShowAllAlbumActivity extends RenveFenActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AlbumSubmitEvent event) {
         if (event != null) {
-            ToastUtils.show(this, getString(MineResources.StringRes.album_submit_success));
+            ToastUtils.showToast(this, getString(MineResources.StringRes.album_submit_success));
             EventBus.getDefault().post(new AlbumCountEvent(1));
             EventBus.getDefault().post(new AlbumListEvent(1));
             EventBus.getDefault().post(new AlbumRefreshEvent(1));

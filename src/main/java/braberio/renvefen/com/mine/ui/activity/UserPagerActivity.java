@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import braberio.renvefen.com.utils.DensityUtil;
+import braberio.renvefen.com.utils.DensityUtils;
 import braberio.renvefen.com.framework.event.UserPageEvent;
 import braberio.renvefen.com.framework.session.UserSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
@@ -260,7 +260,7 @@ public class UserPagerActivity extends RenveFenActivity implements View.OnClickL
             if (UserSession.getInstance().isVip()) {
                 // Scrolling by a full screen height moves a VIP user down to the contact section
                 // instead of showing the prompt.
-                scrollView.scrollTo(0, DensityUtil.getScreenHeight(UserPagerActivity.this));
+                scrollView.scrollTo(0, DensityUtils.getScreenHeight(UserPagerActivity.this));
             } else {
                 controller.showContactInfo();
             }

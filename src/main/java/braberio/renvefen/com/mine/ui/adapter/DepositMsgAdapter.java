@@ -24,7 +24,8 @@ import braberio.renvefen.com.framework.media.MediaPlayerManager;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.framework.uriprotocol.UriRouter;
-import braberio.renvefen.com.framework.view.loading.ConfirmDialog;
+import com.renvefen.braberio.ui.widget.ConfirmDialog;
+import com.renvefen.braberio.ui.widget.ConfirmDialogListener;
 import braberio.renvefen.com.httpclient.entity.DepositMsgEnity;
 import braberio.renvefen.com.imageloader.image.ImageLoader;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
@@ -306,8 +307,8 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
             final DepositMsgEnity msg = items.get(idx);
             // In Normal state the icon is hidden, and a click here does nothing.
             if (state == State.Edit){
-                ConfirmDialog dialog = new ConfirmDialog(v.getContext());
-                dialog.show(v.getContext().getString(MineResources.StringRes.mine_deposit_msg_edit_hint), new ConfirmDialog.ConfirmDialogListener() {
+                ConfirmDialog dialog = new ConfirmDialog(v.getContext(), false);
+                dialog.showMessage(v.getContext().getString(MineResources.StringRes.mine_deposit_msg_edit_hint), new ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         // Text, voice and gift messages open the edit screen in modes 0, 2 and 3.
@@ -332,13 +333,13 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
                     public void onCancel() {
 
                     }
-                }, true, -1, false);
+                }, false);
                 // The button labels are set after show.
-                dialog.setButtonText("取消", "确定");
+                dialog.setButtonTexts("确定", "取消");
             }
             else if (state == State.Delete){
-                ConfirmDialog dialog = new ConfirmDialog(v.getContext());
-                dialog.show(v.getContext().getString(MineResources.StringRes.mine_deposit_msg_delete_hint), new ConfirmDialog.ConfirmDialogListener() {
+                ConfirmDialog dialog = new ConfirmDialog(v.getContext(), false);
+                dialog.showMessage(v.getContext().getString(MineResources.StringRes.mine_deposit_msg_delete_hint), new ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         ((DepositManageActivity)context).deleteDeposit(msg.getId());
@@ -348,8 +349,8 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
                     public void onCancel() {
 
                     }
-                }, true, -1, false);
-                dialog.setButtonText("取消", "确定");
+                }, false);
+                dialog.setButtonTexts("确定", "取消");
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import braberio.renvefen.com.util.DensityUtils;
+import braberio.renvefen.com.utils.DensityUtils;
 import braberio.renvefen.com.httpclient.entity.ListUserLoginInfo;
 import braberio.renvefen.com.mine.MineResources;
 

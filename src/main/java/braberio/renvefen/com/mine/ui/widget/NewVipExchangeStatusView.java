@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import braberio.renvefen.com.framework.view.loading.ConfirmDialog;
+import com.renvefen.braberio.ui.widget.ConfirmDialog;
+import com.renvefen.braberio.ui.widget.ConfirmDialogListener;
 import braberio.renvefen.com.mine.MineResources;
 
 public class NewVipExchangeStatusView extends LinearLayout implements View.OnClickListener {
@@ -103,17 +104,17 @@ public class NewVipExchangeStatusView extends LinearLayout implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == MineResources.IdRes.lesv_error_tv) {
             if (!TextUtils.isEmpty(errorMessage)) {
-                ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setContent(errorMessage, null, false, false);
-                dialog.showWithButtons("","确认");
+                ConfirmDialog dialog = new ConfirmDialog(context, false);
+                dialog.showConfirm(errorMessage, null, false);
+                dialog.setButtonTexts("确认", "");
             }
         } else if (v.getId() == MineResources.IdRes.lesv_select_ll) {
             if (mode == 1 && listener != null) {
                 listener.onSelect(index);
             } else if (!TextUtils.isEmpty(errorMessage) && mode != 2) {
-                ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setContent(errorMessage, null, false, false);
-                dialog.showWithButtons("","确认");
+                ConfirmDialog dialog = new ConfirmDialog(context, false);
+                dialog.showConfirm(errorMessage, null, false);
+                dialog.setButtonTexts("确认", "");
             }
         }
     }

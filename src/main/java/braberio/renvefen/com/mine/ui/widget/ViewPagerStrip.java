@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.renvefen.gift.GiftResources;
 
-import braberio.renvefen.com.util.DensityUtils;
+import braberio.renvefen.com.utils.DensityUtils;
 
 public class ViewPagerStrip extends RelativeLayout {
 

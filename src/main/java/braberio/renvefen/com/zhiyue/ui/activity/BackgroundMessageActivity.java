@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import braberio.renvefen.com.utils.DensityUtils;
-import braberio.renvefen.com.utils.AppLog;
-import braberio.renvefen.com.framework.smiley.SmileyParser;
+import com.logging.config.DebugLog;
+import com.renvefen.im.common.chat.common.SimpleCommonUtils;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.framework.uriprotocol.UriRouter;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
@@ -71,7 +71,7 @@ public class BackgroundMessageActivity extends Activity implements View.OnClickL
         // Zero animations make the popup appear without a transition; finish() does the same on
         // exit.
         overridePendingTransition(0, 0);
-        AppLog.debug("BackgroundMessageActivity", "onCreate");
+        DebugLog.debug("BackgroundMessageActivity", "onCreate");
         setContentView(R.layout.activity_background_message);
 
         loadIntentExtras(getIntent());
@@ -87,14 +87,14 @@ public class BackgroundMessageActivity extends Activity implements View.OnClickL
     protected void onResume()
     {
         super.onResume();
-        AppLog.debug("BackgroundMessageActivity", "onResume");
+        DebugLog.debug("BackgroundMessageActivity", "onResume");
     }
 
     @Override
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        AppLog.debug("BackgroundMessageActivity", "onNewIntent");
+        DebugLog.debug("BackgroundMessageActivity", "onNewIntent");
         // A new message restarts the countdown so it gets the full display time.
         countdownTimer.cancel();
         loadIntentExtras(intent);
@@ -154,14 +154,14 @@ public class BackgroundMessageActivity extends Activity implements View.OnClickL
     protected void onPause()
     {
         super.onPause();
-        AppLog.debug("BackgroundMessageActivity", "onPause");
+        DebugLog.debug("BackgroundMessageActivity", "onPause");
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        AppLog.debug("BackgroundMessageActivity", "onDestroy");
+        DebugLog.debug("BackgroundMessageActivity", "onDestroy");
     }
 
     @Override
@@ -200,7 +200,7 @@ public class BackgroundMessageActivity extends Activity implements View.OnClickL
         {
             ImageLoader.getInstance()
                     .displayImage(avatarView, avatarUrl, new ImageOptions.Builder().setCornerRadius(10).build());
-            messageView.setText(SmileyParser.parse(this, message));
+            SimpleCommonUtils.spannableEmoticonFilter(messageView, message);
             nicknameView.setText(nick);
         }
     }

@@ -19,8 +19,8 @@ import braberio.renvefen.com.framework.event.NewMessageEvent;
 import braberio.renvefen.com.framework.tabhost.TabHostManager;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.utils.NotificationUtils;
-import braberio.renvefen.com.util.StringUtils;
-import braberio.renvefen.com.util.ToastUtils;
+import com.renvefen.braberio.common.string.StringUtils;
+import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.zhiyue.helper.MainHelper;
 import braberio.renvefen.com.zhiyue.imcore.manager.ImCacheManager;
 import braberio.renvefen.com.zhiyue.main.ZYApplication;
@@ -110,7 +110,7 @@ public class MainActivity extends RenveFenActivity {
      */
     public void exitApp() {
         if (System.currentTimeMillis() - lastBackPressTime > 1700) {
-            ToastUtils.show(this, "再按一次退出程序");
+            ToastUtils.showToast(this, "再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             try {

@@ -13,9 +13,9 @@ import com.renvefen.braberio.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import braberio.renvefen.com.utils.AppLog;
-import braberio.renvefen.com.utils.AppInfoUtils;
-import braberio.renvefen.com.framework.smiley.SmileyParser;
+import com.logging.config.DebugLog;
+import com.renvefen.braberio.common.PhoneUtils;
+import com.renvefen.im.common.chat.common.SimpleCommonUtils;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.framework.uriprotocol.UriRouter;
 import braberio.renvefen.com.zhiyue.state.LockStateManager;
@@ -42,7 +42,7 @@ public class ScreenLockMessageActivity extends Activity implements View.OnClickL
         super.onCreate(savedInstanceState);
         overridePendingTransition(0, 0); // 取消切Activity时的默认动画
 
-        AppLog.debug(LOG_TAG, "onCreate");
+        DebugLog.debug(LOG_TAG, "onCreate");
         // These flags are set before the content is shown: they wake the screen, show the window
         // over the lock screen, dismiss the keyguard and keep the screen on while it is visible.
         getWindow().addFlags(
@@ -64,21 +64,21 @@ public class ScreenLockMessageActivity extends Activity implements View.OnClickL
     protected void onResume()
     {
         super.onResume();
-        AppLog.debug(LOG_TAG, "onResume");
+        DebugLog.debug(LOG_TAG, "onResume");
     }
 
     @Override
     protected void onStart()
     {
         super.onStart();
-        AppLog.debug(LOG_TAG, "onStart");
+        DebugLog.debug(LOG_TAG, "onStart");
     }
 
     @Override
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        AppLog.debug(LOG_TAG, "onNewIntent");
+        DebugLog.debug(LOG_TAG, "onNewIntent");
         // A newer message replaces the shown one; there is no timer here, so the popup stays until
         // it is tapped or back is pressed.
         loadIntentExtras(intent);
@@ -89,14 +89,14 @@ public class ScreenLockMessageActivity extends Activity implements View.OnClickL
     protected void onPause()
     {
         super.onPause();
-        AppLog.debug(LOG_TAG, "onPause");
+        DebugLog.debug(LOG_TAG, "onPause");
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        AppLog.debug(LOG_TAG, "onStop");
+        DebugLog.debug(LOG_TAG, "onStop");
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ScreenLockMessageActivity extends Activity implements View.OnClickL
     protected void onDestroy()
     {
         super.onDestroy();
-        AppLog.debug(LOG_TAG, "onDestroy");
+        DebugLog.debug(LOG_TAG, "onDestroy");
     }
 
     @Override
@@ -161,13 +161,13 @@ public class ScreenLockMessageActivity extends Activity implements View.OnClickL
     private void showMessage()
     {
         // The app label is set on every call, whether or not there is a message.
-        appNameView.setText(AppInfoUtils.getAppName(ScreenLockMessageActivity.this) + getString(R.string.chumo_msg_msg));
+        appNameView.setText(PhoneUtils.getAppname() + getString(R.string.chumo_msg_msg));
 
         // The message and nickname are updated only when an avatar URL is present; otherwise the
         // previous text stays.
         if (!TextUtils.isEmpty(avatarUrl))
         {
-            msgView.setText(SmileyParser.parse(this, message));
+            SimpleCommonUtils.spannableEmoticonFilter(msgView, message);
             nicknameView.setText(nick);
         }
     }

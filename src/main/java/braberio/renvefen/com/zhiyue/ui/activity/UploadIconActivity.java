@@ -25,7 +25,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.a;
 
 import braberio.renvefen.com.utils.DensityUtils;
-import braberio.renvefen.com.utils.StringUtils;
+import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.framework.photo.PhotoHelper;
 import braberio.renvefen.com.framework.photo.PhotoUploadListener;
 import braberio.renvefen.com.framework.settings.AppSession;
