@@ -34,7 +34,7 @@ import java.net.URISyntaxException;
 import braberio.renvefen.com.framework.utils.AppInfoUtils;
 import braberio.renvefen.com.utils.DensityUtils;
 import com.renvefen.braberio.util.ToastUtils;
-import braberio.renvefen.com.framework.qrcode.QrCodeUtils;
+import braberio.renvefen.com.framework.util.QrCodeUtils;
 import braberio.renvefen.com.framework.web.BaseJsInterface;
 
 /**
@@ -272,7 +272,7 @@ public class PayWebView extends WebView {
 
     public void saveQrCodeImage(Context context, String qrCode) {
         Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        Bitmap bitmap = QrCodeUtils.createQrCode(qrCode, DensityUtils.getScreenWidth(context) - 2 * DensityUtils.dp2px(context, 55 + 28), logo);
+        Bitmap bitmap = QrCodeUtils.encodeQrCode(qrCode, DensityUtils.getScreenWidth(context) - 2 * DensityUtils.dp2px(context, 55 + 28), logo);
         if (bitmap == null) {
             return;
         }
