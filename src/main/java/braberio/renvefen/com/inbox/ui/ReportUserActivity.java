@@ -16,7 +16,7 @@ import braberio.renvefen.com.utils.DensityUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.util.ToastUtils;
 import braberio.renvefen.com.framework.photo.PhotoActivity;
-import braberio.renvefen.com.framework.photo.PhotoSelectCallback;
+import braberio.renvefen.com.framework.photo.PhotoCallback;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.httpclient.entity.SystemParamsEnumEntity;
 import braberio.renvefen.com.inbox.R;
@@ -96,21 +96,21 @@ public class ReportUserActivity extends RenveFenActivity implements View.OnClick
             if (!(evidencePaths == null || evidencePaths.size() != 3)) {
                 ToastUtils.showToast(this, this.getString(R.string.chat_report_limit_photo));
             } else {
-                PhotoActivity.start(this, false, true, false, 0, new PhotoSelectCallback() {
+                PhotoActivity.start(this, false, true, false, 0, new PhotoCallback() {
                     @Override
-                    public void onPhotoPath(String path){
+                    public void onCaptured(String path){
                         DebugLog.log("filepath", path);
                     }
                     @Override
-                    public void onFirstImage(String path){
+                    public void onCropped(String path){
                         DebugLog.log("filepath", path);
                     }
                     @Override
-                    public void onMaxImage(String path){
+                    public void onCompressed(String path){
                         DebugLog.log("filepath", path);
                     }
                     @Override
-                    public void onFilteredImage(String path){
+                    public void onPicked(String path){
                         if (path != null) {
                             findViewById(R.id.report_evidence_image_ll).setVisibility(View.VISIBLE);
                             if (!StringUtils.isEmpty(path)) {
@@ -131,7 +131,7 @@ public class ReportUserActivity extends RenveFenActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onVideo(String imageList, String videoDuration) {
+                    public void onFinished(String fileName, String path) {
 
                     }
                 });
