@@ -66,7 +66,7 @@ public class SearchConditionActivity extends RenveFenActivity implements View.On
         setContentView(R.layout.activity_search_condition);
         conditionController = new ConditionController(this);
         titleBar.setTitle("搜索条件");
-        titleBar.setRightImage(R.drawable.w_sstj_sx);
+        titleBar.setRightIcon(R.drawable.w_sstj_sx);
         titleBar.setRightClickListener(new SearchConditionTitleListener(this));
         bindViews();
 
