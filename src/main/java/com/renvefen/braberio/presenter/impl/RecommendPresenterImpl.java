@@ -276,8 +276,8 @@ public class RecommendPresenterImpl extends RecommendPresenter implements Adapte
         galleryAdapter = new RecommendGalleryAdapter(mContext, data);
         mRecommendFragment.recommendGallery.setAdapter(galleryAdapter);
         mRecommendFragment.recommendGallery.setOnItemClickListener(this);
-        // Starts the gallery on its second item.
-        mRecommendFragment.recommendGallery.setSelection(1);
+        // Starts the gallery on its second item, or on its first when it holds one.
+        mRecommendFragment.recommendGallery.setSelection(Math.min(1, galleryAdapter.getCount() - 1));
         mRecommendFragment.recommendGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

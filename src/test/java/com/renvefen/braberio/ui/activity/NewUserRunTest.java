@@ -1,0 +1,91 @@
+package com.renvefen.braberio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.renvefen.braberio.R;
+import com.renvefen.braberio.StartLauncher;
+import com.renvefen.braberio.app.entity.SpecialRecommendation;
+import com.renvefen.braberio.config.UrlConfig;
+import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
+import com.renvefen.braberio.ui.fragment.RecommendFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A new user's run from the launcher against a server of this class's own: Splash, Start, "I'm a
+ * man", the main screen and the screens reached from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (the extra instrumented package names none of the app's), so the server
+// holds only the members that these tests put there.
+@Config(instrumentedPackages = "newuserrun")
+public class NewUserRunTest {
+
+    private static int nextId = 960001;
+    private ActivityController<MainTabActivity> main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartLauncher.startServer();
+    }
+
+    @After
+    public void leave() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    private static void woman(String nickName) {
+        Map<String, Object> user = new HashMap<String, Object>();
+        String userId = String.valueOf(nextId++);
+        user.put("userId", userId);
+        user.put("userName", "u" + userId);
+        user.put("password", "pw");
+        user.put("nickName", nickName);
+        user.put("sex", 2);
+        StartLauncher.server().putUser(user);
+    }
+
+    /** Launcher, Splash, Start, "I'm a man": the main screen of the new member. */
+    private MainTabActivity newMan() throws Exception {
+        UrlConfig.getInstance().ucLoadCount = 0;
+        StartLauncher.launch();
+        Activity start = StartLauncher.start(StartLauncher.nextStarted(10));
+        start.findViewById(R.id.boy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView20).performClick();
+        Intent next = StartLauncher.nextStarted(10);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        main = Robolectric.buildActivity(MainTabActivity.class, next).setup().visible();
+        StartLauncher.idle(2);
+        return main.get();
+    }
+
+    @Test
+    public void withOneWomanOnTheServerTheMainScreenShowsHerInTheGallery() throws Exception {
+        woman("Una");
+        RecommendFragment recommend = null;
+        for (Fragment f : newMan().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecommendFragment) {
+                recommend = (RecommendFragment) f;
+            }
+        }
+        assertEquals(1, recommend.recommendGallery.getCount());
+        assertEquals("Una", ((SpecialRecommendation) recommend.recommendGallery.getSelectedItem()).nickName);
+    }
+}
