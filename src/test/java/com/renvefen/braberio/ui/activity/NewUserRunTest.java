@@ -1,6 +1,7 @@
 package com.renvefen.braberio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.renvefen.braberio.app.entity.SpecialRecommendation;
 import com.renvefen.braberio.config.UrlConfig;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.fragment.RecommendFragment;
+import com.renvefen.braberio.web.WebActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -87,5 +89,16 @@ public class NewUserRunTest {
         }
         assertEquals(1, recommend.recommendGallery.getCount());
         assertEquals("Una", ((SpecialRecommendation) recommend.recommendGallery.getSelectedItem()).nickName);
+    }
+
+    @Test
+    public void settingsAndTheAboutPageNameTheAppsVersion() throws Exception {
+        newMan();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Current version 1.0", settings.updateAppText.getText().toString());
+        settings.aboutMeLayout.performClick();
+        Intent about = StartLauncher.nextStarted(1);
+        assertEquals(WebActivity.class.getName(), about.getComponent().getClassName());
+        assertTrue(about.getStringExtra("WEBVIEW_URL").endsWith("version=1.0"));
     }
 }
