@@ -120,8 +120,8 @@ class AccountService {
      */
     static final String[][] SETTINGS = {
             {"blood", "A", "B", "O", "AB"},
-            {"star", "Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio",
-                    "Sagittarius", "Capricorn", "Aquarius", "Pisces"},
+            {"star", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座",
+                    "射手座", "摩羯座", "水瓶座", "双鱼座"},
             {"educationLevel", "High school", "College", "Bachelor", "Master"},
             {"profession", "Student", "Engineer", "Teacher", "Doctor", "Civil servant", "Business owner"},
             {"marriageStatus", "Single", "Divorced", "Widowed"},

@@ -16,6 +16,7 @@ import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.app.entity.LoginInfo;
+import com.renvefen.braberio.model.SplashModelImpl;
 import com.renvefen.braberio.presenter.SplashPresenter;
 import com.renvefen.braberio.service.InitDateService;
 import com.renvefen.braberio.ui.activity.LoginActivity;
@@ -88,6 +89,8 @@ public class SplashPresenterImpl extends SplashPresenter {
 
     @Override
     public void initViewDate() {
+        // The older screens' settings lists (TableConst) are loaded at each start.
+        new SplashModelImpl().onLoadConst();
         // Login starts one second after this call, on the looper of the calling thread; location
         // updates are stopped first.
         new Handler().postDelayed(new Runnable() { // 1秒后初始化登录

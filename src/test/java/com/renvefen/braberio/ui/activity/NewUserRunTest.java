@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.StartLauncher;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,5 +103,18 @@ public class NewUserRunTest {
         Intent about = StartLauncher.nextStarted(1);
         assertEquals(WebActivity.class.getName(), about.getComponent().getClassName());
         assertTrue(about.getStringExtra("WEBVIEW_URL").endsWith("version=1.0"));
+    }
+
+    @Test
+    public void theStarSignsThatSplashLoadsFillTheOlderPickersRing() throws Exception {
+        newMan();
+        DataXingzActivity screen = Robolectric.buildActivity(DataXingzActivity.class).setup().visible().get();
+        View ring = screen.findViewById(R.id.gossipview);
+        float r = Math.min(ring.getWidth(), ring.getHeight()) / 2f;
+        // The first piece spans the first twelfth of the ring, clockwise from three o'clock.
+        float x = ring.getWidth() / 2f + r * 0.6f * (float) Math.cos(Math.toRadians(15));
+        float y = ring.getHeight() / 2f + r * 0.6f * (float) Math.sin(Math.toRadians(15));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("你选择了狮子座", ShadowToast.getTextOfLatestToast());
     }
 }
