@@ -13,7 +13,7 @@ import com.renvefen.im.chat.entity.UserInfo;
 
 import java.util.List;
 
-/** Asks for the members in the member's province and city, near the member's place. */
+/** Asks for the members of the other sex in the member's province and city, near the member's place. */
 public class NearbyPresenterImpl implements NearbyPresenter, Model.Callback<Result<List<UserInfo>>> {
 
     private final TabFragment5 fragment;
@@ -27,6 +27,9 @@ public class NearbyPresenterImpl implements NearbyPresenter, Model.Callback<Resu
     public void loadData() {
         Nearby nearby = new Nearby();
         nearby.pageNum = 1;
+        // The member's own sex, as the home list and search send it: the others are listed.
+        nearby.sex = LoginUserInfo.getLogonInfo() != null && LoginUserInfo.getLogonInfo().sex != null
+                ? Integer.parseInt(LoginUserInfo.getLogonInfo().sex) : LoginUserInfo.getVisitSex();
         LocEntity position = LoginUserInfo.getPosition();
         if (position != null && position.mCity != null && position.mCity.cityCode != null) {
             nearby.province = position.mCity.provenceId;
