@@ -82,13 +82,10 @@ class VoiceFinishListener implements AudioRecordButton.AudioFinishRecorderListen
                     // A missing file skips the upload without any message to the user.
                     if (audioFile.exists()) {
                         params.put("userFile", audioFile);
-                        // The server's fileName field receives fileSize.
-                        params.put("fileName", fileSize);
+                        params.put("fileName", audioFile.getName());
                         params.put("fileType", UrlName.URL_N_IM_VOICE);
                         asyncBean.setParams(params);
-                        // VoiceUploadListener gets fileSize and duration in its filePath and
-                        // duration slots.
-                        HttpRequest.getInstance().getDate(asyncBean, new VoiceUploadListener(this, second, fileSize, duration));
+                        HttpRequest.getInstance().getDate(asyncBean, new VoiceUploadListener(this, second, audioFile.getName(), fileSize));
                     }
                 } catch (FileNotFoundException ex) {
                     ex.printStackTrace();

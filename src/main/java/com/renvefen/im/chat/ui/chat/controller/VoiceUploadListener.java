@@ -14,11 +14,11 @@ class VoiceUploadListener implements BaseLoadedListener {
     final String filePath;
     final String tempFileSize;
 
-    VoiceUploadListener(VoiceFinishListener parent, float second, String filePath, String duration) {
+    VoiceUploadListener(VoiceFinishListener parent, float second, String filePath, String fileSize) {
         this.parent = parent;
         this.temp = second;
         this.filePath = filePath;
-        this.tempFileSize = duration;
+        this.tempFileSize = fileSize;
     }
 
     public void handleVoiceResult(AsyncBean asyncBean, String json) {
