@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Part of the stand-in for the app's own backend (see AppServer): the services the IM code calls.
  * User information (f_108_14_1) answers the member a117; contacts (f_106_11_1) are the members
- * that p2 has chatted with; the robot catalogue (f_117_10_1) is AppServer's; robot members
+ * that p2 has chatted with, each under his friendId too; the robot catalogue (f_117_10_1) is AppServer's; robot members
  * (f_108_15_1) are those of userType "2", in random order. Uploads are AppHttp's.
  */
 class ImService {
@@ -38,7 +38,9 @@ class ImService {
                 Set<String> ids = server.contacts.get(request.get("p2"));
                 for (String id : ids == null ? Collections.<String>emptySet() : ids) {
                     if (server.users.containsKey(id)) {
-                        found.add(server.profile(id));
+                        Map<String, Object> friend = server.profile(id);
+                        friend.put("friendId", id);
+                        found.add(friend);
                     }
                 }
                 return AppHttp.ok(found);

@@ -8,14 +8,23 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.SpecialRecommendation;
+import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.config.UrlConfig;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
 import com.renvefen.braberio.ui.fragment.RecommendFragment;
 import com.renvefen.braberio.web.WebActivity;
+import com.renvefen.im.ViewIds;
+import com.renvefen.im.chat.db.MsgInfoDB;
+import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
+import com.renvefen.im.chat.ui.linkman.activity.LinkmanActivity;
+import com.renvefen.im.connect.ImConnectorTest;
+import com.talratia.im.client.ImClient;
+import com.talratia.im.client.ImClientTest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -116,5 +125,38 @@ public class NewUserRunTest {
         float y = ring.getHeight() / 2f + r * 0.6f * (float) Math.sin(Math.toRadians(15));
         ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals("你选择了狮子座", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aContactWhoTextedOpensTheChatWithHimFromTheContacts() throws Exception {
+        MainTabActivity screen = newMan();
+        String me = LoginUserInfo.getUserId();
+        Map<String, Object> friend = new HashMap<String, Object>();
+        friend.put("userId", "969001");
+        friend.put("password", "pw");
+        friend.put("nickName", "Kai");
+        friend.put("sex", 1);
+        StartLauncher.server().putUser(friend);
+        ImConnectorTest.await(() -> StartLauncher.server().isOnline(me));
+        ImClient kai = ImConnectorTest.logsIn(StartLauncher.server(), "969001", "pw", new ImClientTest.Events());
+        try {
+            ImConnectorTest.says(kai, me, "Hi there");
+            ImConnectorTest.await(() -> MsgInfoDB.getInstance().obtainMsgLastInfo("969001", me) != null);
+            screen.findViewById(R.id.mailbox_layout).performClick();
+            StartLauncher.idle(1);
+            screen.findViewById(ViewIds.personal_data_layout).performClick();
+            LinkmanActivity contacts = Robolectric.buildActivity(LinkmanActivity.class, StartLauncher.nextStarted(1)).setup().get();
+            StartLauncher.idle(2);
+            ListView list = contacts.listView;
+            list.getAdapter().getView(0, null, list).performClick();
+            Intent next = StartLauncher.nextStarted(1);
+            assertEquals("969001", next.getStringExtra("SEND_CHAT_ACTIVITY_USERID"));
+            ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, next).setup();
+            StartLauncher.idle(2);
+            assertEquals("Kai", chat.get().titleView.getText().toString());
+            chat.pause().stop().destroy();
+        } finally {
+            kai.disconnect();
+        }
     }
 }
