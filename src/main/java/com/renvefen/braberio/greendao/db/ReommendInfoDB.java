@@ -32,13 +32,14 @@ public class ReommendInfoDB {
     }
 
     /**
-     * The newest stored recommendation of reommendType for currentUserId, skipping offset rows, with
-     * its question and answers; null when there is none.
+     * The newest stored recommendation of reommendType for currentUserId that is not answered yet
+     * (no btnType), skipping offset rows, with its question and answers; null when there is none.
      */
     public ReommendInfo queryReommend(int reommendType, int offset, String currentUserId) {
         QueryBuilder<ReommendInfo> builder = mReommendInfoDao.queryBuilder();
         builder.where(ReommendInfoDao$Properties.ReommendType.eq(String.valueOf(reommendType)),
-                ReommendInfoDao$Properties.CurrentUserId.eq(currentUserId));
+                ReommendInfoDao$Properties.CurrentUserId.eq(currentUserId),
+                ReommendInfoDao$Properties.BtnType.isNull());
         List<ReommendInfo> list = builder.orderDesc(ReommendInfoDao$Properties.Id).offset(offset).limit(1).list();
         if (list.isEmpty()) {
             return null;
