@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.vip.VipManager;
+import com.renvefen.braberio.web.WebActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,6 +110,18 @@ public class MeScreensTest {
     }
 
     @Test
+    public void withNoOneFollowedTheEmptyStateShowsAndLeadsBackToTheMembers() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PersonFocusActivity.class)
+                .putExtra("FOCUS_PAGER_DATA", 1);
+        PersonFocusActivity screen = Robolectric.buildActivity(PersonFocusActivity.class, intent).setup().get();
+        StartLauncher.idle(2);
+        assertTrue(screen.actionButton.getGlobalVisibleRect(new Rect()));
+        assertEquals(screen.getString(R.string.focus_btu_text), screen.actionButton.getText().toString());
+        screen.actionButton.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void theVipPageShowsTheHeldPackageAndLeadsToTheOffers() throws Exception {
         OpenVipActivity screen = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
         assertEquals(android.view.View.VISIBLE, screen.isVipText.getVisibility());
@@ -120,6 +135,24 @@ public class MeScreensTest {
         assertEquals(android.view.View.GONE, screen.isVipText.getVisibility());
         screen.vipMonthlyLayout.performClick();
         assertEquals(VipMonthActivity.class.getName(), StartLauncher.nextStarted(1).getComponent().getClassName());
+    }
+
+    @Test
+    public void theVipPageRowsKeepTheirLabelsAndOpenThePackagesAndOrders() throws Exception {
+        JSONObject unpaid = new JSONObject();
+        unpaid.put("userId", me);
+        server.me.orders.add(unpaid);
+        OpenVipActivity screen = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        StartLauncher.idle(2);
+        List<String> texts = StartLauncher.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Monthly VIP", "Message package", "My orders", "1 orders to pay")));
+
+        screen.messageMonthlyLayout.performClick();
+        assertEquals(MessageMonthActivity.class.getName(), StartLauncher.nextStarted(1).getComponent().getClassName());
+        screen.orderMonthlyLayout.performClick();
+        Intent orders = StartLauncher.nextStarted(1);
+        assertEquals(WebActivity.class.getName(), orders.getComponent().getClassName());
+        assertTrue(orders.getStringExtra("WEBVIEW_URL").endsWith("order.html"));
     }
 
     /** Opens the monthly VIP page, chooses its first offer and pays for it with Alipay. */
@@ -138,6 +171,9 @@ public class MeScreensTest {
         PayCounterActivity counter = Robolectric.buildActivity(PayCounterActivity.class, next).setup().get();
         StartLauncher.idle(2);
         assertEquals("1 month", counter.orderTitleText.getText().toString());
+        // The pay methods show once, in the list of the server's methods.
+        assertEquals(2, counter.payModeList.getAdapter().getCount());
+        assertFalse(counter.aliPayLayout.isShown() || counter.weixinLayout.isShown() || counter.unionPayLayout.isShown());
         assertEquals("30.0元", counter.textToText.getText().toString());
         counter.payButton.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
