@@ -21,4 +21,8 @@ public class UserCacheManager {
     public synchronized void add(long userId) {
         userIds.add(userId);
     }
+
+    public synchronized void clear() {
+        userIds.clear();
+    }
 }

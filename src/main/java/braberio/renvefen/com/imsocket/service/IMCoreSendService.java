@@ -29,7 +29,7 @@ import braberio.renvefen.com.framework.event.MsgIdEvent;
 import braberio.renvefen.com.framework.event.RecentChangedEvent;
 import braberio.renvefen.com.framework.uibase.application.RenveFenApplication;
 import braberio.renvefen.com.httpclient.callback.UploadCallback;
-import braberio.renvefen.com.imsocket.util.ImActions;
+import braberio.renvefen.com.imsocket.constant.ImActions;
 import braberio.renvefen.com.imsocket.util.SocketHelper;
 import braberio.renvefen.com.framework.upload.UploadManager;
 

@@ -177,8 +177,8 @@ public class ImCoreReceiverService extends Service {
 
 	private void handleMsgCallback(Intent intent) {
 		int msgcbkey = intent.getIntExtra("msgcbkey", -1);
-		braberio.renvefen.com.imsocket.client.domain.Message msg = JSON.parseObject(intent.getStringExtra("im_message_body"),
-				braberio.renvefen.com.imsocket.client.domain.Message.class);
+		com.talratia.im.client.domain.Message msg = JSON.parseObject(intent.getStringExtra("im_message_body"),
+				com.talratia.im.client.domain.Message.class);
 
 		DebugLog.log("IM_GET_MESSAGE", msg.toString());
 
@@ -222,11 +222,11 @@ public class ImCoreReceiverService extends Service {
 	/**
 	 * 系统通知,会直接进对话列表
 	 */
-	private void handleSystemMessage(braberio.renvefen.com.imsocket.client.domain.Message msg){
+	private void handleSystemMessage(com.talratia.im.client.domain.Message msg){
 		handleIncomingMessage(msg, false);
 	}
 
-	private void handleSystemNotice(braberio.renvefen.com.imsocket.client.domain.Message msg) {
+	private void handleSystemNotice(com.talratia.im.client.domain.Message msg) {
 		Message dbmsg = DBMsgBuilder.dbMessageBuilder(msg);
 		if(dbmsg.getType().equals("10001")){
 			dbmsg.setFromId(-10001L);
@@ -241,7 +241,7 @@ public class ImCoreReceiverService extends Service {
             EventBus.getDefault().post(dbmsg);
 	}
 
-	private void handleMessageWithNotify(braberio.renvefen.com.imsocket.client.domain.Message msg) {
+	private void handleMessageWithNotify(com.talratia.im.client.domain.Message msg) {
 		handleIncomingMessage(msg, true);
 	}
 
@@ -259,7 +259,7 @@ public class ImCoreReceiverService extends Service {
 	/**
 	 * ack
 	 */
-	private void handleMessageAck(braberio.renvefen.com.imsocket.client.domain.Message msg){
+	private void handleMessageAck(com.talratia.im.client.domain.Message msg){
 		Message dbMsg = DBMsgBuilder.dbMessageBuilder(msg);
 		if(YSDaoMaster.getInstance().queryIsChat(dbMsg.getMsgId())){
 			dbMsg.setIsChat(1);
@@ -273,7 +273,7 @@ public class ImCoreReceiverService extends Service {
 	/**
 	 * 使用dao存储数据
 	 */
-	private void handleMessageList(braberio.renvefen.com.imsocket.client.domain.Message msg){
+	private void handleMessageList(com.talratia.im.client.domain.Message msg){
 		ArrayList<Message> msgList = DBMsgBuilder.dbListMessageBuilder(msg);
 
 		if (msgList == null || (null != msgList && msgList.size() == 0)) {
@@ -374,7 +374,7 @@ public class ImCoreReceiverService extends Service {
 		}
 	}
 
-	private void postChatMessageEvent(braberio.renvefen.com.imsocket.client.domain.Message msg){
+	private void postChatMessageEvent(com.talratia.im.client.domain.Message msg){
 		try {
 			Message message = DBMsgBuilder.dbMessageBuilder(msg);
 			EventBus.getDefault().post(new ChatMessageEvent(message.getToId(), message.getFromId(), Integer.parseInt(message.getType()), message.getLength(),
@@ -384,7 +384,7 @@ public class ImCoreReceiverService extends Service {
 		}
 	}
 
-	private void handleIncomingMessage(braberio.renvefen.com.imsocket.client.domain.Message msg, boolean isMsgWithNotice) {
+	private void handleIncomingMessage(com.talratia.im.client.domain.Message msg, boolean isMsgWithNotice) {
 
 		Message dbmsg = DBMsgBuilder.dbMessageBuilder(msg);
 		dbmsg.setMsgType(7);
@@ -498,6 +498,9 @@ public class ImCoreReceiverService extends Service {
 					@Override
 					public void onResponse(GetOtherUserInfoRsp response, int responseId) {
 						super.onResponse(response, responseId);
+						if (response.isSucc() && null != response.getBody()) {
+							YSDaoMaster.getInstance().insertOrReplace(response.getBody());
+						}
 						Log.d("ImCoreCB", "post QueryUnreadCountEvent");
 						EventBus.getDefault().post(new RecentChangedEvent());
 					}
@@ -578,7 +581,7 @@ public class ImCoreReceiverService extends Service {
 	/**
 	 * 接收命令消息
 	 */
-	public void handleCmdMessage(braberio.renvefen.com.imsocket.client.domain.Message message) {
+	public void handleCmdMessage(com.talratia.im.client.domain.Message message) {
 		Log.d("ImCoreCB", "onCmdMessageReceived message: " + message.toString());
 		postChatMessageEvent(message);
 	}
@@ -595,14 +598,14 @@ public class ImCoreReceiverService extends Service {
 	/**
 	 * 消息漫游,接收的消息
 	 */
-	public void logMessageHistory(braberio.renvefen.com.imsocket.client.domain.Message message) {
+	public void logMessageHistory(com.talratia.im.client.domain.Message message) {
 		Log.d("ImCoreCB", "onMessageHistory message: " + message.toString());
 	}
 
 	/**
 	 * 消息漫游
 	 */
-	public void logMessageWithExtra(braberio.renvefen.com.imsocket.client.domain.Message message, Object extra) {
+	public void logMessageWithExtra(com.talratia.im.client.domain.Message message, Object extra) {
 		Log.d("ImCoreCB", "onMessageHistory message: " + message.toString());
 
 	}
@@ -610,7 +613,7 @@ public class ImCoreReceiverService extends Service {
 	/**
 	 * 删除成功回调
 	 */
-	public void logMessageDelete(braberio.renvefen.com.imsocket.client.domain.Message msg) {
+	public void logMessageDelete(com.talratia.im.client.domain.Message msg) {
 		Log.d("ImCoreCB", "onMessageDelete message: " + msg.toString());
 	}
 

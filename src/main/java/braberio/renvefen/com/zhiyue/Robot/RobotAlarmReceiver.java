@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.renvefen.im.robot.reply.RobotMsgScheduler;
+
 import braberio.renvefen.com.framework.settings.AppSession;
 
 public class RobotAlarmReceiver extends BroadcastReceiver {
@@ -17,7 +19,7 @@ public class RobotAlarmReceiver extends BroadcastReceiver {
         if (intent == null || AppSession.getInstance().getUserId() == -1l ||AppSession.getInstance().getGender() != 1|| !AppSession.getInstance().isRobotEnabled())
             return;
         Log.d("RobotManager","RobotAlarmReceiver ");
-        RobotManager.getInstance().onAlarm();
+        RobotMsgScheduler.getInstance().triggerRobotMsgs();
     }
 
 }

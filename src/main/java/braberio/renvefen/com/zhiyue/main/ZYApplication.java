@@ -130,7 +130,7 @@ public class ZYApplication extends RenveFenApplication {
         // logged.
         if (imRemote != null) {
             try {
-                imRemote.sendMessage(fromId, toId, text, type, sendType);
+                imRemote.sendTxtMessage(fromId, toId, text, type, sendType);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -167,7 +167,7 @@ public class ZYApplication extends RenveFenApplication {
         // Same as sendMessage: without a bound remote the timed message is silently dropped.
         if (imRemote != null) {
             try {
-                imRemote.sendTimedMessage(fromId, toId, timevalued, expiredat, text, keyword, type, sendType);
+                imRemote.sendGroupMessage(fromId, toId, timevalued, expiredat, text, keyword, type, sendType);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -183,7 +183,7 @@ public class ZYApplication extends RenveFenApplication {
      * Builds an EventBus with one flag set to false. The builder result is not kept here.
      */
     private void initEventBus(){
-        org.greenrobot.eventbus.EventBus.builder().throwSubscriberException(false).installDefaultEventBus();
+        org.greenrobot.eventbus.EventBus.builder().throwSubscriberException(false).build();
     }
 
     private void initAnalytics() {

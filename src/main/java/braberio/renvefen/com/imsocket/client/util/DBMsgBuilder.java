@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.daobase.db.Message;
 import braberio.renvefen.com.daobase.db.RecentContact;
-import braberio.renvefen.com.imsocket.client.domain.body.MessageBody;
+import com.talratia.im.client.domain.body.MessageBody;
 
 /**
  * Converts socket-layer messages into database rows. Every row built here gets msgType -1 and
  * isRead -1.
  */
 public class DBMsgBuilder {
-    public static Message dbMessageBuilder(braberio.renvefen.com.imsocket.client.domain.Message message){
+    public static Message dbMessageBuilder(com.talratia.im.client.domain.Message message){
         Message dbMsg = null;
         if(message!=null) {
             if (message.getObject() instanceof JSONObject){
@@ -30,7 +30,7 @@ public class DBMsgBuilder {
     /**
      * Returns null for a null message. For any other payload type it returns an empty list.
      */
-    public static ArrayList<Message> dbListMessageBuilder(braberio.renvefen.com.imsocket.client.domain.Message message){
+    public static ArrayList<Message> dbListMessageBuilder(com.talratia.im.client.domain.Message message){
         ArrayList<Message> dbMsgs = null;
         if (message == null){
             return null;

@@ -3,7 +3,7 @@ package braberio.renvefen.com.zhiyue.ui.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.d;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +52,8 @@ public class LogUpActivity extends RenveFenActivity implements LogManager.LogCal
 
         logList = (RecyclerView) findViewById(R.id.recycler_logs);
         logList.setLayoutManager(new LinearLayoutManager(this));
-        logList.a(new d(this, LinearLayoutManager.VERTICAL));
-        logList.a(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener()
+        logList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        logList.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener()
         {
             @Override
             public void onItemClick(View v, int position)
@@ -77,7 +77,7 @@ public class LogUpActivity extends RenveFenActivity implements LogManager.LogCal
         adapter.addLogs(logs);
     }
 
-    private class LogAdapter extends RecyclerView.a
+    private class LogAdapter extends RecyclerView.Adapter
     {
         /**
          * Holds the checkbox view last checked, so at most one is checked at a time.
@@ -96,7 +96,7 @@ public class LogUpActivity extends RenveFenActivity implements LogManager.LogCal
             if (logs != null)
             {
                 this.logs.addAll(logs);
-                d();
+                notifyDataSetChanged();
             }
         }
 
@@ -106,7 +106,7 @@ public class LogUpActivity extends RenveFenActivity implements LogManager.LogCal
         }
 
         @Override
-        public RecyclerView.t a(ViewGroup parent, int viewType)
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             return inflateViewHolder(parent, viewType);
         }
@@ -119,7 +119,7 @@ public class LogUpActivity extends RenveFenActivity implements LogManager.LogCal
         }
 
         @Override
-        public void a(RecyclerView.t holder, int position)
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         {
             bindLogItem((LogViewHolder) holder, position);
         }
@@ -131,12 +131,12 @@ public class LogUpActivity extends RenveFenActivity implements LogManager.LogCal
         }
 
         @Override
-        public int a()
+        public int getItemCount()
         {
             return logs.size();
         }
 
-        public class LogViewHolder extends RecyclerView.t
+        public class LogViewHolder extends RecyclerView.ViewHolder
         {
             private CheckBox checkBox;
             private TextView nameView;

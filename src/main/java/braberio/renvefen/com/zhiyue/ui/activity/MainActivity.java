@@ -45,7 +45,7 @@ public class MainActivity extends RenveFenActivity {
         titleBar.setCustomTitleBar(-1);
         // Registers for EventBus here and unregisters in onDestroy. Both calls must stay paired,
         // or the bus keeps a reference to this finished activity.
-        org.greenrobot.eventbus.EventBus.getDefault().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         imHelper.queryUnreadCount();
         imHelper.loadData();
         braberio.renvefen.com.framework.sync.SyncManager.getInstance().start();
@@ -76,7 +76,7 @@ public class MainActivity extends RenveFenActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MainActivity extends RenveFenActivity {
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
     public void onMessageEvent(Message msg) {
         if(currentPath.equals("/inbox")){
-            org.greenrobot.eventbus.EventBus.getDefault().c(new NewMessageEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NewMessageEvent());
         }else {
             showMessageNotification(msg);
         }

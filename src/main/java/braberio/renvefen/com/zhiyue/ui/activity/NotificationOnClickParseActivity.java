@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import braberio.renvefen.com.framework.event.PendingChatEvent;
 import braberio.renvefen.com.framework.settings.AppSession;
@@ -96,7 +96,7 @@ public class NotificationOnClickParseActivity extends BaseActivity
                         intent.getStringExtra("notifi_nickname_key"),
                         intent.getStringExtra("notifi_avatar_key"),
                         intent.getIntExtra("notifi_ischat_key", 2));
-                c.a().f(event);
+                EventBus.getDefault().postSticky(event);
             }
             finish();
         }
