@@ -58,9 +58,11 @@ public class YSDaoMaster {
                 SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** Stores the profile; canSayHi is a flag of the screens, not a column. */
     public void insertOrReplace(UserInfo user) {
-        db.insertWithOnConflict("USERINFO", null, DbUtil.translate2ContentValues(user),
-                SQLiteDatabase.CONFLICT_REPLACE);
+        ContentValues values = DbUtil.translate2ContentValues(user);
+        values.remove("canSayHi");
+        db.insertWithOnConflict("USERINFO", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void insertOrReplace(GiftInfoEnitiy gift) {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.renvefen.braberio.R;
-import com.renvefen.braberio.ui.fragment.RecommendFragment;
-import com.renvefen.im.chat.ui.mailbox.fragment.MailboxFragment;
+import com.renvefen.braberio.ui.fragment.TabFragment1;
+import com.renvefen.braberio.ui.fragment.TabFragment3;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -27,8 +27,9 @@ import braberio.renvefen.com.zhiyue.ui.activity.MainActivity;
 
 /**
  * The main screen's IM side: the services that take messages in and send them, the tabs (the
- * home's recommendations "/homeyue", the mailbox "/inbox" with its unread count), and the chat a
- * notification asked for before the member signed in.
+ * home's members "/homeyue", the message list "/inbox" with the unread count; the program's tab
+ * fragments that any screen can hold), and the chat a notification asked for before the member
+ * signed in.
  */
 public class MainHelper {
     private static final String HOME = "/homeyue";
@@ -54,8 +55,8 @@ public class MainHelper {
 
     public Map<String, Class<? extends Fragment>> getTabFragments() {
         Map<String, Class<? extends Fragment>> fragments = new HashMap<String, Class<? extends Fragment>>();
-        fragments.put(HOME, RecommendFragment.class);
-        fragments.put(INBOX, MailboxFragment.class);
+        fragments.put(HOME, TabFragment1.class);
+        fragments.put(INBOX, TabFragment3.class);
         return fragments;
     }
 
