@@ -82,6 +82,7 @@ public class ImHost {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         screens.add(main);
         await(() -> StartLauncher.server().isOnline(userId));
+        runServices();
         return main.get();
     }
 
@@ -114,7 +115,9 @@ public class ImHost {
     }
 
     /** Closes the IM connection and the screens and services, as the end of the app's process. */
-    public void stop() {
+    public void stop() throws InterruptedException {
+        // The screens' requests answer first, as they would before the member leaves.
+        StartLauncher.idle(1);
         ImCoreClient.disconnect();
         for (ActivityController<? extends Activity> screen : screens) {
             screen.destroy();

@@ -55,7 +55,7 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ann.disconnect();
         host.stop();
     }
