@@ -35,8 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * IM socket (Netty 5): UTF-8 JSON frames ended by "$_$", envelope {type, code, msg, object}.
  * 2001 login answers code 200 (1001 unknown user, 1003 wrong password) and then hands over the
  * messages kept while the user was offline as one 1009 frame; 3001 heartbeat is answered; 1000
- * chat is relayed to the receiver's connection or kept for him, and the sender gets the 1008
- * delivery ack with the msgId. The HTTP services are AppHttp's (AccountService, ImService, MeService).
+ * chat is relayed, with the server's msgTime, to the receiver's connection or kept for him, and
+ * the sender gets the 1008 delivery ack with the msgId and that msgTime. The HTTP services are AppHttp's (AccountService, ImService, MeService).
  */
 public class AppServer {
 
@@ -219,6 +219,7 @@ public class AppServer {
                 return;
             }
             body.put("fromId", from);
+            body.put("msgTime", System.currentTimeMillis());
             String to = body.getString("toId");
             contact(from, to);
             contact(to, from);
@@ -236,7 +237,7 @@ public class AppServer {
             }
             JSONObject ack = new JSONObject();
             ack.put("msgId", body.getString("msgId"));
-            ack.put("msgTime", System.currentTimeMillis());
+            ack.put("msgTime", body.get("msgTime"));
             send(channel, 1008, 200, ack);
         }
 

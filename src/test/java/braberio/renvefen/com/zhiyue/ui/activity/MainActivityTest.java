@@ -1,6 +1,7 @@
 package braberio.renvefen.com.zhiyue.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import braberio.renvefen.com.daobase.db.RecentContact;
 import braberio.renvefen.com.daobase.db.YSDaoMaster;
 import braberio.renvefen.com.daobase.db.entity.QueryTotalUnreadEntity;
 import braberio.renvefen.com.zhiyue.ImHost;
@@ -70,7 +72,9 @@ public class MainActivityTest {
         final String counted = "Mailbox (" + (unread() + 1) + ")";
         ImConnectorTest.says(ann, "2202", "Hello Bob");
         host.await(() -> StartLauncher.texts(main).contains(counted));
-        assertEquals("Hello Bob", YSDaoMaster.getInstance().queryRecentChatByUserId(2201L).getText());
+        RecentContact recent = YSDaoMaster.getInstance().queryRecentChatByUserId(2201L);
+        assertEquals("Hello Bob", recent.getText());
+        assertNotNull(recent.getMsgTime());
         assertEquals("Ann", YSDaoMaster.getInstance().queryUserNickNameAndAvatarUrl(2201L)[0]);
     }
 
