@@ -135,6 +135,7 @@ class AccountService {
             {"liveTogether", "Yes", "Depends", "No"},
             {"hasChild", "No children", "Has children"},
             {"purpose", "Friendship", "Dating", "Marriage"},
+            {"report_reason", "Harassment", "Fraud", "Obscene content", "Fake profile", "Advertising"},
             {"favorite-1", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
             {"favorite-2", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
             {"kidney-1", "Gentle", "Cheerful", "Humorous", "Calm", "Kind"},

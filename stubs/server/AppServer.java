@@ -62,6 +62,8 @@ public class AppServer {
     /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
     public final MeService me = new MeService(this);
     public final PhotoService photos = new PhotoService();
+    /** The tree's inbox services: diamonds, gifts, reports and VChat sessions. */
+    public final InboxService inbox = new InboxService(this, http);
     /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
     public volatile Map<String, Object> release;
 

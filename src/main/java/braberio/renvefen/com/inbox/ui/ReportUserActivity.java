@@ -52,7 +52,7 @@ public class ReportUserActivity extends RenveFenActivity implements View.OnClick
     private void initViews() {
         reasonRecycler = (RecyclerView) findViewById(R.id.report_reason_recycler);
         reasonRecycler.setLayoutManager(new LinearLayoutManager(this));
-        reasonRecycler.a(new DividerDecoration(this,LinearLayoutManager.VERTICAL));
+        reasonRecycler.addItemDecoration(new DividerDecoration(this,LinearLayoutManager.VERTICAL));
         reasonAdapter = new ReportReasonAdapter();
         reasonRecycler.setAdapter(reasonAdapter);
 

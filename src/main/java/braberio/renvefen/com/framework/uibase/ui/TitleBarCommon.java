@@ -70,6 +70,10 @@ public class TitleBarCommon extends RelativeLayout {
         rightText.setVisibility(VISIBLE);
     }
 
+    public void setRightText(int resId) {
+        setRightTextRes(resId);
+    }
+
     public void setRightTextRes(int resId) {
         setRightText(getResources().getString(resId));
     }
