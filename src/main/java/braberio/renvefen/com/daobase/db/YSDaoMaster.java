@@ -58,9 +58,12 @@ public class YSDaoMaster {
                 SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** Stores the member's profile; whether he may be greeted now is not kept. */
     public void insertOrReplace(UserInfo user) {
-        db.insertWithOnConflict("USERINFO", null, DbUtil.translate2ContentValues(user),
-                SQLiteDatabase.CONFLICT_REPLACE);
+        ContentValues values = DbUtil.translate2ContentValues(user);
+        values.remove("canSayHi");
+        values.remove("lastSayHiTime");
+        db.insertWithOnConflict("USERINFO", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void insertOrReplace(GiftInfoEnitiy gift) {
@@ -143,6 +146,21 @@ public class YSDaoMaster {
     public void cleanRecentUnReadNumber(long userId, int type) {
         db.execSQL("UPDATE RECENTCONTACT SET UNREADCOUNT = 0 WHERE USERID = ? AND TYPE = ?",
                 new Object[]{userId, type});
+    }
+
+    /** Every chat of one list read. */
+    public void cleanRecentUnReadNumbers(int type) {
+        db.execSQL("UPDATE RECENTCONTACT SET UNREADCOUNT = 0 WHERE TYPE = ?", new Object[]{type});
+    }
+
+    /** Takes the member's chat off one list. */
+    public void deleteRecentContact(long userId, int type) {
+        db.execSQL("DELETE FROM RECENTCONTACT WHERE USERID = ? AND TYPE = ?", new Object[]{userId, type});
+    }
+
+    /** Empties one list. */
+    public void deleteRecentContacts(int type) {
+        db.execSQL("DELETE FROM RECENTCONTACT WHERE TYPE = ?", new Object[]{type});
     }
 
     public boolean queryMessageIdIsExist(String msgId, int isChat) {
