@@ -7,7 +7,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,6 +37,12 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
 
     public View inputOutLl;
     public View inputOutLuckLl;
+    /** The input row, inputOutLl under the name the VChat screen uses. */
+    public View inputLayout;
+    /** The emoji panel under the input row, as tall as the keyboard it stands in for. */
+    public View bottomPanel;
+    /** A VChat bar sends text, emoji and voice: it has no photo button. */
+    private boolean vChat;
 
     private boolean luckShown = false;
 
@@ -129,6 +138,16 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
 
         inputOutLl = findViewById(R.id.vci_input_out_ll);
         inputOutLuckLl = findViewById(R.id.vci_input_out_luck_ll);
+        inputLayout = inputOutLl;
+        final GridView emojiGrid = (GridView) findViewById(R.id.vci_bottom_panel_gv);
+        emojiGrid.setAdapter(new ArrayAdapter<String>(ctx, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.chat_emojis)));
+        emojiGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                inputEt.getText().insert(inputEt.getSelectionStart(), (String) emojiGrid.getItemAtPosition(position));
+            }
+        });
+        bottomPanel = emojiGrid;
 
         voiceIv.setOnClickListener(this);
         keyboardIv.setOnClickListener(this);
@@ -181,6 +200,8 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
             }
         }
         else if (v.getId() == R.id.vci_enjoy_iv) {
+            bottomPanel.setVisibility(bottomPanel.getVisibility() == VISIBLE ? GONE : VISIBLE);
+            KeyboardUtils.hideSoftInput(getContext(), inputEt);
             if (listener != null) {
                 listener.onEmojiClick(v);
             }
@@ -227,6 +248,15 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
             return false;
         }
         return true;
+    }
+
+    public void setVChat(boolean vChat) {
+        this.vChat = vChat;
+        photoIv.setVisibility(vChat ? INVISIBLE : VISIBLE);
+    }
+
+    public boolean isVChat() {
+        return vChat;
     }
 
     public void showLuckView() {
