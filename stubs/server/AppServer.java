@@ -78,6 +78,7 @@ public class AppServer {
         new CityCountryService(this).addTo(http);
         new WeChatApi().addTo(http);
         new TreeApi(this).addTo(http);
+        new PayService(this).addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)

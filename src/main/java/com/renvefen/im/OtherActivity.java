@@ -8,6 +8,6 @@ public class OtherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout id must exist in the packaged resources, or inflation throws.
-        setContentView(LayoutIds.activity_other);
+        setContentView(R.layout.activity_other);
     }
 }

@@ -121,7 +121,7 @@ public class PayWebView extends WebView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        LayoutParams lp = (LayoutParams) progressBar.getLayoutParams();
+        AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
         lp.x = l;
         lp.y = t;
         progressBar.setLayoutParams(lp);
@@ -305,7 +305,7 @@ public class PayWebView extends WebView {
         }
 
         //使用广播更新图库
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://16842794")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         ToastUtils.showToast(activity, "二维码图片保存成功！");
     }
 
@@ -367,7 +367,7 @@ public class PayWebView extends WebView {
         }
 
         //使用广播更新图库
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://16842794")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         ToastUtils.showToast(activity, "二维码图片保存成功！");
 
 
