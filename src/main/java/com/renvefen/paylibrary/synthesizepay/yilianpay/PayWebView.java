@@ -121,7 +121,7 @@ public class PayWebView extends WebView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
+        LayoutParams lp = (LayoutParams) progressBar.getLayoutParams();
         lp.x = l;
         lp.y = t;
         progressBar.setLayoutParams(lp);
