@@ -26,7 +26,7 @@ class PayService {
         TreeApi.add(http, "pay_result", new AppHttp.Service() {
             public JSONObject answer(Map<String, String> request) {
                 for (JSONObject order : server.me.orders) {
-                    if (order.get("outTradeNo").equals(request.get("orderId"))) {
+                    if (String.valueOf(order.get("outTradeNo")).equals(request.get("orderId"))) {
                         JSONObject record = new JSONObject();
                         record.put("orderNum", order.get("outTradeNo"));
                         record.put("payType", String.valueOf(order.get("payType")));

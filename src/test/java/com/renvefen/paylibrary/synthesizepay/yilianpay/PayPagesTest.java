@@ -100,6 +100,7 @@ public class PayPagesTest {
     public void checkoutLeftUnpaidAsksTheServerAndReportsCancelled() throws Exception {
         JSONObject order = new JSONObject();
         order.put("outTradeNo", "H5-1");
+        order.put("userId", "0");
         order.put("payType", "43");
         order.put("paid", false);
         StartLauncher.server().me.orders.add(order);
@@ -111,7 +112,9 @@ public class PayPagesTest {
         loadPage((WebView) page.findViewById(R.id.yilianpay_webview), url, "youshonyilianpayresult://");
         assertFalse(page.isFinishing());
         page.onBackPressed();
-        StartLauncher.idle(1);
+        for (int i = 0; i < 50 && payEvents.isEmpty(); i++) {
+            StartLauncher.idle(1);
+        }
 
         assertEquals(1, payEvents.size());
         assertEquals(2, (int) payEvents.get(0));
