@@ -62,6 +62,8 @@ public class AppServer {
     /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
     public final MeService me = new MeService(this);
     public final PhotoService photos = new PhotoService();
+    /** The tree's inbox services: diamonds, gifts, reports and VChat sessions. */
+    public final InboxService inbox = new InboxService(this, http);
     /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
     public volatile Map<String, Object> release;
 
@@ -78,6 +80,7 @@ public class AppServer {
         new CityCountryService(this).addTo(http);
         new WeChatApi().addTo(http);
         new TreeApi(this).addTo(http);
+        new PayService(this).addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)

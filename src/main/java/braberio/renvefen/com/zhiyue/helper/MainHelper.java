@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.ui.fragment.TabFragment1;
-import com.renvefen.braberio.ui.fragment.TabFragment3;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -16,20 +15,21 @@ import java.util.Map;
 
 import braberio.renvefen.com.daobase.db.YSDaoMaster;
 import braberio.renvefen.com.daobase.db.entity.QueryTotalUnreadEntity;
-import braberio.renvefen.com.framework.event.MessageRefreshEvent;
 import braberio.renvefen.com.framework.event.PendingChatEvent;
+import braberio.renvefen.com.framework.event.RecentChangedEvent;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.framework.uriprotocol.UriRouter;
 import braberio.renvefen.com.imsocket.service.IMCoreSendService;
 import braberio.renvefen.com.imsocket.service.ImCoreReceiverService;
+import braberio.renvefen.com.inbox.ui.RecentChatFragment;
 import braberio.renvefen.com.zhiyue.ui.activity.MainActivity;
 
 /**
  * The main screen's IM side: the services that take messages in and send them, the tabs (the
- * home's members "/homeyue", the message list "/inbox" with the unread count; the program's tab
- * fragments that any screen can hold), and the chat a notification asked for before the member
- * signed in.
+ * home's members "/homeyue", the program's home tab that any screen can hold; the recent chats
+ * "/inbox" of the IM store, with the unread count), and the chat a notification asked for before
+ * the member signed in.
  */
 public class MainHelper {
     private static final String HOME = "/homeyue";
@@ -56,7 +56,7 @@ public class MainHelper {
     public Map<String, Class<? extends Fragment>> getTabFragments() {
         Map<String, Class<? extends Fragment>> fragments = new HashMap<String, Class<? extends Fragment>>();
         fragments.put(HOME, TabFragment1.class);
-        fragments.put(INBOX, TabFragment3.class);
+        fragments.put(INBOX, RecentChatFragment.class);
         return fragments;
     }
 
@@ -68,13 +68,13 @@ public class MainHelper {
         activity.tabManager.setTabLabel(INBOX, count > 0 ? label + " (" + count + ")" : label);
     }
 
-    /** The inbox lists load the stored chats. */
+    /** The inbox list loads the stored chats (and the unread count is read again). */
     public void loadData() {
         refreshInbox();
     }
 
     public void refreshInbox() {
-        EventBus.getDefault().post(new MessageRefreshEvent());
+        EventBus.getDefault().post(new RecentChangedEvent());
     }
 
     /**

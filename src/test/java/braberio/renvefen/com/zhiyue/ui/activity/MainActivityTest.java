@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -75,6 +76,9 @@ public class MainActivityTest {
         RecentContact recent = YSDaoMaster.getInstance().queryRecentChatByUserId(2201L);
         assertEquals("Hello Bob", recent.getText());
         assertNotNull(recent.getMsgTime());
+        // The mailbox tab lists the chat.
+        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(1).performClick();
+        host.await(() -> StartLauncher.texts(main).contains("Hello Bob"));
         assertEquals("Ann", YSDaoMaster.getInstance().queryUserNickNameAndAvatarUrl(2201L)[0]);
     }
 
