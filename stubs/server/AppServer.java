@@ -62,12 +62,15 @@ public class AppServer {
     /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
     public final MeService me = new MeService(this);
     public final PhotoService photos = new PhotoService();
+    /** The tree's login, find, yue and nearby services (W2-04). */
+    public LoginFindService loginFind;
     /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
     public volatile Map<String, Object> release;
 
     public void start() throws InterruptedException, java.io.IOException {
         AccountService accounts = new AccountService(this);
         accounts.addTo(http);
+        (loginFind = new LoginFindService(this, accounts)).addTo(http);
         members = new MemberService(this, accounts);
         members.addTo(http);
         new ImService(this).addTo(http);

@@ -89,7 +89,7 @@ class RecommendService {
     }
 
     /** The members of the other sex than the request's, in id order, filtered when asked. */
-    private List<Map<String, Object>> members(Map<String, String> request, boolean filter) {
+    List<Map<String, Object>> members(Map<String, String> request, boolean filter) {
         List<String> shown = Arrays.asList(String.valueOf(request.get("a117")).split(","));
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> user : new java.util.TreeMap<String, Map<String, Object>>(server.users).values()) {
@@ -129,7 +129,7 @@ class RecommendService {
         return String.valueOf(value).equals(wanted);
     }
 
-    private JSONObject page(List<Map<String, Object>> found, Map<String, String> request) {
+    JSONObject page(List<Map<String, Object>> found, Map<String, String> request) {
         String pageNum = request.get("pageNum");
         int page = pageNum == null || pageNum.isEmpty() ? 1 : Integer.parseInt(pageNum);
         int from = Math.min((page - 1) * MeService.PAGE_SIZE, found.size());

@@ -136,7 +136,7 @@ public class StartLauncher {
         }
     }
 
-    static void show(Activity activity, int number) throws Exception {
+    public static void show(Activity activity, int number) throws Exception {
         String name = activity.getClass().getSimpleName();
         System.out.println("Screen " + number + ": " + activity.getClass().getName());
         for (String text : texts(activity)) {

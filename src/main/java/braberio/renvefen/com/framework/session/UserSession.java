@@ -80,6 +80,10 @@ public class UserSession {
         return thirdPartyList;
     }
 
+    public void setThirdPartyList(List<ThirdPartyEntity> thirdPartyList) {
+        this.thirdPartyList = thirdPartyList;
+    }
+
     /** When the upgrade prompt last showed (yyyy-MM-dd HH:mm:ss), or "" when it never did. */
     public String getLastUpgradeTime() {
         return SharedPreferenceUtils.getString("last_upgrade_time", "");

@@ -6,6 +6,10 @@ package braberio.renvefen.com.httpclient.entity;
 public class YueGlobalEntity {
     private long userId;
     private int isFeeRebot;
+    private String nickName;
+    private String photoUrl;
+    private int age;
+    private String height;
 
     public long getUserId() {
         return userId;
@@ -13,5 +17,21 @@ public class YueGlobalEntity {
 
     public int getIsFeeRebot() {
         return isFeeRebot;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public String getHeight() {
+        return height;
     }
 }

@@ -138,7 +138,7 @@ public class LoginController extends BaseController {
     }
 
     private void requestWechatToken(final String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?"
+        String url = System.getProperty("braberio.wechat", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?"
                 + "appid=YOUR_WECHAT_APP_ID"
                 + "&secret=YOUR_WECHAT_APP_SECRET"
                 + "&code=" + code

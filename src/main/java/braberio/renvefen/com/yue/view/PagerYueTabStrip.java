@@ -77,7 +77,7 @@ public class PagerYueTabStrip extends RelativeLayout
                 selectedTab = 1;
                 selectTab(selectedTab);
                 // Only switching to tab 1 posts a TabSelectedEvent; switching to tab 0 posts none.
-                EventBus.getDefault().c(new TabSelectedEvent(1));
+                EventBus.getDefault().post(new TabSelectedEvent(1));
             }
         }
     }
@@ -139,7 +139,7 @@ public class PagerYueTabStrip extends RelativeLayout
 
             allIndicator.setVisibility(INVISIBLE);
             locIndicator.setVisibility(VISIBLE);
-            EventBus.getDefault().c(new TabSelectedEvent(1));
+            EventBus.getDefault().post(new TabSelectedEvent(1));
         }
     }
 

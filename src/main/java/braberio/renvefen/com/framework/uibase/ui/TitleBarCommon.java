@@ -130,4 +130,8 @@ public class TitleBarCommon extends RelativeLayout {
     public void setBackClickListener(View.OnClickListener listener) {
         setLeftClickListener(listener);
     }
+
+    public void setOnBackClickListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
 }

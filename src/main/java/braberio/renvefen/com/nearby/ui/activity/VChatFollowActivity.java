@@ -6,8 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.switfpass.pay.MainApplication;
-
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +52,7 @@ public class VChatFollowActivity extends RenveFenActivity implements View.OnClic
 
     private void initViews() {
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.vChat_follow_recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(MainApplication.a()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new VChatFollowAdapter(2);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
