@@ -1,5 +1,6 @@
 package braberio.renvefen.com.find.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,18 +49,16 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_find_member, parent, false));
     }
 
-    /** Shows one member; age and height are left out when the member has none. */
-    static void bind(Holder holder, final long userId, String nickName, final String photoUrl, Object age, Object height) {
+    /** Shows one member; age and height are left out when the member gives none. */
+    static void bind(Holder holder, final long userId, String nickName, final String photoUrl, int age, Object height) {
         ImageLoader.getInstance().displayImage(holder.photo, photoUrl);
         holder.name.setText(nickName);
-        StringBuilder info = new StringBuilder();
-        if (age != null && !"0".equals(String.valueOf(age))) {
-            info.append(age).append(holder.itemView.getContext().getString(R.string.age_company)).append("  ");
-        }
+        Context context = holder.itemView.getContext();
+        String info = age > 0 ? context.getString(R.string.introduce_myself_age, age) + "  " : "";
         if (height != null) {
-            info.append(height).append(holder.itemView.getContext().getString(R.string.height_company));
+            info += context.getString(R.string.introduce_myself_height, height);
         }
-        holder.info.setText(info.toString().trim());
+        holder.info.setText(info.trim());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

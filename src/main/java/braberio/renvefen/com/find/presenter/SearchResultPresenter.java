@@ -10,6 +10,7 @@ import com.renvefen.braberio.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import braberio.renvefen.com.find.R;
 import braberio.renvefen.com.find.adapter.SearchResultAdapter;
 import braberio.renvefen.com.find.ui.activity.SearchResultActivity;
 import braberio.renvefen.com.framework.uibase.controller.BaseController;
@@ -38,6 +39,7 @@ public class SearchResultPresenter extends BaseController {
     }
 
     public void initList() {
+        activity.findViewById(R.id.search_tab_views).setVisibility(View.GONE);
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         activity.recyclerView.setAdapter(new SearchResultAdapter(members));
         activity.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -8,14 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.renvefen.braberio.StartLauncher;
+import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +91,39 @@ public class LoginModuleTest {
         screen.findViewById(R.id.okr_done_tv).performClick();
         assertEquals(MainTabActivity.class.getName(), started(screen));
         assertEquals("2", LoginUserInfo.getLogonInfo().sex);
+    }
+
+    /** Signs in with QQ from the login screen and returns the screen that opens next. */
+    private static Intent qqSignIn(int screenshot) throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        if (screenshot > 0) {
+            StartLauncher.show(controller.get(), screenshot);
+        }
+        controller.get().findViewById(R.id.qq_login_ll).performClick();
+        Intent next = StartLauncher.nextStarted(5);
+        controller.pause().stop().destroy();
+        return next;
+    }
+
+    @Test
+    public void qqSignInIsCompletedByOneKeyRegisterThenLogsStraightIn() throws Exception {
+        Tencent.answer = new JSONObject().put("access_token", "t9").put("expires_in", "7200").put("openid", "tree-qq-9");
+        try {
+            Intent next = qqSignIn(44);
+            assertEquals(OneKeyRegisterActivity.class.getName(), next.getComponent().getClassName());
+            OneKeyRegisterActivity register = (OneKeyRegisterActivity) StartLauncher.start(next);
+            register.findViewById(R.id.okr_man_sel_ll).performClick();
+            register.oldInput.setText("30");
+            register.findViewById(R.id.okr_done_tv).performClick();
+            assertEquals(MainTabActivity.class.getName(), started(register));
+            String userId = LoginUserInfo.getUserId();
+
+            LoginUserInfo.saveUser(new LoginInfo());
+            assertEquals(MainTabActivity.class.getName(), qqSignIn(0).getComponent().getClassName());
+            assertEquals(userId, LoginUserInfo.getUserId());
+        } finally {
+            Tencent.answer = null;
+        }
     }
 
     @Test
