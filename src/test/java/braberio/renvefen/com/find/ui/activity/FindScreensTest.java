@@ -113,6 +113,23 @@ public class FindScreensTest {
     }
 
     @Test
+    public void findAppsListsTheStoreAndOpensAnAppsDownload() throws Exception {
+        signIn("1000025", 1);
+        Map<String, Object> app = new HashMap<String, Object>();
+        app.put("appId", 1);
+        app.put("name", "Vchat");
+        app.put("remark", "Video chat");
+        app.put("fileUrl", "http://127.0.0.1/vchat.apk");
+        StartLauncher.server().loginFind.apps.add(app);
+        FindAppActivity screen = Robolectric.buildActivity(FindAppActivity.class).setup().get();
+        StartLauncher.idle(2);
+        StartLauncher.show(screen, 50);
+        assertTrue(StartLauncher.texts(screen).contains("Video chat"));
+        screen.recyclerView.getChildAt(0).performClick();
+        assertEquals("http://127.0.0.1/vchat.apk", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void onlineListShowsTheOnlineMembersOfTheOtherSex() throws Exception {
         signIn("1000030", 2);
         member("1000031", "Eli", 1, "sessionId", "s1");
