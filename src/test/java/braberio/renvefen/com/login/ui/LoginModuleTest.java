@@ -2,6 +2,7 @@ package braberio.renvefen.com.login.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,10 @@ import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
+import com.renvefen.braberio.update.UpApp;
 import com.tencent.tauth.Tencent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import org.junit.BeforeClass;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import braberio.renvefen.com.framework.session.UserSession;
+import braberio.renvefen.com.httpclient.entity.VersionEntity;
 import braberio.renvefen.com.login.R;
 
 /** The login module's screens against the replacement server: account log-in, one-key register, reset by SMS code. */
@@ -123,6 +128,26 @@ public class LoginModuleTest {
             assertEquals(userId, LoginUserInfo.getUserId());
         } finally {
             Tencent.answer = null;
+        }
+    }
+
+    @Test
+    public void theUpgradePromptShowsAtMostOnceIn12Hours() throws Exception {
+        UserSession.getInstance().setLastUpgradeTime("");
+        VersionEntity version = new VersionEntity();
+        version.versionCode = 99;
+        version.versionName = "9.9";
+        EventBus.getDefault().postSticky(version);
+        try {
+            ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+            assertTrue(UpApp.UpdatePromptDialog.isShowing());
+            UpApp.UpdatePromptDialog.dismiss();
+            UpApp.UpdatePromptDialog = null;
+            first.pause().stop().destroy();
+            Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();
+            assertNull(UpApp.UpdatePromptDialog);
+        } finally {
+            EventBus.getDefault().removeStickyEvent(version);
         }
     }
 
