@@ -93,8 +93,11 @@ public class LoginFindService {
                     user.put("age", Integer.parseInt(request.get("age")));
                     if (request.get("openid") != null) {
                         user.put("thirdLogin", third);
-                        user.put("nickName", request.get("nickName"));
-                        user.put("photoUrl", request.get("headimgurl"));
+                    }
+                    for (String[] field : new String[][]{{"nickName", "nickName"}, {"headimgurl", "photoUrl"}}) {
+                        if (request.get(field[0]) != null && !request.get(field[0]).isEmpty()) {
+                            user.put(field[1], request.get(field[0]));
+                        }
                     }
                 }
                 return answer;
