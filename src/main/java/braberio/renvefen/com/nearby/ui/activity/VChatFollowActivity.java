@@ -52,7 +52,7 @@ public class VChatFollowActivity extends RenveFenActivity implements View.OnClic
 
     private void initViews() {
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.vChat_follow_recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adapter = new VChatFollowAdapter(2);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
