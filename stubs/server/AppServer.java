@@ -64,6 +64,8 @@ public class AppServer {
     public final PhotoService photos = new PhotoService();
     /** The tree's login, find, yue and nearby services (W2-04). */
     public LoginFindService loginFind;
+    /** The tree's inbox services: diamonds, gifts, reports and VChat sessions. */
+    public final InboxService inbox = new InboxService(this, http);
     /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
     public volatile Map<String, Object> release;
 
