@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.renvefen.braberio.ui.activity.StartActivity;
+import braberio.renvefen.com.login.ui.LoginActivity;
 
 import braberio.renvefen.com.framework.session.UserSession;
 import braberio.renvefen.com.zhiyue.main.ZYApplication;
@@ -45,7 +45,7 @@ public class WelcomeHelper {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                activity.startActivity(new Intent(activity, signedIn ? MainActivity.class : StartActivity.class));
+                activity.startActivity(new Intent(activity, signedIn ? MainActivity.class : LoginActivity.class));
                 activity.finish();
             }
         }, WELCOME_TIME);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.renvefen.braberio.StartLauncher;
-import com.renvefen.braberio.ui.activity.StartActivity;
+import braberio.renvefen.com.login.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -44,6 +44,6 @@ public class WelcomeActivityTest {
     public void withNoMemberTheLogInScreenOpens() throws Exception {
         host = new ImHost();
         StartLauncher.start(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
-        assertEquals(StartActivity.class.getName(), StartLauncher.nextStarted(5).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), StartLauncher.nextStarted(5).getComponent().getClassName());
     }
 }
