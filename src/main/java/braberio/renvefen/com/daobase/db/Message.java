@@ -51,6 +51,8 @@ public class Message {
     private String imgMD5;
     /** Set false by the send service before it stores an outgoing message; nothing reads it. */
     private boolean needSaveParamMsg;
+    /** 1: a message sent on the member's behalf (hosted), as the IM server marks it; not stored. */
+    private int trustMsgStatus;
 
     public Message() {
 
@@ -295,6 +297,14 @@ public class Message {
 
     public void setNeedSaveParamMsg(boolean needSaveParamMsg) {
         this.needSaveParamMsg = needSaveParamMsg;
+    }
+
+    public int getTrustMsgStatus() {
+        return trustMsgStatus;
+    }
+
+    public void setTrustMsgStatus(int trustMsgStatus) {
+        this.trustMsgStatus = trustMsgStatus;
     }
 
     /**

@@ -26,6 +26,10 @@ public class YSDaoMaster {
     private static final String RECENT_COLUMNS = "USERID AS userId, TYPE AS type, TEXT AS text, "
             + "MSGTIME AS msgTime, UNREADCOUNT AS unreadcount, MSGID AS msgId";
 
+    private static final String MESSAGE_COLUMNS = "FROMID AS fromId, TOID AS toId, MSGID AS msgId, TYPE AS type, "
+            + "TEXT AS text, MSGTIME AS msgTime, URL AS url, FILENAME AS fileName, TIMELENGTH AS timeLength, "
+            + "MSGTYPE AS msgType, ISCHAT AS isChat, ISDESTROY AS isDestroy";
+
     private static YSDaoMaster instance;
     private final SQLiteDatabase db;
 
@@ -46,6 +50,7 @@ public class YSDaoMaster {
         values.remove("tag");
         values.remove("magWay");
         values.remove("needSaveParamMsg");
+        values.remove("trustMsgStatus");
         db.insertWithOnConflict("MESSAGE", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -161,6 +166,23 @@ public class YSDaoMaster {
     /** Empties one list. */
     public void deleteRecentContacts(int type) {
         db.execSQL("DELETE FROM RECENTCONTACT WHERE TYPE = ?", new Object[]{type});
+    }
+
+    /** The member's recent row takes the time its last message has now (the server's, once acked). */
+    public void updateRecentTime(long userId) {
+        db.execSQL("UPDATE RECENTCONTACT SET MSGTIME = (SELECT M.MSGTIME FROM MESSAGE M WHERE M.MSGID = RECENTCONTACT.MSGID) "
+                + "WHERE USERID = ? AND MSGID IN (SELECT MSGID FROM MESSAGE)", new Object[]{userId});
+    }
+
+    /** The messages to and from the member in the video chat (or in the chat), oldest first. */
+    public List<Message> queryMessages(long userId, boolean isVChat) {
+        String id = String.valueOf(userId);
+        return DbUtil.cursorToBeans(db.rawQuery("SELECT " + MESSAGE_COLUMNS + " FROM MESSAGE WHERE (FROMID = ? OR TOID = ?) AND ISCHAT "
+                + (isVChat ? "= 1" : "<> 1") + " ORDER BY CAST(MSGTIME AS INTEGER)", new String[]{id, id}), Message.class);
+    }
+
+    public void deleteMessage(String msgId) {
+        db.execSQL("DELETE FROM MESSAGE WHERE MSGID = ?", new Object[]{msgId});
     }
 
     public boolean queryMessageIdIsExist(String msgId, int isChat) {

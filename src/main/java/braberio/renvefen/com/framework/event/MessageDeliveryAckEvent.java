@@ -1,12 +1,12 @@
 package braberio.renvefen.com.framework.event;
 
 /**
- * The server received the message with this id.
+ * The server received the message with this id. The IM receiver's name for MsgSendResultEvent:
+ * it reaches the subscribers of MsgSendResultEvent too.
  */
-public class MessageDeliveryAckEvent {
-    public String msgId;
+public class MessageDeliveryAckEvent extends MsgSendResultEvent {
 
     public MessageDeliveryAckEvent(String msgId) {
-        this.msgId = msgId;
+        super(msgId);
     }
 }

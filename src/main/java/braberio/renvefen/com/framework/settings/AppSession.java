@@ -122,12 +122,25 @@ public class AppSession {
         return currentChatUser;
     }
 
+    public void setCurrentChatUser(UserInfo currentChatUser) {
+        this.currentChatUser = currentChatUser;
+    }
+
     /** The video call going on, or null. */
     public CallState getCallState() {
         return callState;
     }
 
+    public void setCallState(CallState callState) {
+        this.callState = callState;
+    }
+
+    /** The member's diamond balance as the server last gave it. */
     public long getDiamondCount() {
         return diamondCount;
+    }
+
+    public void setDiamondCount(long diamondCount) {
+        this.diamondCount = diamondCount;
     }
 }

@@ -18,4 +18,8 @@ public class CallState {
     public boolean isFinished() {
         return finished;
     }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
 }

@@ -17,4 +17,8 @@ public class VChatUserManager {
     public boolean isVChatUser(long userId) {
         return vchatUsers.contains(userId);
     }
+
+    public void add(long userId) {
+        vchatUsers.add(userId);
+    }
 }

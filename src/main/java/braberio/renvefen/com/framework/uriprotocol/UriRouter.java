@@ -20,6 +20,7 @@ import java.util.Map;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam.UIParam;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam.UIPath;
 import braberio.renvefen.com.httpclient.entity.AlbumInfo;
+import braberio.renvefen.com.inbox.ui.VChatActivity;
 import braberio.renvefen.com.login.ui.ResetPwdForGetMessageActivity;
 
 /**
@@ -36,6 +37,7 @@ public class UriRouter {
     private UriRouter() {
         screens.put(UIPath.HOME, MainTabActivity.class);
         screens.put(UIPath.CHAT, ChatActivity.class);
+        screens.put(UIPath.VCHAT, VChatActivity.class);
         screens.put(UIPath.OPEN_VIP, OpenVipActivity.class);
         screens.put(UIPath.IMAGEPAGE, ImagePagerActivity.class);
         screens.put(UIPath.PERSON_DATE, PersonDateActivity.class);

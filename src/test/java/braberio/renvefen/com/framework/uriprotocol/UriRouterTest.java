@@ -48,7 +48,7 @@ public class UriRouterTest {
     @Test
     public void pathWithNoBuiltScreenOpensNothing() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UriRouter.getInstance().open(from, UIInterpreterParam.buildUri(UIPath.VCHAT, null));
+        UriRouter.getInstance().open(from, UIInterpreterParam.buildUri(UIPath.HOME, null).replace(UIPath.HOME.path, "/nosuchscreen"));
         assertNull(StartLauncher.nextStarted(1));
     }
 }

@@ -1,8 +1,15 @@
 package braberio.renvefen.com.framework.uibase.application;
 
+import android.text.TextUtils;
+
 import com.renvefen.braberio.app.LoadInitApplication;
+import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
 import com.talratia.im.client.domain.body.MessageBody;
 
+import org.greenrobot.eventbus.EventBus;
+
+import braberio.renvefen.com.daobase.db.YSDaoMaster;
+import braberio.renvefen.com.framework.event.RecentChangedEvent;
 import braberio.renvefen.com.util.AppInitChecker;
 import braberio.renvefen.com.zhiyue.imcore.ImCoreClient;
 import braberio.renvefen.com.zhiyue.state.LockStateManager;
@@ -13,6 +20,7 @@ import braberio.renvefen.com.zhiyue.state.LockStateManager;
  * shell's Application (ZYApplication) hands them on to the bound IM service.
  */
 public class RenveFenApplication extends LoadInitApplication {
+    private static final String GUIDE = "chat_guide_";
     private static RenveFenApplication instance;
 
     @Override
@@ -58,12 +66,12 @@ public class RenveFenApplication extends LoadInitApplication {
     /**
      * The send service's messages: each goes to the IM server through the IM service's connection
      * (ImCoreClient) under the id it was stored with, so the server's delivery ack finds it. The
-     * server relays the body's type, text, file and its id; tag, way, self-destroy, parm and the
-     * chat kind are not fields of the relayed body.
+     * server relays the body's type, text, file, chat kind (isChat) and its id; tag, way,
+     * self-destroy and parm are not fields of the relayed body.
      */
     public void sendTextMessage(String text, String toId, String msgId, int tag, int magWay, int isDestroy,
                                 String parm, int isChat) {
-        MessageBody body = body(1001, toId, msgId, null, null, 0);
+        MessageBody body = body(1001, toId, msgId, null, null, 0, isChat);
         body.setText(text);
         ImCoreClient.sendMessage(body);
     }
@@ -71,7 +79,7 @@ public class RenveFenApplication extends LoadInitApplication {
     public void sendVideoMessage(String url, String fileName, String coverImg, long length, long timeLength,
                                  String toId, String msgId, int tag, int magWay, int isDestroy, String parm,
                                  int isChat) {
-        MessageBody body = body(5002, toId, msgId, url, fileName, length);
+        MessageBody body = body(5002, toId, msgId, url, fileName, length, isChat);
         body.setCoverImg(coverImg);
         body.setTimeLength(timeLength);
         ImCoreClient.sendMessage(body);
@@ -79,31 +87,33 @@ public class RenveFenApplication extends LoadInitApplication {
 
     public void sendVoiceMessage(String url, String fileName, long length, long timeLength, String toId,
                                  String msgId, int tag, int magWay, int isDestroy, String parm, int isChat) {
-        MessageBody body = body(5003, toId, msgId, url, fileName, length);
+        MessageBody body = body(5003, toId, msgId, url, fileName, length, isChat);
         body.setTimeLength(timeLength);
         ImCoreClient.sendMessage(body);
     }
 
     public void sendImageMessage(String url, String fileName, long length, String toId, String msgId, int tag,
                                  int magWay, int isDestroy, String parm, String imgMD5, int isChat) {
-        ImCoreClient.sendMessage(body(5001, toId, msgId, url, fileName, length));
+        ImCoreClient.sendMessage(body(5001, toId, msgId, url, fileName, length, isChat));
     }
 
     /** A private picture (type 5005). */
     public void sendImageMessageWithParm(String url, String fileName, long length, String toId, String msgId,
                                          String parm, int tag, int magWay, int isDestroy, String imgMD5,
                                          int isChat) {
-        ImCoreClient.sendMessage(body(5005, toId, msgId, url, fileName, length));
+        ImCoreClient.sendMessage(body(5005, toId, msgId, url, fileName, length, isChat));
     }
 
     public void sendImageMessageDefault(String url, String fileName, long length, String toId, String msgId,
                                         int tag, int magWay, int isDestroy, String parm, String imgMD5,
                                         int isChat) {
-        ImCoreClient.sendMessage(body(5005, toId, msgId, url, fileName, length));
+        ImCoreClient.sendMessage(body(5005, toId, msgId, url, fileName, length, isChat));
     }
 
-    private static MessageBody body(int type, String toId, String msgId, String url, String fileName, long length) {
+    private static MessageBody body(int type, String toId, String msgId, String url, String fileName, long length,
+                                    int isChat) {
         MessageBody body = new MessageBody();
+        body.setIsChat(isChat);
         body.setType(type);
         body.setToId(toId);
         body.setMsgId(msgId);
@@ -113,11 +123,24 @@ public class RenveFenApplication extends LoadInitApplication {
         return body;
     }
 
-    /** Moves the chat with this member to the top of the recent chats. */
+    /**
+     * Moves the chat with this member to its place in the recent chats: his one recent row takes
+     * the time that the server gave its last message.
+     */
     public void updateLatestChat(long chatId, boolean isChat) {
+        YSDaoMaster.getInstance().updateRecentTime(chatId);
+        EventBus.getDefault().post(new RecentChangedEvent());
     }
 
-    /** The member's greeting in this chat was answered: the chat's guide changes. */
+    /**
+     * The member answered a message sent on the other's behalf (hosted) in this chat: the chat's
+     * guide changes once, kept as the answer's id (isGuideChanged).
+     */
     public void changeGuide(long chatId, String msgId) {
+        SharedPreferenceUtils.setString(GUIDE + chatId, msgId);
+    }
+
+    public boolean isGuideChanged(long chatId) {
+        return !TextUtils.isEmpty(SharedPreferenceUtils.getString(GUIDE + chatId, null));
     }
 }

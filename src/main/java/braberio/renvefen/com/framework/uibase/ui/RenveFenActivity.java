@@ -57,8 +57,12 @@ public class RenveFenActivity extends BaseActivity {
         contentLayout.addView(view);
     }
 
-    /** The title bar's back action; the default closes the screen. */
+    /** The title bar's back action (initBackListener is its other name); the default closes the screen. */
     protected void setupNavigation() {
+        initBackListener();
+    }
+
+    protected void initBackListener() {
         titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

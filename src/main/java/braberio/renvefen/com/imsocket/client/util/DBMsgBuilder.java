@@ -104,6 +104,8 @@ public class DBMsgBuilder {
             msg.setLat(Double.parseDouble(StringUtils.isEmpty(jsonObject.getString("lat"))?"0":jsonObject.getString("lat")));
             msg.setLng(Double.parseDouble(StringUtils.isEmpty(jsonObject.getString("lng"))?"0":jsonObject.getString("lng")));
             msg.setTimeLength(Long.parseLong(StringUtils.isEmpty(jsonObject.getString("timeLength"))?"0":jsonObject.getString("timeLength")));
+            msg.setIsChat(jsonObject.getIntValue("isChat"));
+            msg.setTrustMsgStatus(jsonObject.getIntValue("trustMsgStatus"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,6 +133,7 @@ public class DBMsgBuilder {
         msg.setLng(Double.parseDouble(messageBody.getLng()));
         msg.setTimeLength(messageBody.getTimeLength());
         msg.setCoverImg(messageBody.getCoverImg());
+        msg.setIsChat(messageBody.getIsChat() == null ? 0 : messageBody.getIsChat());
         msg.setMsgType(-1);
         msg.setIsRead(-1);
         return msg;

@@ -24,6 +24,8 @@ public class MessageBody {
     private String  lng;                  //经度
     private String  coverImg;             //视频封面
     private Long    timeLength;           //时间长度 单位 s
+    /** The chat kind: 1 a video chat (VChat), 2 a chat. */
+    private Integer isChat;
     
     
     
@@ -113,6 +115,12 @@ public class MessageBody {
     }
     public void setUrl(String url) {
         this.url = url;
+    }
+    public Integer getIsChat() {
+        return isChat;
+    }
+    public void setIsChat(Integer isChat) {
+        this.isChat = isChat;
     }
     /**
      * Leaves out coverImg and timeLength, so logged output does not show every field.
