@@ -80,6 +80,11 @@ public class UserSession {
         return thirdPartyList;
     }
 
+    /** The member's QQ/WeChat bindings, as his account answer lists them. */
+    public void setThirdPartyList(List<ThirdPartyEntity> thirdPartyList) {
+        this.thirdPartyList = thirdPartyList;
+    }
+
     /** When the upgrade prompt last showed (yyyy-MM-dd HH:mm:ss), or "" when it never did. */
     public String getLastUpgradeTime() {
         return SharedPreferenceUtils.getString("last_upgrade_time", "");

@@ -17,4 +17,8 @@ public class ApiPath {
     public static final String PAY_SERVICE = "pay_service";
     public static final String ABOUT_ME = "about_me";
     public static final String ACTIVE = "active";
+    public static final String LOGIN_RECORD = "login_record";
+    public static final String USER_VOICE = "user_voice";
+    public static final String USER_VIDEO = "user_video";
+    public static final String VIP_CODE_PACKAGE = "vip_code_package";
 }

@@ -54,8 +54,14 @@ public class AlterWxController extends BaseController implements CompoundButton.
         activity.titleBar.setTitle(activity.getResources().getString(R.string.alter_wx_title));
         activity.titleBar.getIvRight().setImageDrawable(activity.getResources().getDrawable(R.drawable.title_right_image_selector));
         activity.titleBar.getIvRight().setVisibility(View.VISIBLE);
+        activity.titleBar.setRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitWxAccount();
+            }
+        });
         refreshBindState();
-        activity.wxSwitch.setOnCheckedChangeListener(this);
+        activity.checkImage.setOnCheckedChangeListener(this);
     }
 
     /**
@@ -65,14 +71,14 @@ public class AlterWxController extends BaseController implements CompoundButton.
         if (UserSession.getInstance().getUserInfo() != null) {
             userInfo = UserSession.getInstance().getUserInfo();
             if (hasThirdPartyBinding()) {
-                activity.wxStatusText.setText("已绑定");
-                activity.bindButton.setText(activity.getString(R.string.change));
+                activity.wxStateText.setText("已绑定");
+                activity.changeText.setText(activity.getString(R.string.change));
             } else {
-                activity.wxStatusText.setText("未绑定");
-                activity.bindButton.setText(activity.getString(R.string.binding));
+                activity.wxStateText.setText("未绑定");
+                activity.changeText.setText(activity.getString(R.string.binding));
             }
             if (!StringUtils.isEmpty(userInfo.getWx())) {
-                activity.wxAccountInput.setText(userInfo.getWx());
+                activity.editText.setText(userInfo.getWx());
             }
             if (!StringUtils.isEmpty(userInfo.getWxStatus())) {
                 wxStatus = userInfo.getWxStatus();
@@ -91,9 +97,9 @@ public class AlterWxController extends BaseController implements CompoundButton.
             return;
         }
         if (wxStatus.equals("1")) {
-            activity.wxSwitch.setChecked(true);
+            activity.checkImage.setChecked(true);
         } else {
-            activity.wxSwitch.setChecked(false);
+            activity.checkImage.setChecked(false);
         }
     }
 
@@ -104,10 +110,10 @@ public class AlterWxController extends BaseController implements CompoundButton.
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             wxStatus = "1";
-            activity.wxSwitch.setChecked(true);
+            activity.checkImage.setChecked(true);
         } else {
             wxStatus = "2";
-            activity.wxSwitch.setChecked(false);
+            activity.checkImage.setChecked(false);
         }
     }
 
@@ -115,7 +121,7 @@ public class AlterWxController extends BaseController implements CompoundButton.
      * Submits the WeChat account and its status
      */
     public void submitWxAccount() {
-        String wxNo = activity.wxAccountInput.getText().toString();
+        String wxNo = activity.editText.getText().toString();
         if (!Validation.isMobile(wxNo) && !Validation.isEmail(wxNo) &&
                 !StringUtils.isEmpty(wxNo)) {
             ToastUtils.showToast(activity, activity.getResources().getString(R.string.alter_wx_war));

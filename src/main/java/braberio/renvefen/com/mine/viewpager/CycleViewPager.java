@@ -183,7 +183,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
             // two positions.
             final ImageView imageView = imageViews.get(position);
             if (CycleViewPager.this.listener != null) {
-                imageView.setOnClickListener(new BannerClickListener(this));
+                imageView.setOnClickListener(new BannerClickListener(CycleViewPager.this));
             }
             container.addView(imageView);
             return imageView;

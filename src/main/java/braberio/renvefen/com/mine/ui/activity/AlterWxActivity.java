@@ -47,7 +47,7 @@ public class AlterWxActivity extends RenveFenActivity {
         changeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                controller.bindWechat();
+                controller.startWxAuth();
             }
         });
 

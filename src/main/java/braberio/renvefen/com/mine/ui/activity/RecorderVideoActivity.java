@@ -180,12 +180,12 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -195,7 +195,7 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRecordingComplete(String videoPath, String thumbnailPath, int result) {
+    public void onRecordingComplete(String thumbnailPath, String videoPath, int result) {
         // Set before the presenter handles the result, so a long press arriving meanwhile cannot
         // start a second take.
         this.presenter.recordCompleted = true;

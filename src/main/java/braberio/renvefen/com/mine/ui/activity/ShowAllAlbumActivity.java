@@ -19,8 +19,8 @@ import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.httpclient.entity.ImageBucket;
 import braberio.renvefen.com.mine.R;
-import braberio.renvefen.com.mine.album.AlbumLoader;
 import braberio.renvefen.com.mine.ui.adapter.AlbumAdapter;
+import com.renvefen.braberio.photoalbum.photoview.AlbumManager;
 import com.renvefen.braberio.util.ToastUtils;
 
 /**
@@ -43,7 +43,8 @@ public class ShowAllAlbumActivity extends RenveFenActivity {
             // intent.
             albumType = Integer.parseInt(UIInterpreterParam.getParam(UIInterpreterParam.UIParam.ADD_ALBUM_TYPE, getIntent()));
         }
-        buckets = AlbumLoader.loadAlbums(this);
+        AlbumManager.getInstance().init(this);
+        buckets = AlbumManager.getInstance().getImageBuckets(false);
         albumRecycler = (LoadMoreRecyclerView) findViewById(R.id.album_gridview);
         // With no albums the recycler never gets an adapter or layout manager and stays empty.
         if (buckets != null && buckets.size() > 0) setupRecycler();

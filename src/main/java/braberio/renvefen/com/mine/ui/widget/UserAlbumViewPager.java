@@ -26,7 +26,6 @@ import braberio.renvefen.com.framework.uriprotocol.UriRouter;
 import braberio.renvefen.com.imageloader.image.ImageLoader;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
 import braberio.renvefen.com.mine.R;
-import braberio.renvefen.com.mine.photoview.activity.ImagePagerActivity;
 
 /**
  *
@@ -84,10 +83,6 @@ public class UserAlbumViewPager extends LinearLayout{
             adapter.notifyDataSetChanged();
             setIndicator(0);
 
-            // The full-screen viewer's static list is refreshed here and again on each tap, so it
-            // matches the photos being paged.
-            ImagePagerActivity.setPhotoList(list);
-
 
             findViewById(R.id.viewpager_indicator_ll).setVisibility(VISIBLE);
         }
@@ -139,7 +134,11 @@ public class UserAlbumViewPager extends LinearLayout{
                 @Override
                 public void onClick(View v) {
                     PhotoList photo = photoList.get(realPosition);
-                    ImagePagerActivity.setPhotoList(photoList);
+                    // The viewer gets the photos being paged in its URI, as their large-image URLs.
+                    StringBuilder urls = new StringBuilder();
+                    for (PhotoList each : photoList) {
+                        urls.append(urls.length() > 0 ? "," : "").append(each.getPhotoUrlBig());
+                    }
 
                     // The viewer opens only for photos with a large-image URL; taps on others do
                     // nothing.
@@ -147,6 +146,7 @@ public class UserAlbumViewPager extends LinearLayout{
                         Map<String, String> map = new HashMap<>();
                         map.put("imagePageIndex", "" + realPosition);
                         map.put("imagePageUserId", String.valueOf(photo.getUserid()));
+                        map.put("imagePageList", urls.toString());
                         //from=0表示从自己 的详情中进入,1表示从别人的相册中进入
                         if (seeSelf) {
                             map.put("album_from","0");
