@@ -135,6 +135,10 @@ class AccountService {
             {"liveTogether", "Yes", "Depends", "No"},
             {"hasChild", "No children", "Has children"},
             {"purpose", "Friendship", "Dating", "Marriage"},
+            {"datingPurpose", "Friendship", "Dating", "Marriage"},
+            {"indulged", "Romantic", "Down to earth", "Free and easy"},
+            {"meetPlace", "Dinner", "A film", "A walk", "Coffee"},
+            {"lovePlace", "Restaurant", "Cinema", "Park", "Cafe"},
             {"favorite-1", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
             {"favorite-2", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
             {"kidney-1", "Gentle", "Cheerful", "Humorous", "Calm", "Kind"},
@@ -213,6 +217,7 @@ class AccountService {
                     return AppHttp.reply(1003, "wrong password", null);
                 }
                 user.put("sessionId", UUID.randomUUID().toString());
+                server.mine.loggedIn(String.valueOf(user.get("userId")));
                 JSONObject info = new JSONObject();
                 info.put("userId", user.get("userId"));
                 info.put("sessionId", user.get("sessionId"));

@@ -62,6 +62,8 @@ public class AppServer {
     /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
     public final MeService me = new MeService(this);
     public final PhotoService photos = new PhotoService();
+    /** The tree's Me services: login record, voice and video introductions, account and WeChat. */
+    public final MineService mine = new MineService(this);
     /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
     public volatile Map<String, Object> release;
 
@@ -78,6 +80,7 @@ public class AppServer {
         new CityCountryService(this).addTo(http);
         new WeChatApi().addTo(http);
         new TreeApi(this).addTo(http);
+        mine.addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)

@@ -27,7 +27,7 @@ public class MemberService {
             "loveType", "purpose", "describe", "birthday", "blood", "star", "city", "province", "height",
             "weight", "profession", "wageMin", "wageMax", "marriageStatus", "hasRoom", "hasCar", "charmPart",
             "hasLoveOther", "marrySex", "liveTogether", "hasChild", "favorite", "email", "qq", "wx", "qqStatus",
-            "wxStatus"};
+            "wxStatus", "datingPurpose", "indulged", "meetPlace", "lovePlace"};
     /** The partner condition fields that the condition editor saves. */
     private static final String[] CONDITION = {"age", "height", "educationLevel", "hasCar", "hasRoom",
             "wage", "province", "city", "profession", "marriageStatus"};

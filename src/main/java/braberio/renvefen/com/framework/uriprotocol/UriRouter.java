@@ -20,6 +20,7 @@ import java.util.Map;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam.UIParam;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam.UIPath;
 import braberio.renvefen.com.httpclient.entity.AlbumInfo;
+import braberio.renvefen.com.mine.ui.activity.UserPagerActivity;
 
 /**
  * Opens the screen that a UIPath URI names: one line of the table a path, to the screen that is
@@ -38,6 +39,7 @@ public class UriRouter {
         screens.put(UIPath.OPEN_VIP, OpenVipActivity.class);
         screens.put(UIPath.IMAGEPAGE, ImagePagerActivity.class);
         screens.put(UIPath.PERSON_DATE, PersonDateActivity.class);
+        screens.put(UIPath.USER_PAGER, UserPagerActivity.class);
     }
 
     public static UriRouter getInstance() {
