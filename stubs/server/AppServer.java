@@ -81,6 +81,7 @@ public class AppServer {
         new WeChatApi().addTo(http);
         new TreeApi(this).addTo(http);
         mine.addTo(http);
+        new PayService(this).addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);
         imChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
