@@ -116,6 +116,25 @@ public class MineScreensTest {
     }
 
     @Test
+    public void anOpenEndedPartnerAgeIsKeptAsARangeAndShownAsChosen() throws Exception {
+        ChooseFriendsConditionActivity screen = Robolectric.buildActivity(ChooseFriendsConditionActivity.class).setup().get();
+        StartLauncher.idle(1);
+
+        screen.ageLayout.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        NumberPicker column = (NumberPicker) popup.getContentView().findViewById(R.id.picker_options1);
+        column.setValue(Arrays.asList(column.getDisplayedValues()).indexOf("Over 40"));
+        popup.getContentView().findViewById(R.id.picker_submit).performClick();
+        StartLauncher.idle(2);
+        assertEquals("Over 40", screen.ageText.getText().toString());
+
+        // The server keeps the range ("40-65"), which the screen shows as the choice again.
+        screen = Robolectric.buildActivity(ChooseFriendsConditionActivity.class).setup().get();
+        StartLauncher.idle(2);
+        assertEquals("Over 40", screen.ageText.getText().toString());
+    }
+
+    @Test
     public void aPhoneIsBoundWithTheServersSmsCodeOnly() throws Exception {
         BinDingPhoneActivity screen = Robolectric.buildActivity(BinDingPhoneActivity.class).setup().get();
         screen.phoneEdit.setText("13700000005");
