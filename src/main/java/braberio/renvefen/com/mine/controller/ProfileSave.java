@@ -2,6 +2,8 @@ package braberio.renvefen.com.mine.controller;
 
 import android.content.Context;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.renvefen.braberio.R;
@@ -18,10 +20,13 @@ import com.renvefen.common.http.BaseLoadedListener;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.entity.http.Result;
 
+import java.util.Map;
+
 /**
  * Saves fields of the signed-in member's profile as the program's profile editors do: the changed
- * fields beside his id, sex and nickname (userPreferenceSave). When the server keeps them, its
- * answer (the member's whole profile) becomes the stored profile, and the listener hears of it.
+ * fields beside his id, sex and nickname (userPreferenceSave). When the server keeps them, the
+ * fields of its answer (the member's profile) update the stored profile, and the listener hears of
+ * it.
  */
 public class ProfileSave implements BaseLoadedListener {
 
@@ -66,7 +71,13 @@ public class ProfileSave implements BaseLoadedListener {
         if (result != null && result.code == 200) {
             PersonInfo person = LoginUserInfo.getUserInfo() != null ? LoginUserInfo.getUserInfo() : new PersonInfo();
             if (result.body != null) {
-                person.userinfo = result.body;
+                // The fields the answer holds overwrite the stored ones; the others (the id) stay.
+                JsonObject stored = person.userinfo != null
+                        ? GsonHolder.getGson().toJsonTree(person.userinfo).getAsJsonObject() : new JsonObject();
+                for (Map.Entry<String, JsonElement> field : GsonHolder.getGson().toJsonTree(result.body).getAsJsonObject().entrySet()) {
+                    stored.add(field.getKey(), field.getValue());
+                }
+                person.userinfo = GsonHolder.getGson().fromJson(stored, UserDetails.class);
             }
             listener.onSaved(person.userinfo);
             LoginUserInfo.setUserInfo(person);

@@ -1,6 +1,7 @@
 package braberio.renvefen.com.mine.presenter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -71,7 +72,7 @@ public class SimiDatePresenter implements BaseLoadedListener {
 
     private void select(View row, final int field) {
         final List<ConfigItem> items = RowPicker.config(activity, FIELDS[field]);
-        RowPicker.pick(row, ((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().toString(),
+        RowPicker.pick(row, ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString(),
                 RowPicker.names(items), null, new RowPicker.Choice() {
                     @Override
                     public void onChosen(int index) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.renvefen.braberio.common.string.StringUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 import braberio.renvefen.com.httpclient.entity.VipCode;
@@ -40,7 +41,7 @@ public class VipCodePresenter extends VipPackages {
     @Override
     void onPackages(List<VipPackageEntity> packages) {
         for (VipPackageEntity entity : packages) {
-            for (VipInfo info : entity.list != null ? entity.list : java.util.Collections.<VipInfo>emptyList()) {
+            for (VipInfo info : entity.list != null ? entity.list : Collections.<VipInfo>emptyList()) {
                 if (offer == null || info.month > offer.month) {
                     offer = info;
                     activity.packageName.setText(entity.name);
