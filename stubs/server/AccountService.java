@@ -139,6 +139,7 @@ class AccountService {
             {"indulged", "Romantic", "Down to earth", "Free and easy"},
             {"meetPlace", "Dinner", "A film", "A walk", "Coffee"},
             {"lovePlace", "Restaurant", "Cinema", "Park", "Cafe"},
+            {"report_reason", "Harassment", "Fraud", "Obscene content", "Fake profile", "Advertising"},
             {"favorite-1", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
             {"favorite-2", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
             {"kidney-1", "Gentle", "Cheerful", "Humorous", "Calm", "Kind"},

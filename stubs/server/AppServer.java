@@ -64,6 +64,8 @@ public class AppServer {
     public final PhotoService photos = new PhotoService();
     /** The tree's Me services: login record, voice and video introductions, account and WeChat. */
     public final MineService mine = new MineService(this);
+    /** The tree's inbox services: diamonds, gifts, reports and VChat sessions. */
+    public final InboxService inbox = new InboxService(this, http);
     /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
     public volatile Map<String, Object> release;
 
