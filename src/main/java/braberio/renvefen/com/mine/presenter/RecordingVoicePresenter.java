@@ -2,8 +2,6 @@ package braberio.renvefen.com.mine.presenter;
 
 import android.Manifest;
 import android.media.MediaPlayer;
-import android.media.MediaRecorder;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.renvefen.braberio.util.ToastUtils;
@@ -24,12 +22,14 @@ import braberio.renvefen.com.httpclient.config.ApiPath;
 import braberio.renvefen.com.httpclient.handler.JsonResponseHandler;
 import braberio.renvefen.com.httpclient.request.HttpRequest;
 import braberio.renvefen.com.httpclient.responseentity.UserVoiceRsp;
+import braberio.renvefen.com.inbox.voice.VoiceRecorder;
 import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.ui.activity.RecordingVoiceActivity;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * The member's voice introduction: held down, the button records (at least a second); a tap plays
+ * The member's voice introduction: held down, the button records (at least a second, with the
+ * inbox's voice recorder); a tap plays
  * what was recorded; submit uploads it and the server keeps it for the member, to review. In the
  * registration's skip flow, skipping (or submitting) goes on to the main screen.
  */
@@ -38,10 +38,10 @@ public class RecordingVoicePresenter extends BaseController {
     private static final int MIN_SECONDS = 1;
 
     private final RecordingVoiceActivity activity;
-    private MediaRecorder recorder;
+    private final VoiceRecorder recorder = new VoiceRecorder();
+    private boolean recording;
     private MediaPlayer player;
     private File file;
-    private long startedAt;
     /** Seconds of the recording waiting to be submitted; 0 when there is none. */
     private int seconds;
 
@@ -98,40 +98,26 @@ public class RecordingVoicePresenter extends BaseController {
             initRecorder();
             return;
         }
-        file = new File(activity.getExternalFilesDir(null), "voice_" + System.currentTimeMillis() + ".amr");
-        recorder = new MediaRecorder();
-        try {
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(file.getAbsolutePath());
-            recorder.prepare();
-            recorder.start();
-        } catch (Exception e) {
-            releaseRecorder();
-            ToastUtils.showToast(activity, activity.getString(R.string.chat_error_check_pms));
-            return;
-        }
-        startedAt = SystemClock.uptimeMillis();
+        recording = true;
+        recorder.start(activity);
         seconds = 0;
         showRecording(true);
         activity.recordStatusText.setText(activity.getString(R.string.voice_recording));
     }
 
     public void onLongRecordEnd() {
-        if (recorder == null) {
+        if (!recording) {
             return;
         }
-        try {
-            recorder.stop();
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        }
-        releaseRecorder();
+        recording = false;
+        String[] recorded = recorder.stop();
         showRecording(false);
-        int length = (int) ((SystemClock.uptimeMillis() - startedAt) / 1000);
-        if (length < MIN_SECONDS || !file.exists() || file.length() == 0) {
-            file.delete();
+        int length = Integer.parseInt(recorded[2]);
+        file = recorded[0] == null ? null : new File(recorded[0]);
+        if (length < MIN_SECONDS || file == null || file.length() == 0) {
+            if (file != null) {
+                file.delete();
+            }
             activity.recordStatusText.setText(activity.getString(R.string.mine_msg_record_short));
             return;
         }
@@ -199,7 +185,7 @@ public class RecordingVoicePresenter extends BaseController {
 
     public void onPause() {
         stopPlaying();
-        if (recorder != null) {
+        if (recording) {
             activity.recording = false;
             onLongRecordEnd();
         }
@@ -210,13 +196,6 @@ public class RecordingVoicePresenter extends BaseController {
         activity.roundBgZero.setVisibility(visibility);
         activity.roundBgOne.setVisibility(visibility);
         activity.roundBgTwo.setVisibility(visibility);
-    }
-
-    private void releaseRecorder() {
-        if (recorder != null) {
-            recorder.release();
-            recorder = null;
-        }
     }
 
     private void stopPlaying() {

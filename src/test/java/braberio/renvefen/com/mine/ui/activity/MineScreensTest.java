@@ -247,9 +247,12 @@ public class MineScreensTest {
         Field presenterField = RecordingVoiceActivity.class.getDeclaredField("presenter");
         presenterField.setAccessible(true);
         Object presenter = presenterField.get(screen);
-        Field fileField = presenter.getClass().getDeclaredField("file");
+        Field recorderField = presenter.getClass().getDeclaredField("recorder");
+        recorderField.setAccessible(true);
+        Object recorder = recorderField.get(presenter);
+        Field fileField = recorder.getClass().getDeclaredField("file");
         fileField.setAccessible(true);
-        File file = (File) fileField.get(presenter);
+        File file = (File) fileField.get(recorder);
         FileOutputStream out = new FileOutputStream(file);
         out.write(new byte[3200]);
         out.close();
