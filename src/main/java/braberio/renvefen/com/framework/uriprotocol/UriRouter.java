@@ -21,6 +21,7 @@ import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam.UIParam;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam.UIPath;
 import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 import braberio.renvefen.com.mine.ui.activity.UserPagerActivity;
+import braberio.renvefen.com.login.ui.ResetPwdForGetMessageActivity;
 
 /**
  * Opens the screen that a UIPath URI names: one line of the table a path, to the screen that is
@@ -40,6 +41,7 @@ public class UriRouter {
         screens.put(UIPath.IMAGEPAGE, ImagePagerActivity.class);
         screens.put(UIPath.PERSON_DATE, PersonDateActivity.class);
         screens.put(UIPath.USER_PAGER, UserPagerActivity.class);
+        screens.put(UIPath.RESET_PWD, ResetPwdForGetMessageActivity.class);
     }
 
     public static UriRouter getInstance() {
