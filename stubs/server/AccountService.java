@@ -135,6 +135,10 @@ class AccountService {
             {"liveTogether", "Yes", "Depends", "No"},
             {"hasChild", "No children", "Has children"},
             {"purpose", "Friendship", "Dating", "Marriage"},
+            {"datingPurpose", "Friendship", "Dating", "Marriage"},
+            {"indulged", "Romantic", "Down to earth", "Free and easy"},
+            {"meetPlace", "Dinner", "A film", "A walk", "Coffee"},
+            {"lovePlace", "Restaurant", "Cinema", "Park", "Cafe"},
             {"report_reason", "Harassment", "Fraud", "Obscene content", "Fake profile", "Advertising"},
             {"favorite-1", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
             {"favorite-2", "Reading", "Music", "Travel", "Sports", "Cooking", "Movies"},
@@ -214,6 +218,7 @@ class AccountService {
                     return AppHttp.reply(1003, "wrong password", null);
                 }
                 user.put("sessionId", UUID.randomUUID().toString());
+                server.mine.loggedIn(String.valueOf(user.get("userId")));
                 JSONObject info = new JSONObject();
                 info.put("userId", user.get("userId"));
                 info.put("sessionId", user.get("sessionId"));

@@ -62,6 +62,8 @@ public class AppServer {
     /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
     public final MeService me = new MeService(this);
     public final PhotoService photos = new PhotoService();
+    /** The tree's Me services: login record, voice and video introductions, account and WeChat. */
+    public final MineService mine = new MineService(this);
     /** The tree's login, find, yue and nearby services (W2-04). */
     public LoginFindService loginFind;
     /** The tree's inbox services: diamonds, gifts, reports and VChat sessions. */
@@ -83,6 +85,7 @@ public class AppServer {
         new CityCountryService(this).addTo(http);
         new WeChatApi().addTo(http);
         new TreeApi(this).addTo(http);
+        mine.addTo(http);
         new PayService(this).addTo(http);
         http.start();
         group = new NioEventLoopGroup(2);

@@ -21,6 +21,7 @@ import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam.UIParam;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam.UIPath;
 import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 import braberio.renvefen.com.inbox.ui.VChatActivity;
+import braberio.renvefen.com.mine.ui.activity.UserPagerActivity;
 import braberio.renvefen.com.login.ui.ResetPwdForGetMessageActivity;
 
 /**
@@ -41,6 +42,7 @@ public class UriRouter {
         screens.put(UIPath.OPEN_VIP, OpenVipActivity.class);
         screens.put(UIPath.IMAGEPAGE, ImagePagerActivity.class);
         screens.put(UIPath.PERSON_DATE, PersonDateActivity.class);
+        screens.put(UIPath.USER_PAGER, UserPagerActivity.class);
         screens.put(UIPath.RESET_PWD, ResetPwdForGetMessageActivity.class);
     }
 
