@@ -62,6 +62,7 @@ public class AppServer {
     /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
     public final MeService me = new MeService(this);
     public final PhotoService photos = new PhotoService();
+    public final MineService mine = new MineService(this);
     /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
     public volatile Map<String, Object> release;
 

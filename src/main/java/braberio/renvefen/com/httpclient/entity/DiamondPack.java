@@ -1,12 +1,17 @@
 package braberio.renvefen.com.httpclient.entity;
 
 /**
- * A diamond pack on sale: its price, pack code and discount.
+ * A diamond pack on sale: its name (what it gives), price, pack code and discount.
  */
 public class DiamondPack {
+    private String name;
     private float price;
     private int code;
     private float discount;
+
+    public String getName() {
+        return name;
+    }
 
     public float getPrice() {
         return price;

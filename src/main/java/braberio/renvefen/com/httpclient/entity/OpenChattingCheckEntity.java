@@ -9,6 +9,12 @@ public class OpenChattingCheckEntity {
     private int photoStatus;
     private int headStatus;
     private int phoneStatus;
+    /** How much of his profile the member filled in, in percent. */
+    private int dataPercent;
+
+    public int getDataPercent() {
+        return dataPercent;
+    }
 
     /**
      * photoStatus is not in the sample payload above. If it is never set, it reads 0 like the

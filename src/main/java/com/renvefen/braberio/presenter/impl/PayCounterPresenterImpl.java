@@ -65,6 +65,14 @@ public class PayCounterPresenterImpl extends PayCounterPresenter implements Base
 				e.printStackTrace();
 				info = null;
 			}
+			if (info == null && mActivity.getIntent().hasExtra("PAY_COUNTER_CODE")) {
+				// A diamond pack (MineDiamondActivity) comes as its price, code and discount.
+				info = new VipInfo();
+				info.name = mActivity.getString(R.string.mine_title_diamond);
+				info.code = mActivity.getIntent().getIntExtra("PAY_COUNTER_CODE", 0);
+				info.price = mActivity.getIntent().getDoubleExtra("PAY_COUNTER_PRICE", 0);
+				info.discount = mActivity.getIntent().getDoubleExtra("PAY_COUNTER_DISCOUNT", 0);
+			}
 			if (info != null) {
 				// Discount is on a 10 scale: price 100 with discount 8 gives 100 × 0.8 = 80; zero
 				// or less charges the plain price.

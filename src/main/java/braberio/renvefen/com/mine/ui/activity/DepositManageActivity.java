@@ -65,7 +65,7 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 		// This uploader also becomes the adapter's voice player in initViews.
 		depositUploader.load();
 
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		initViews();
 		// Must run after initViews, because it uses depositSwitch, hintText and addBottomLayout.
 		restoreSwitchState();
@@ -245,10 +245,10 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 		int index = msgAdapter.indexOfId(id);
 		if (index != -1) {
 			msgAdapter.removeAt(index);
-			msgAdapter.notifyRemoved(index);
+			msgAdapter.notifyItemRemoved(index);
 			// Rebinds every item after the removed one so the shifted positions refresh, e.g.
 			// removing index 1 of 4 leaves 3 items and rebinds 2.
-			msgAdapter.notifyRangeChanged(index, msgAdapter.getItemCount() - index);
+			msgAdapter.notifyItemRangeChanged(index, msgAdapter.getItemCount() - index);
 			// Any removal re-shows the add bar and hides the max notice, whatever count remains.
 			addBottomLayout.setVisibility(View.VISIBLE);
 			findViewById(R.id.deposit_msg_max_rl).setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 	public void showToast(String msg) {
 		// showToast also hands a new AddDepositMsgEvent to EventBus before showing msg; showHint
 		// only shows msg.
-		EventBus.a().d(new AddDepositMsgEvent());
+		EventBus.getDefault().post(new AddDepositMsgEvent());
 		ToastUtils.showToast(this, msg);
 	}
 
@@ -324,7 +324,7 @@ public class DepositManageActivity extends RenveFenActivity implements View.OnCl
 	protected void onDestroy() {
 		super.onDestroy();
 
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		msgAdapter.release();
 	}
 

@@ -43,7 +43,7 @@ public class DiamondPayActivty extends RenveFenActivity implements PayPresenter.
 	private void initViews() {
 		payTypeRecycler = (RecyclerView) findViewById(R.id.pay_type_recyc);
 		payTypeRecycler.setLayoutManager(new LinearLayoutManager(this));
-		payTypeRecycler.a(new RecyclerItemClickListener(this, new RecyclerItemClickListener.ItemClickCallback() {
+		payTypeRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.ItemClickCallback() {
 
 			@Override
 			public void onItemClick(View view, int position) {

@@ -25,6 +25,7 @@ import com.renvefen.braberio.common.string.StringUtils;
 import braberio.renvefen.com.framework.event.DiamondEvent;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
+import com.renvefen.braberio.ui.activity.PayCounterActivity;
 import com.renvefen.braberio.update.DownloadService;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.httpclient.entity.DiamondPack;

@@ -30,7 +30,7 @@ import braberio.renvefen.com.httpclient.entity.DepositMsgEnity;
 import braberio.renvefen.com.imageloader.image.ImageLoader;
 import braberio.renvefen.com.imageloader.image.LoaderImageView;
 import braberio.renvefen.com.mine.R;
-import braberio.renvefen.com.mine.helper.DepositUploader;
+import braberio.renvefen.com.mine.presenter.DepositUploader;
 import braberio.renvefen.com.mine.ui.activity.DepositEditActivity;
 import braberio.renvefen.com.mine.ui.activity.DepositManageActivity;
 
@@ -318,7 +318,7 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
                             DepositEditActivity.start(context, 0, msg.getId(), msg.getContent());
                         }
                         else if ("5001".equals(msg.getType())){
-                            ((DepositManageActivity)context).editImageDeposit(msg.getId());
+                            ((DepositManageActivity)context).pickMsgImage(msg.getId());
                         }
                         else if ("5003".equals(msg.getType())){
                             DepositEditActivity.start(context, 2, msg.getId(), msg.getStatus(), msg.getUrl());
@@ -342,7 +342,7 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
                 dialog.showMessage(v.getContext().getString(R.string.mine_deposit_msg_delete_hint), new ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
-                        ((DepositManageActivity)context).deleteDeposit(msg.getId());
+                        ((DepositManageActivity)context).deleteMsg(msg.getId());
                     }
 
                     @Override
