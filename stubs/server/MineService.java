@@ -83,7 +83,7 @@ public class MineService {
         return map.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<T>());
     }
 
-    JSONObject incomeOf(String userId) {
+    public JSONObject incomeOf(String userId) {
         return income.computeIfAbsent(userId, k -> {
             JSONObject points = new JSONObject();
             for (String key : new String[]{"awaitCoupons", "wereCoupons", "allCoupons", "yesterdayCoupons", "todayCoupons"}) {
