@@ -374,7 +374,7 @@ public class MineService {
     }
 
     /** Adds (depositId 0) or changes one of the member's deposit messages; each is reviewed again. */
-    JSONObject saveDeposit(String userId, Map<String, String> request) {
+    public JSONObject saveDeposit(String userId, Map<String, String> request) {
         List<JSONObject> list = listOf(deposits, userId);
         String id = request.get("depositId");
         JSONObject msg = null;

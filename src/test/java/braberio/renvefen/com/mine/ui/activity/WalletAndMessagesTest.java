@@ -19,6 +19,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.LoginInfo;
+import com.renvefen.braberio.app.entity.PersonInfo;
+import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.PayCounterActivity;
 import com.renvefen.gift.activity.BillExchangeActivity;
@@ -70,6 +72,11 @@ public class WalletAndMessagesTest {
         login.userName = "u" + me;
         login.password = "pw";
         LoginUserInfo.saveUser(login);
+        PersonInfo person = new PersonInfo();
+        person.userinfo = new UserDetails();
+        person.userinfo.userId = me;
+        person.userinfo.nickName = "Me";
+        LoginUserInfo.setUserInfo(person);
     }
 
     private String member(String nickName) {
@@ -149,6 +156,15 @@ public class WalletAndMessagesTest {
         assertTrue(server.mine.exchanges.getOrDefault(me, java.util.Collections.<JSONObject>emptyList()).isEmpty());
 
         phone.setText("13800000001");
+        tap(amounts, 4);
+        bill.findViewById(R.id.wx_exchange_submit_tv).performClick();
+        StartLauncher.idle(2);
+        assertEquals("Your income is not enough for this exchange",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
+        assertTrue(server.mine.exchanges.getOrDefault(me, java.util.Collections.<JSONObject>emptyList()).isEmpty());
+
+        tap(amounts, 1);
         bill.findViewById(R.id.wx_exchange_submit_tv).performClick();
         StartLauncher.idle(2);
         JSONObject record = server.mine.exchanges.get(me).get(0);
@@ -203,6 +219,39 @@ public class WalletAndMessagesTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, server.mine.deposits.get(me).size());
         assertEquals("Hello again", server.mine.deposits.get(me).get(0).get("content"));
+        manage.destroy();
+    }
+
+    @Test
+    public void fiveMessagesCloseTheAddBarAndAGiftRequestNeedsAnApprovedAvatar() throws Exception {
+        for (int i = 1; i <= 5; i++) {
+            Map<String, String> msg = new HashMap<String, String>();
+            msg.put("p2", me);
+            msg.put("depositId", "0");
+            msg.put("msgType", "1001");
+            msg.put("content", "Hi " + i);
+            assertEquals(200, server.mine.saveDeposit(me, msg).getIntValue("code"));
+        }
+        Map<String, String> sixth = new HashMap<String, String>();
+        sixth.put("depositId", "0");
+        sixth.put("msgType", "1001");
+        sixth.put("content", "One too many");
+        assertEquals(1301, server.mine.saveDeposit(me, sixth).getIntValue("code"));
+        ActivityController<DepositManageActivity> manage = Robolectric.buildActivity(DepositManageActivity.class).setup();
+        DepositManageActivity screen = manage.get();
+        ((android.widget.CompoundButton) screen.findViewById(R.id.deposit_msg_sb)).setChecked(true);
+        StartLauncher.idle(2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.deposit_msg_max_rl).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.add_bottom_ll).getVisibility());
+
+        screen.deleteMsg(((Number) server.mine.deposits.get(me).get(0).get("id")).longValue());
+        StartLauncher.idle(2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.add_bottom_ll).getVisibility());
+        screen.findViewById(R.id.add_msg_ll).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.action_menu_gift).performClick();
+        assertEquals("上传头像并通过审核，即可设置求礼物消息",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message)).getText().toString());
         manage.destroy();
     }
 
