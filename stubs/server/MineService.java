@@ -259,6 +259,19 @@ public class MineService {
             chattingOf(userId).put("r1status", 2);
             return AppHttp.reply(200, "Saved; it shows once approved", null);
         });
+        add(http, "chatting_voice", (userId, request) -> {
+            JSONObject chatting = chattingOf(userId);
+            if (isBlank(request.get("url"))) {
+                chatting.remove("url");
+                chatting.remove("timelength");
+                chatting.remove("voiceStatus");
+                return AppHttp.reply(200, "Voice introduction deleted", null);
+            }
+            chatting.put("url", request.get("url"));
+            chatting.put("timelength", request.get("timelength"));
+            chatting.put("voiceStatus", 2);
+            return AppHttp.reply(200, "Saved; it plays once approved", null);
+        });
         add(http, "chatting_label", (userId, request) -> {
             chattingOf(userId).put("label", request.get("label"));
             return AppHttp.reply(200, "Saved", null);

@@ -3,25 +3,26 @@ package braberio.renvefen.com.mine.ui.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import braberio.renvefen.com.framework.uibase.base.BaseFragment;
+import braberio.renvefen.com.inbox.voice.VoiceRecorder;
 import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.presenter.DepositUploader;
 import com.renvefen.braberio.util.ToastUtils;
-import sj.keyboard.widget.AudioRecordButton;
 
 /**
- * A voice deposit message: held down, the button records (the chat's hold-to-talk button);
- * released, the recording is uploaded as the message (or in place of the one whose id it was
- * given, which can be played and shows its review state).
+ * A voice deposit message: held down, the button records (the app's one recorder, as the chat's
+ * hold-to-talk does); released, the recording is uploaded as the message (or in place of the one
+ * whose id it was given, which can be played and shows its review state).
  */
-public class VoiceDepositFragment extends BaseFragment implements AudioRecordButton.AudioFinishRecorderListener {
+public class VoiceDepositFragment extends BaseFragment implements View.OnTouchListener {
 
     private DepositUploader presenter;
+    private final VoiceRecorder recorder = new VoiceRecorder();
 
     public void setPresenter(DepositUploader presenter) {
         this.presenter = presenter;
@@ -46,19 +47,30 @@ public class VoiceDepositFragment extends BaseFragment implements AudioRecordBut
                 }
             });
         }
-        AudioRecordButton recordButton = new AudioRecordButton(getActivity());
-        recordButton.setAudioFinishRecorderListener(this);
-        ((FrameLayout) view.findViewById(R.id.deposit_voice_record_fl)).addView(recordButton,
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.findViewById(R.id.deposit_voice_record_tv).setOnTouchListener(this);
         return view;
     }
 
     @Override
-    public void onFinished(float seconds, String filePath, String fileSize, String duration) {
-        if (seconds < 1) {
-            ToastUtils.showToast(getActivity(), getString(R.string.mine_msg_record_short));
-        } else {
-            presenter.uploadMsgVoice(filePath, Math.round(seconds), getArguments().getLong("depositId"));
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            v.setPressed(true);
+            recorder.start(getActivity());
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            v.setPressed(false);
+            String[] recording = recorder.stop();
+            if (recording[0] == null || Integer.parseInt(recording[2]) < 1) {
+                ToastUtils.showToast(getActivity(), getString(R.string.mine_msg_record_short));
+            } else {
+                presenter.uploadMsgVoice(recording[0], Integer.parseInt(recording[2]), getArguments().getLong("depositId"));
+            }
         }
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        recorder.cancel();
     }
 }
