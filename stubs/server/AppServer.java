@@ -35,8 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * IM socket (Netty 5): UTF-8 JSON frames ended by "$_$", envelope {type, code, msg, object}.
  * 2001 login answers code 200 (1001 unknown user, 1003 wrong password) and then hands over the
  * messages kept while the user was offline as one 1009 frame; 3001 heartbeat is answered; 1000
- * chat is relayed to the receiver's connection or kept for him, and the sender gets the 1008
- * delivery ack with the msgId. The HTTP services are AppHttp's (AccountService, ImService, MeService).
+ * chat is relayed, with the server's msgTime, to the receiver's connection or kept for him, and
+ * the sender gets the 1008 delivery ack with the msgId and that msgTime. The HTTP services are AppHttp's (AccountService, ImService, MeService).
  */
 public class AppServer {
 
@@ -62,6 +62,8 @@ public class AppServer {
     /** The services of the Me tab: following, visitors, VIP, orders, feedback. */
     public final MeService me = new MeService(this);
     public final PhotoService photos = new PhotoService();
+    /** The tree's login, find, yue and nearby services (W2-04). */
+    public LoginFindService loginFind;
     /** The tree's inbox services: diamonds, gifts, reports and VChat sessions. */
     public final InboxService inbox = new InboxService(this, http);
     public final MineService mine = new MineService(this);
@@ -71,6 +73,7 @@ public class AppServer {
     public void start() throws InterruptedException, java.io.IOException {
         AccountService accounts = new AccountService(this);
         accounts.addTo(http);
+        (loginFind = new LoginFindService(this, accounts)).addTo(http);
         members = new MemberService(this, accounts);
         members.addTo(http);
         new ImService(this).addTo(http);
@@ -223,6 +226,7 @@ public class AppServer {
                 return;
             }
             body.put("fromId", from);
+            body.put("msgTime", System.currentTimeMillis());
             String to = body.getString("toId");
             contact(from, to);
             contact(to, from);
@@ -240,7 +244,7 @@ public class AppServer {
             }
             JSONObject ack = new JSONObject();
             ack.put("msgId", body.getString("msgId"));
-            ack.put("msgTime", System.currentTimeMillis());
+            ack.put("msgTime", body.get("msgTime"));
             send(channel, 1008, 200, ack);
         }
 
