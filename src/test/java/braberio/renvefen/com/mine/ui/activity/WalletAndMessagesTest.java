@@ -25,6 +25,9 @@ import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.PayCounterActivity;
 import com.renvefen.gift.activity.BillExchangeActivity;
 import com.renvefen.gift.activity.ExchangeRecordActivity;
+import com.renvefen.gift.activity.WxRedExchangeActivity;
+import com.renvefen.braberio.greendao.db.ConfigItem;
+import com.renvefen.braberio.greendao.db.DBManage;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import braberio.renvefen.com.httpclient.entity.ExchangeBaseInfo;
 import server.AppServer;
 
 /**
@@ -182,6 +186,31 @@ public class WalletAndMessagesTest {
         ExchangeRecordActivity records = open(ExchangeRecordActivity.class, next);
         assertEquals(1, records.recordRecycler.getAdapter().getItemCount());
         assertTrue(StartLauncher.texts(records).toString(), StartLauncher.texts(records).contains("Phone credit  20.0"));
+    }
+
+    @Test
+    public void aLimitedRedPacketExchangeOpensNothingAndASmallOneIsRefused() throws Exception {
+        server.mine.incomeOf(me).put("awaitCoupons", 5000L);
+        ConfigItem limit = new ConfigItem();
+        limit.setParent("system_pm");
+        limit.setEnumCode("wx_exchange_limited");
+        limit.setEnumValue("1");
+        DBManage.getInstance(RuntimeEnvironment.getApplication()).getmConfigItenDB().saveConfigItem(limit);
+        MyIncomeActivity income = open(MyIncomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class));
+        income.findViewById(R.id.income_exchange_wxred_ll).performClick();
+        StartLauncher.idle(1);
+        assertEquals(income.getString(R.string.mine_msg_wx_exchange_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, StartLauncher.nextStarted(1));
+
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), WxRedExchangeActivity.class)
+                .putExtra("exchangeBaseInfo", new ExchangeBaseInfo());
+        WxRedExchangeActivity wx = open(WxRedExchangeActivity.class, next);
+        wx.inputEdit.setText("5");
+        wx.submitButton.performClick();
+        StartLauncher.idle(1);
+        assertEquals(wx.getString(R.string.gift_error_exchange_tips_tree, 10),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message)).getText().toString());
+        assertEquals(null, server.mine.exchanges.get(me));
     }
 
     @Test
