@@ -80,6 +80,7 @@ public class UserSession {
         return thirdPartyList;
     }
 
+    /** The member's QQ/WeChat bindings, as his account answer lists them. */
     public void setThirdPartyList(List<ThirdPartyEntity> thirdPartyList) {
         this.thirdPartyList = thirdPartyList;
     }

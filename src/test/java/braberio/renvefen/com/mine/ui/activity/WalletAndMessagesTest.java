@@ -141,7 +141,7 @@ public class WalletAndMessagesTest {
 
     @Test
     public void incomeBuysPhoneCreditForAValidNumberOnly() throws Exception {
-        server.mine.incomeOf(me).put("awaitCoupons", 5000L);
+        server.wallet.incomeOf(me).put("awaitCoupons", 5000L);
         MyIncomeActivity income = open(MyIncomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class));
         assertEquals("To exchange: 5000 points", income.exchangeCountText.getText().toString());
         income.findViewById(R.id.income_exchange_bill_ll).performClick();
@@ -157,7 +157,7 @@ public class WalletAndMessagesTest {
         bill.findViewById(R.id.wx_exchange_submit_tv).performClick();
         StartLauncher.idle(1);
         assertEquals(bill.getString(R.string.pls_correct_phone_number), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.mine.exchanges.getOrDefault(me, java.util.Collections.<JSONObject>emptyList()).isEmpty());
+        assertTrue(server.wallet.exchanges.getOrDefault(me, java.util.Collections.<JSONObject>emptyList()).isEmpty());
 
         phone.setText("13800000001");
         tap(amounts, 4);
@@ -166,15 +166,15 @@ public class WalletAndMessagesTest {
         assertEquals("Your income is not enough for this exchange",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
-        assertTrue(server.mine.exchanges.getOrDefault(me, java.util.Collections.<JSONObject>emptyList()).isEmpty());
+        assertTrue(server.wallet.exchanges.getOrDefault(me, java.util.Collections.<JSONObject>emptyList()).isEmpty());
 
         tap(amounts, 1);
         bill.findViewById(R.id.wx_exchange_submit_tv).performClick();
         StartLauncher.idle(2);
-        JSONObject record = server.mine.exchanges.get(me).get(0);
+        JSONObject record = server.wallet.exchanges.get(me).get(0);
         assertEquals(20, record.getIntValue("totalFee"));
         assertEquals("13800000001", record.get("phoneMobile"));
-        assertEquals(3000L, server.mine.incomeOf(me).getLongValue("awaitCoupons"));
+        assertEquals(3000L, server.wallet.incomeOf(me).getLongValue("awaitCoupons"));
         assertEquals("30元", ((TextView) bill.findViewById(R.id.wx_exchange_allMoney_tv)).getText().toString());
         StartLauncher.idle(1);
         assertEquals("To exchange: 3000 points", income.exchangeCountText.getText().toString());
@@ -190,7 +190,7 @@ public class WalletAndMessagesTest {
 
     @Test
     public void aLimitedRedPacketExchangeOpensNothingAndASmallOneIsRefused() throws Exception {
-        server.mine.incomeOf(me).put("awaitCoupons", 5000L);
+        server.wallet.incomeOf(me).put("awaitCoupons", 5000L);
         ConfigItem limit = new ConfigItem();
         limit.setParent("system_pm");
         limit.setEnumCode("wx_exchange_limited");
@@ -210,7 +210,7 @@ public class WalletAndMessagesTest {
         StartLauncher.idle(1);
         assertEquals(wx.getString(R.string.gift_error_exchange_tips_tree, 10),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message)).getText().toString());
-        assertEquals(null, server.mine.exchanges.get(me));
+        assertEquals(null, server.wallet.exchanges.get(me));
     }
 
     @Test
@@ -246,8 +246,8 @@ public class WalletAndMessagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
         StartLauncher.idle(2);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(1, server.mine.deposits.get(me).size());
-        assertEquals("Hello again", server.mine.deposits.get(me).get(0).get("content"));
+        assertEquals(1, server.wallet.deposits.get(me).size());
+        assertEquals("Hello again", server.wallet.deposits.get(me).get(0).get("content"));
         manage.destroy();
     }
 
@@ -259,13 +259,13 @@ public class WalletAndMessagesTest {
             msg.put("depositId", "0");
             msg.put("msgType", "1001");
             msg.put("content", "Hi " + i);
-            assertEquals(200, server.mine.saveDeposit(me, msg).getIntValue("code"));
+            assertEquals(200, server.wallet.saveDeposit(me, msg).getIntValue("code"));
         }
         Map<String, String> sixth = new HashMap<String, String>();
         sixth.put("depositId", "0");
         sixth.put("msgType", "1001");
         sixth.put("content", "One too many");
-        assertEquals(1301, server.mine.saveDeposit(me, sixth).getIntValue("code"));
+        assertEquals(1301, server.wallet.saveDeposit(me, sixth).getIntValue("code"));
         ActivityController<DepositManageActivity> manage = Robolectric.buildActivity(DepositManageActivity.class).setup();
         DepositManageActivity screen = manage.get();
         ((android.widget.CompoundButton) screen.findViewById(R.id.deposit_msg_sb)).setChecked(true);
@@ -273,7 +273,7 @@ public class WalletAndMessagesTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.deposit_msg_max_rl).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.add_bottom_ll).getVisibility());
 
-        screen.deleteMsg(((Number) server.mine.deposits.get(me).get(0).get("id")).longValue());
+        screen.deleteMsg(((Number) server.wallet.deposits.get(me).get(0).get("id")).longValue());
         StartLauncher.idle(2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.add_bottom_ll).getVisibility());
         screen.findViewById(R.id.add_msg_ll).performClick();
@@ -297,8 +297,8 @@ public class WalletAndMessagesTest {
 
     @Test
     public void receivedGiftsAreListed() throws Exception {
-        server.mine.giveGift(member("Ann"), me, 1001, 3);
-        server.mine.giveGift(me, member("Bea"), 1002, 1);
+        server.wallet.giveGift(member("Ann"), me, 1001, 3);
+        server.wallet.giveGift(me, member("Bea"), 1002, 1);
         ActivityController<MineGiftActivity> controller = Robolectric.buildActivity(MineGiftActivity.class).setup();
         StartLauncher.idle(2);
         ListView received = (ListView) controller.get().findViewById(R.id.gift_records_lv);
