@@ -214,6 +214,35 @@ public class WalletAndMessagesTest {
     }
 
     @Test
+    public void aVipPhoneCreditBenefitIsTakenToAValidNumberUntilItIsUsedUp() throws Exception {
+        JSONObject benefit = new JSONObject();
+        benefit.put("status", 1);
+        benefit.put("createTime", "2026-11-01");
+        benefit.put("months", 1);
+        benefit.put("feeOneMoney", 20);
+        server.wallet.vipFees.put(me, new java.util.concurrent.CopyOnWriteArrayList<JSONObject>(java.util.Arrays.asList(benefit)));
+        NewExchangeFeeTransitionActivity overview = open(NewExchangeFeeTransitionActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewExchangeFeeTransitionActivity.class));
+        overview.exchangeText.performClick();
+        Intent next = StartLauncher.nextStarted(1);
+        NewExchangeFeeActivity screen = open(NewExchangeFeeActivity.class, next);
+        screen.numberEditText.setText("1380");
+        screen.findViewById(R.id.anef_exchange_bt).performClick();
+        assertEquals(screen.getString(R.string.pls_correct_phone_number), ShadowToast.getTextOfLatestToast());
+        screen.numberEditText.setText("13800000003");
+        screen.findViewById(R.id.anef_exchange_bt).performClick();
+        StartLauncher.idle(2);
+        assertEquals(View.VISIBLE, screen.bottomOutLayout.getVisibility());
+        assertEquals(1, screen.bottomOutLayout.getChildCount());
+        assertEquals(2, benefit.getIntValue("status"));
+
+        overview = open(NewExchangeFeeTransitionActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewExchangeFeeTransitionActivity.class));
+        assertEquals("No phone credit to take", overview.statusButton.getText().toString());
+        overview.exchangeText.performClick();
+        assertEquals("No phone credit to take", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, StartLauncher.nextStarted(1));
+    }
+
+    @Test
     public void depositMessagesAreAddedChangedAndDeleted() throws Exception {
         ActivityController<DepositManageActivity> manage = Robolectric.buildActivity(DepositManageActivity.class).setup();
         DepositManageActivity screen = manage.get();
