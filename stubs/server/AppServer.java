@@ -68,6 +68,7 @@ public class AppServer {
     public LoginFindService loginFind;
     /** The tree's inbox services: diamonds, gifts, reports and VChat sessions. */
     public final InboxService inbox = new InboxService(this, http);
+    public final WalletService wallet = new WalletService(this);
     /** The newest app version the server offers ({versionCode, versionName, ...}); null: the one the client runs. */
     public volatile Map<String, Object> release;
 

@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Part of the stand-in for the app's own backend (see AppServer): the tree's inbox services.
  * Reports on members (report_user: p2 the reporter, a77 the member reported, a14 the reason, a113
  * the evidence photos' addresses) are kept in reports; one without a reason or a member is
- * refused. The VChat, a paid call of member p2 with member a77 whose paid chat is open (MineService
- * chattings, a price in diamonds a minute): vchat_pre_check says whether p2's diamonds (MineService
+ * refused. The VChat, a paid call of member p2 with member a77 whose paid chat is open (WalletService
+ * chattings, a price in diamonds a minute): vchat_pre_check says whether p2's diamonds (WalletService
  * diamonds, the one balance) cover a minute, vchat_start opens the call (refused when they do not,
  * or when one blocked the other), vchat_end closes it and charges each minute begun, as far as the
  * diamonds go, to the other's income and paid chat records. send_gift gives the gift a13 of the
@@ -52,7 +52,7 @@ public class InboxService {
     }
 
     private long balance(String userId) {
-        return server.mine.diamonds.getOrDefault(userId, 0L);
+        return server.wallet.diamonds.getOrDefault(userId, 0L);
     }
 
     private boolean blocked(String one, String other) {
@@ -62,7 +62,7 @@ public class InboxService {
     /** The pre-check ({flag 1 when p2's diamonds cover a minute, diamondsNumber}) or the start. */
     private JSONObject call(Map<String, String> request, boolean start) {
         String payer = request.get("p2"), host = request.get("toUserId");
-        JSONObject chatting = server.mine.chattings.get(host);
+        JSONObject chatting = server.wallet.chattings.get(host);
         if (!server.users.containsKey(payer) || chatting == null || chatting.getIntValue("status") != 1) {
             return AppHttp.reply(1401, "This member takes no paid chat", null);
         }
@@ -98,8 +98,8 @@ public class InboxService {
         }
         long minutes = Math.max(1, (System.currentTimeMillis() - call.getLongValue("start") + 59999) / 60000);
         long consumed = Math.min(minutes * call.getIntValue("price"), balance(payer));
-        server.mine.diamonds.put(payer, balance(payer) - consumed);
-        JSONObject income = server.mine.incomeOf(host);
+        server.wallet.diamonds.put(payer, balance(payer) - consumed);
+        JSONObject income = server.wallet.incomeOf(host);
         for (String key : new String[]{"awaitCoupons", "allCoupons", "todayCoupons"}) {
             income.put(key, income.getLongValue(key) + consumed);
         }
@@ -109,7 +109,7 @@ public class InboxService {
         record.put("avatarUrl", user.get("photoUrl"));
         record.put("times", minutes);
         record.put("couponsNumber", consumed);
-        MineService.listOf(server.mine.chattingRecords, host).add(record);
+        WalletService.listOf(server.wallet.chattingRecords, host).add(record);
         JSONObject body = new JSONObject(record);
         body.put("flag", 1);
         body.put("id", call.get("id"));
@@ -121,14 +121,14 @@ public class InboxService {
     /** Gives member a77 the gift a13 if p2's diamonds cover it: {flag 1 given (0 not), diamondsNumber}. */
     private JSONObject sendGift(Map<String, String> request) {
         String from = request.get("p2"), to = request.get("toUserId");
-        for (JSONObject gift : server.mine.catalogue) {
+        for (JSONObject gift : server.wallet.catalogue) {
             if (gift.getString("code").equals(request.get("code")) && server.users.containsKey(to)) {
                 long price = gift.getLongValue("diamondsNumber");
                 JSONObject body = new JSONObject();
                 body.put("flag", balance(from) >= price ? 1 : 0);
                 if (balance(from) >= price) {
-                    server.mine.diamonds.put(from, balance(from) - price);
-                    server.mine.giveGift(from, to, gift.getIntValue("code"), 1);
+                    server.wallet.diamonds.put(from, balance(from) - price);
+                    server.wallet.giveGift(from, to, gift.getIntValue("code"), 1);
                 }
                 body.put("diamondsNumber", balance(from));
                 return AppHttp.ok(body);

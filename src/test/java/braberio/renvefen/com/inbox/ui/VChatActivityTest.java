@@ -57,7 +57,7 @@ public class VChatActivityTest {
         JSONObject chatting = new JSONObject();
         chatting.put("status", 1);
         chatting.put("price", 10);
-        StartLauncher.server().mine.chattings.put("2231", chatting);
+        StartLauncher.server().wallet.chattings.put("2231", chatting);
         host = new ImHost();
     }
 
@@ -86,7 +86,7 @@ public class VChatActivityTest {
 
     @Test
     public void aCallOfTwoMessagesSentAndOneReceivedIsChargedAtTheHangUp() throws Exception {
-        StartLauncher.server().mine.diamonds.put("2232", 100L);
+        StartLauncher.server().wallet.diamonds.put("2232", 100L);
         ann = ImConnectorTest.logsIn(StartLauncher.server(), "2231", "pa", annSees);
         final VChatActivity screen = openVChat();
         host.await(() -> screen.chatInputView.getVisibility() == View.VISIBLE);
@@ -117,14 +117,14 @@ public class VChatActivityTest {
 
         screen.endCallButton.performClick();
         host.await(() -> screen.timeOutLayout.getVisibility() == View.VISIBLE);
-        assertEquals(90L, (long) StartLauncher.server().mine.diamonds.get("2232"));
+        assertEquals(90L, (long) StartLauncher.server().wallet.diamonds.get("2232"));
         assertEquals("Diamonds: 90钻", screen.diamondNumView.getText().toString());
         assertEquals(View.GONE, screen.chatInputView.getVisibility());
     }
 
     @Test
     public void diamondsShortOfAMinuteStartNoCallAndContactsStayHiddenFromNonVip() throws Exception {
-        StartLauncher.server().mine.diamonds.put("2232", 5L);
+        StartLauncher.server().wallet.diamonds.put("2232", 5L);
         final VChatActivity screen = openVChat();
         host.await(() -> screen.timeOutLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.chatInputView.getVisibility());
