@@ -1,7 +1,7 @@
 package braberio.renvefen.com.httpclient.config;
 
 /**
- * Service keys under the names the older IM service uses; UrlManager resolves them.
+ * Service keys under the names the older IM service uses; ApiConfig.getUrl resolves them.
  */
 public class UrlConstants {
     /** Another member's profile (param p2: his user id). */
