@@ -92,11 +92,6 @@ public class YSDaoMaster {
         insertOrReplace(recent);
     }
 
-    /** The member's unread count in the chat or say-hi list. */
-    public int queryUnreadCountFromRecentCantact(long userId) {
-        return queryUnreadCountFromRecentCantact(userId, false);
-    }
-
     /** The member's unread count in the video-chat list, or in the chat and say-hi lists. */
     public int queryUnreadCountFromRecentCantact(long userId, boolean isVChat) {
         RecentContact recent = queryRecentChatByUserId(userId, isVChat);
@@ -143,11 +138,7 @@ public class YSDaoMaster {
                 rows[TYPE_SAYHI], rows[TYPE_VCHAT], unread[TYPE_VCHAT]);
     }
 
-    /** The member's chat read: his recent row, in whichever list, has no unread messages. */
-    public void cleanRecentUnReadNumber(long userId) {
-        db.execSQL("UPDATE RECENTCONTACT SET UNREADCOUNT = 0 WHERE USERID = ?", new Object[]{userId});
-    }
-
+    /** The member's chat of one list read: his row there has no unread messages. */
     public void cleanRecentUnReadNumber(long userId, int type) {
         db.execSQL("UPDATE RECENTCONTACT SET UNREADCOUNT = 0 WHERE USERID = ? AND TYPE = ?",
                 new Object[]{userId, type});
@@ -224,11 +215,7 @@ public class YSDaoMaster {
         return user;
     }
 
-    /** The delivery answer for a sent message: its status (msgType) and the server's time. */
-    public void updateMsgAck(String msgId, int msgType, String msgTime) {
-        db.execSQL("UPDATE MESSAGE SET MSGTYPE = ?, MSGTIME = ? WHERE MSGID = ?", new Object[]{msgType, msgTime, msgId});
-    }
-
+    /** The delivery answer for a sent message of the video chat or the chat: its status (msgType) and the server's time. */
     public void updateMsgAck(String msgId, int msgType, String msgTime, boolean isVChat) {
         db.execSQL("UPDATE MESSAGE SET MSGTYPE = ?, MSGTIME = ? WHERE MSGID = ? AND ISCHAT " + (isVChat ? "= 1" : "<> 1"),
                 new Object[]{msgType, msgTime, msgId});

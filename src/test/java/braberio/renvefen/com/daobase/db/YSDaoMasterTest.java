@@ -62,8 +62,8 @@ public class YSDaoMasterTest {
         assertEquals(before.getmTotalChatUnread() + 2, total.getmTotalChatUnread());
         assertEquals(before.getmTotalRecentChat() + 1, total.getmTotalRecentChat());
 
-        dao.cleanRecentUnReadNumber(501L);
-        assertEquals(0, dao.queryUnreadCountFromRecentCantact(501L));
+        dao.cleanRecentUnReadNumber(501L, YSDaoMaster.TYPE_CHAT);
+        assertEquals(0, dao.queryUnreadCountFromRecentCantact(501L, false));
         assertEquals(before.getmTotalChatUnread(), dao.queryTotalUnread().getmTotalChatUnread());
     }
 
