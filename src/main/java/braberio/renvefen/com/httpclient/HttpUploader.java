@@ -85,11 +85,6 @@ public class HttpUploader {
             return this;
         }
 
-        public RequestBuilder addHeader(String name, String value) {
-            request.addHeader(name, value);
-            return this;
-        }
-
         public RequestBuilder file(File file, MediaType type, String name) {
             body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart(name, file.getName(), RequestBody.create(type, file)).build();

@@ -5,8 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-
 /**
  * A RecyclerView that asks its listener for the next page when the user scrolls its last item
  * into sight. It asks once, then waits for loadMoreComplete (or setLoadMoreState) before asking
@@ -33,20 +31,6 @@ public class LoadMoreRecyclerView extends RecyclerView {
     public void setLoadMoreState(boolean loadingMore, boolean hasMore) {
         this.loadingMore = loadingMore;
         this.hasMore = hasMore;
-    }
-
-    /** Pauses the image loader while the list is dragged (pauseOnScroll) or flung (pauseOnFling). */
-    public void addScrollListener(final boolean pauseOnScroll, final boolean pauseOnFling) {
-        addOnScrollListener(new OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if ((newState == SCROLL_STATE_DRAGGING && pauseOnScroll) || (newState == SCROLL_STATE_SETTLING && pauseOnFling)) {
-                    ImageLoader.getInstance().pause();
-                } else {
-                    ImageLoader.getInstance().resume();
-                }
-            }
-        });
     }
 
     /** The page asked for has arrived (or failed): the next scroll to the end asks again. */

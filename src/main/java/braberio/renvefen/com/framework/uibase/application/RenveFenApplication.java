@@ -60,9 +60,6 @@ public class RenveFenApplication extends LoadInitApplication {
                                  String keyword, int type, int sendType) {
     }
 
-    public void sendTextMessage(String text, String toId, String msgId, int tag, int magWay) {
-    }
-
     /**
      * The send service's messages: each goes to the IM server through the IM service's connection
      * (ImCoreClient) under the id it was stored with, so the server's delivery ack finds it. The

@@ -61,10 +61,6 @@ public class TitleBarCommon extends RelativeLayout {
         setTitle(title);
     }
 
-    public void setTitleRes(int resId) {
-        setTitle(resId);
-    }
-
     public void setRightText(String text) {
         rightText.setText(text);
         rightText.setVisibility(VISIBLE);
@@ -100,10 +96,6 @@ public class TitleBarCommon extends RelativeLayout {
     public void setRightClickListener(View.OnClickListener listener) {
         rightText.setOnClickListener(listener);
         rightIcon.setOnClickListener(listener);
-    }
-
-    public void setOnRightClickListener(View.OnClickListener listener) {
-        setRightClickListener(listener);
     }
 
     public void setRightIconClickListener(View.OnClickListener listener) {
