@@ -54,11 +54,8 @@ public class YSDaoMaster {
         db.insertWithOnConflict("MESSAGE", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    /** Stores the row as given; a row of no list goes to the chat list. */
+    /** Stores the row as given. */
     public void insertOrReplace(RecentContact recent) {
-        if (recent.getType() == 0) {
-            recent.setType(TYPE_CHAT);
-        }
         db.insertWithOnConflict("RECENTCONTACT", null, DbUtil.translate2ContentValues(recent),
                 SQLiteDatabase.CONFLICT_REPLACE);
     }

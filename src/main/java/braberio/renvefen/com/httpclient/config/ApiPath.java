@@ -20,5 +20,4 @@ public class ApiPath {
     public static final String LOGIN_RECORD = "login_record";
     public static final String USER_VOICE = "user_voice";
     public static final String USER_VIDEO = "user_video";
-    public static final String VIP_CODE_PACKAGE = "vip_code_package";
 }
