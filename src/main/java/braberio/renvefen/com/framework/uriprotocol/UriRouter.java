@@ -55,16 +55,12 @@ public class UriRouter {
         appContext = context.getApplicationContext();
     }
 
-    /** Opens the screen of the URI; a URI of a path with no built screen opens nothing. */
+    /** Opens the screen of the URI (UIInterpreterParam.buildUri's, of a UIPath). */
     public void open(Context context, String uri) {
         Uri data = Uri.parse(uri);
         UIPath path = UIPath.of(data.getPath());
-        Class<? extends Activity> screen = path != null ? screens.get(path) : null;
-        if (screen == null) {
-            return;
-        }
         Context from = context != null ? context : appContext;
-        Intent intent = new Intent(from, screen).setData(data);
+        Intent intent = new Intent(from, screens.get(path)).setData(data);
         for (String key : data.getQueryParameterNames()) {
             intent.putExtra(key, data.getQueryParameter(key));
         }

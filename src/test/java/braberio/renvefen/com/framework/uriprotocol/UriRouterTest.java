@@ -1,7 +1,6 @@
 package braberio.renvefen.com.framework.uriprotocol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,12 +42,5 @@ public class UriRouterTest {
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("7", opened.getStringExtra("SEND_CHAT_ACTIVITY_USERID"));
         assertEquals("Lin & Co", UIInterpreterParam.getParam(UIParam.CHAT_NICK_NAME, opened));
-    }
-
-    @Test
-    public void pathWithNoBuiltScreenOpensNothing() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UriRouter.getInstance().open(from, UIInterpreterParam.buildUri(UIPath.HOME, null).replace(UIPath.HOME.path, "/nosuchscreen"));
-        assertNull(StartLauncher.nextStarted(1));
     }
 }
