@@ -1,17 +1,8 @@
 package braberio.renvefen.com.httpclient.entity;
 
 /**
- * One phone-credit exchange made (createTime "yyyy-MM-dd HH:mm", the amount in yuan).
+ * One phone-credit exchange made: NewVipExchangeEntity's createTime ("yyyy-MM-dd HH:mm") and
+ * amount in yuan.
  */
-public class NewVipExchangeHistoryEntity {
-    private String createTime;
-    private int feeOneMoney;
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public int getFeeOneMoney() {
-        return feeOneMoney;
-    }
+public class NewVipExchangeHistoryEntity extends NewVipExchangeEntity {
 }
