@@ -1,27 +1,10 @@
 package braberio.renvefen.com.httpclient.entity;
 
+import braberio.renvefen.com.daobase.db.entity.GiftInfoEnitiy;
+
 /**
- * A gift on sale: its picture, code, name and price in diamonds.
+ * A gift on sale: the catalogue's gift (GiftInfoEnitiy: its picture, code, name and price in
+ * diamonds) as the gift list answers it.
  */
-public class GiftListEntiy {
-    private String imgUrl;
-    private int code;
-    private String name;
-    private int diamondsNumber;
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getDiamondsNumber() {
-        return diamondsNumber;
-    }
+public class GiftListEntiy extends GiftInfoEnitiy {
 }
