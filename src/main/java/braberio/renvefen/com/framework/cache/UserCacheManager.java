@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The members whose details were asked for in this run, so each is fetched once.
+ * The members whose messages came in during this run (the IM receiver adds each once).
  */
 public class UserCacheManager {
     private static final UserCacheManager instance = new UserCacheManager();

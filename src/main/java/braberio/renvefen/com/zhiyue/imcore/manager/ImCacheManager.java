@@ -3,8 +3,8 @@ package braberio.renvefen.com.zhiyue.imcore.manager;
 import braberio.renvefen.com.framework.cache.UserCacheManager;
 
 /**
- * The IM side's caches in memory: clear() forgets the members whose details were asked for, so
- * they are asked for again (after a log-out, for the next member).
+ * The IM side's caches in memory: clear() forgets the members whose messages came in (after a
+ * log-out, for the next member).
  */
 public class ImCacheManager {
     private static final ImCacheManager instance = new ImCacheManager();
