@@ -6,9 +6,8 @@ import braberio.renvefen.com.framework.event.PayEvent;
 
 /**
  * What the pay pages report when a payment ends (type, amount, count and the order's pay info, as
- * the pages pass them). Each report goes to the screen that asked for the payment as a PayEvent:
- * code 1 paid, 2 cancelled, 0 failed. Nothing is marked paid here: what was bought comes from the
- * server.
+ * the pages pass them). Each report is posted as a PayEvent for whoever listens: code 1 paid,
+ * 2 cancelled, 0 failed. Nothing is marked paid here: what was bought comes from the server.
  */
 public class PayCallback {
 
