@@ -287,7 +287,7 @@ public class WalletService {
             return answer;
         });
 
-        // Deposit messages, the gift catalogue their gift requests show, the avatar they need.
+        // Deposit messages and the gift catalogue their gift requests show.
         TreeApi.add(http, "gift_list", request -> AppHttp.ok(catalogue));
         add(http, "deposit_list", (userId, request) -> AppHttp.ok(listOf(deposits, userId)));
         add(http, "deposit_save", this::saveDeposit);
@@ -300,12 +300,6 @@ public class WalletService {
                 }
             }
             return AppHttp.reply(1302, "No such message", null);
-        });
-        add(http, "user_avatar", (userId, request) -> {
-            Map<String, Object> user = server.users.get(userId);
-            user.put("photoUrl", request.get("photoUrl"));
-            user.put("photoStatus", 2);
-            return AppHttp.reply(200, "Avatar uploaded; it shows once approved", null);
         });
 
         // Gifts received and given.

@@ -2,27 +2,30 @@ package braberio.renvefen.com.mine.presenter;
 
 import android.content.Context;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
 import braberio.renvefen.com.framework.settings.AppSession;
-import braberio.renvefen.com.framework.upload.UploadManager;
 import braberio.renvefen.com.framework.uibase.controller.BaseController;
 import braberio.renvefen.com.httpclient.callback.JsonResponseCallback;
-import braberio.renvefen.com.httpclient.callback.UploadCallback;
 import braberio.renvefen.com.httpclient.entity.DepositMsgEnity;
 import braberio.renvefen.com.httpclient.handler.JsonResponseHandler;
 import braberio.renvefen.com.httpclient.responseentity.BaseRsp;
 import braberio.renvefen.com.httpclient.responseentity.DepositMsgRsp;
 import braberio.renvefen.com.mine.R;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
+import com.renvefen.braberio.model.Model;
+import com.renvefen.braberio.model.PersonModelImpl;
 import com.renvefen.braberio.util.ToastUtils;
+import com.renvefen.entity.http.Result;
+import com.renvefen.im.chat.entity.UserInfo;
 import okhttp3.Call;
 
 /**
  * The member's deposit (auto-reply) messages: the list the server keeps, deleting one, the
  * member's switch that turns them on (kept on the device, per member), and the avatar that a gift
- * request needs (uploaded for review).
+ * request needs.
  */
 public class DepositMsgPresenter extends BaseController {
 
@@ -87,24 +90,28 @@ public class DepositMsgPresenter extends BaseController {
         SharedPreferenceUtils.setBoolean(switchKey(), enabled);
     }
 
+    /** Uploads the avatar as the program's avatar editor does (its photo service). */
     public void uploadAvatar(String fileName, String path) {
-        UploadManager.getInstance().upload(fileName, path, 1, new UploadCallback() {
-            @Override
-            public void onSuccess(String url) {
-                HashMap<String, String> params = MemberRequest.params();
-                params.put("photoUrl", url);
-                sendRequest(MemberRequest.post("user_avatar", params), new JsonResponseCallback<BaseRsp>(new JsonResponseHandler()) {
+        new PersonModelImpl().saveUserIconExecute(new HashMap<String, String>(), "a102", new File(path),
+                new Model.Callback<Result<List<UserInfo>>>() {
                     @Override
-                    public void onResponse(BaseRsp response, int id) {
-                        ToastUtils.showToast(context, response.getMsg());
+                    public void onLoading() {
+                    }
+
+                    @Override
+                    public void onLoadSuccess(Result<List<UserInfo>> data) {
+                        ToastUtils.showToast(context, context.getString(data.code == 200
+                                ? R.string.alter_icon_review : R.string.mine_deposit_upload_failed));
+                    }
+
+                    @Override
+                    public void onLoadAbnormal() {
+                    }
+
+                    @Override
+                    public void onLoadFailure(Exception e) {
+                        ToastUtils.showToast(context, context.getString(R.string.mine_deposit_upload_failed));
                     }
                 });
-            }
-
-            @Override
-            public void onFailure(String path) {
-                ToastUtils.showToast(context, context.getString(R.string.mine_deposit_upload_failed));
-            }
-        });
     }
 }
