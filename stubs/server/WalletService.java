@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class WalletService {
 
-    static final int PAGE_SIZE = 10;
     static final int MIN_PRICE = 10, MAX_PRICE = 100;
     static final List<String> BILL_AMOUNTS = Arrays.asList("10", "20", "30", "50", "100");
     /** The profile fields whose share the paid chat conditions count. */
@@ -147,9 +146,9 @@ public class WalletService {
         int page = number != null && number.matches("\\d+") ? Math.max(1, Integer.parseInt(number)) : 1;
         List<JSONObject> all = new ArrayList<JSONObject>(newestLast);
         Collections.reverse(all);
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        JSONObject answer = AppHttp.ok(new JSONArray(new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)))));
-        answer.put("hasNext", from + PAGE_SIZE < all.size() ? 1 : 0);
+        int from = Math.min(all.size(), (page - 1) * MeService.PAGE_SIZE);
+        JSONObject answer = AppHttp.ok(new JSONArray(new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + MeService.PAGE_SIZE)))));
+        answer.put("hasNext", from + MeService.PAGE_SIZE < all.size() ? 1 : 0);
         answer.put("pageNum", page);
         return answer;
     }
