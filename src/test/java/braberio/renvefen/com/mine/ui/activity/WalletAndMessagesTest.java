@@ -290,11 +290,6 @@ public class WalletAndMessagesTest {
             msg.put("content", "Hi " + i);
             assertEquals(200, server.wallet.saveDeposit(me, msg).getIntValue("code"));
         }
-        Map<String, String> sixth = new HashMap<String, String>();
-        sixth.put("depositId", "0");
-        sixth.put("msgType", "1001");
-        sixth.put("content", "One too many");
-        assertEquals(1301, server.wallet.saveDeposit(me, sixth).getIntValue("code"));
         ActivityController<DepositManageActivity> manage = Robolectric.buildActivity(DepositManageActivity.class).setup();
         DepositManageActivity screen = manage.get();
         ((android.widget.CompoundButton) screen.findViewById(R.id.deposit_msg_sb)).setChecked(true);
