@@ -1,11 +1,7 @@
 package braberio.renvefen.com.mine.controller;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.Gallery;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +12,7 @@ import com.renvefen.braberio.api.impl.UserRequest;
 import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.common.Validation;
 import com.renvefen.braberio.common.string.StringUtils;
+import com.renvefen.braberio.ui.adpter.UserPhotoAdapter;
 import com.renvefen.braberio.util.ToastUtils;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;
@@ -26,6 +23,7 @@ import com.renvefen.im.connect.ImConnector;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import braberio.renvefen.com.daobase.db.UserInfo;
@@ -35,7 +33,6 @@ import braberio.renvefen.com.framework.uriprotocol.UriRouter;
 import braberio.renvefen.com.httpclient.entity.AlbumInfo;
 import braberio.renvefen.com.httpclient.entity.ChooseConditionEntity;
 import braberio.renvefen.com.imageloader.image.ImageLoader;
-import braberio.renvefen.com.imageloader.image.LoaderImageView;
 import braberio.renvefen.com.mine.R;
 import braberio.renvefen.com.mine.ui.activity.UserPagerActivity;
 
@@ -148,7 +145,7 @@ public class UserPagerController implements BaseLoadedListener {
     private void bindAlbum(final List<AlbumInfo> photos) {
         int count = photos == null ? 0 : photos.size();
         activity.galleryText.setText(count + "");
-        activity.personAlbum.setAdapter(new PhotoAdapter(photos));
+        activity.personAlbum.setAdapter(new UserPhotoAdapter(activity, photos != null ? photos : new ArrayList<AlbumInfo>()));
         activity.personAlbum.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -239,39 +236,5 @@ public class UserPagerController implements BaseLoadedListener {
 
     @Override
     public void onException(AsyncBean callBean, int errorCode, String msg) {
-    }
-
-    private class PhotoAdapter extends BaseAdapter {
-        private final List<AlbumInfo> photos;
-
-        PhotoAdapter(List<AlbumInfo> photos) {
-            this.photos = photos;
-        }
-
-        @Override
-        public int getCount() {
-            return photos == null ? 0 : photos.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return photos.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            LoaderImageView view = convertView != null ? (LoaderImageView) convertView : new LoaderImageView(activity);
-            int size = parent.getHeight() > 0 ? parent.getHeight() : ViewGroup.LayoutParams.MATCH_PARENT;
-            view.setLayoutParams(new Gallery.LayoutParams(size, size));
-            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            AlbumInfo photo = photos.get(position);
-            ImageLoader.getInstance().displayImage(view, photo.photoUrlSmall != null ? photo.photoUrlSmall : photo.photoUrlBig);
-            return view;
-        }
     }
 }
