@@ -69,11 +69,11 @@ public class VoiceRecorder extends BaseController {
         activity.roundBgOne.setVisibility(rings);
         activity.roundBgTwo.setVisibility(rings);
         if (activity.recording) {
-            activity.statusView.setText(R.string.mine_voice_recording);
+            activity.statusView.setText(R.string.voice_recording);
         } else if (recorded || savedUrl != null) {
             activity.statusView.setText(activity.getString(R.string.mine_voice_seconds, recordSeconds));
         } else {
-            activity.statusView.setText(R.string.mine_voice_hold);
+            activity.statusView.setText(R.string.voice_hold_to_record);
         }
     }
 
@@ -101,7 +101,7 @@ public class VoiceRecorder extends BaseController {
         if (voice != null) {
             MediaPlayerManager.getInstance().play(voice, null);
         } else {
-            ToastUtils.showToast(activity, activity.getString(R.string.mine_voice_hold));
+            ToastUtils.showToast(activity, activity.getString(R.string.voice_hold_to_record));
         }
     }
 
