@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -28,6 +27,7 @@ import braberio.renvefen.com.daobase.db.YSDaoMaster;
 import braberio.renvefen.com.framework.event.BalanceInsufficientEvent;
 import braberio.renvefen.com.framework.event.CallClosedEvent;
 import braberio.renvefen.com.framework.event.DiamondCountEvent;
+import braberio.renvefen.com.framework.media.MediaPlayerManager;
 import braberio.renvefen.com.framework.settings.AppSession;
 import braberio.renvefen.com.framework.settings.CallState;
 import braberio.renvefen.com.framework.settings.VChatUserManager;
@@ -67,7 +67,6 @@ public class VChatPresenter extends BaseController {
     private final List<Message> messages = new ArrayList<Message>();
     private VChatMessageAdapter adapter;
     private UserInfo chatUser;
-    private MediaPlayer player;
 
     public VChatPresenter(VChatActivity activity) {
         this.activity = activity;
@@ -210,7 +209,7 @@ public class VChatPresenter extends BaseController {
         adapter = new VChatMessageAdapter(messages, activity.chatId, new VChatMessageAdapter.OnVoiceClickListener() {
             @Override
             public void onVoiceClick(Message message) {
-                play(message.getUrl());
+                MediaPlayerManager.getInstance().play(message.getUrl(), null);
             }
         });
         activity.chatRecyclerView.setAdapter(adapter);
@@ -440,18 +439,6 @@ public class VChatPresenter extends BaseController {
         activity.titleRightIcon.setSelected(false);
     }
 
-    private void play(String path) {
-        release();
-        try {
-            player = new MediaPlayer();
-            player.setDataSource(path);
-            player.prepare();
-            player.start();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     /** Back on the screen: his messages do not notify. */
     public void resume() {
         if (chatUser != null) {
@@ -460,9 +447,7 @@ public class VChatPresenter extends BaseController {
     }
 
     public void pause() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
-        }
+        MediaPlayerManager.getInstance().stop();
     }
 
     /** The messages shown are read. */
@@ -484,10 +469,7 @@ public class VChatPresenter extends BaseController {
     }
 
     public void release() {
-        if (player != null) {
-            player.release();
-            player = null;
-        }
+        MediaPlayerManager.getInstance().stop();
     }
 
     public void detach() {

@@ -1,7 +1,6 @@
 package braberio.renvefen.com.nearby.presenter;
 
 import android.app.Activity;
-import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import com.renvefen.braberio.common.PhoneUtils;
@@ -15,6 +14,7 @@ import java.util.Map;
 
 import braberio.renvefen.com.daobase.db.UserInfo;
 import braberio.renvefen.com.daobase.db.entity.VChatEnity;
+import braberio.renvefen.com.framework.media.MediaPlayerManager;
 import braberio.renvefen.com.framework.uibase.controller.BaseController;
 import braberio.renvefen.com.framework.uriprotocol.UIInterpreterParam;
 import braberio.renvefen.com.framework.uriprotocol.UriRouter;
@@ -56,7 +56,6 @@ public class VChatFollowPresenter extends BaseController {
 
     private final Activity activity;
     private VChatFollowView view;
-    private MediaPlayer player;
     private ImageView playing;
 
     public VChatFollowPresenter(Activity activity) {
@@ -134,33 +133,22 @@ public class VChatFollowPresenter extends BaseController {
         }
         playing = audioPlayDismiss;
         audioPlayDismiss.setImageResource(R.drawable.icon_voice_press);
-        player = new MediaPlayer();
-        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
+        MediaPlayerManager.getInstance().play(audio, new MediaPlayerManager.PlaybackListener() {
+            public void onPlayStarted(int duration, String path) {
+            }
+
+            public void onPlayCompleted(int duration, String path) {
                 onPause();
             }
+
+            public void onPlayPaused(int duration, String path) {
+            }
         });
-        try {
-            player.setDataSource(audio);
-            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.start();
-                }
-            });
-            player.prepareAsync();
-        } catch (Exception e) {
-            onPause();
-        }
     }
 
     /** Stops the voice that plays. */
     public void onPause() {
-        if (player != null) {
-            player.release();
-            player = null;
-        }
+        MediaPlayerManager.getInstance().stop();
         if (playing != null) {
             playing.setImageResource(R.drawable.icon_voice_nomal);
             playing = null;
