@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -28,7 +29,13 @@ public abstract class FileDownloadCallback extends HttpCallback<File> {
 
     @Override
     public File parseNetworkResponse(Response response, int id) throws Exception {
-        File file = new File(dir, name);
+        File file = save(response, new File(dir, name));
+        EventBus.getDefault().post(new VoiceMsgDownEvent(msgId, file.getAbsolutePath()));
+        return file;
+    }
+
+    /** Writes the response's body to file, making its folder where it is missing. */
+    public static File save(Response response, File file) throws IOException {
         file.getParentFile().mkdirs();
         InputStream in = response.body().byteStream();
         OutputStream out = new FileOutputStream(file);
@@ -41,7 +48,6 @@ public abstract class FileDownloadCallback extends HttpCallback<File> {
             out.close();
             in.close();
         }
-        EventBus.getDefault().post(new VoiceMsgDownEvent(msgId, file.getAbsolutePath()));
         return file;
     }
 }

@@ -6,9 +6,6 @@ import android.content.Context;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -19,6 +16,7 @@ import braberio.renvefen.com.framework.media.MediaPlayerManager;
 import braberio.renvefen.com.framework.upload.UploadManager;
 import braberio.renvefen.com.framework.uibase.controller.BaseController;
 import braberio.renvefen.com.httpclient.HttpUploader;
+import braberio.renvefen.com.httpclient.callback.FileDownloadCallback;
 import braberio.renvefen.com.httpclient.callback.HttpCallback;
 import braberio.renvefen.com.httpclient.callback.JsonResponseCallback;
 import braberio.renvefen.com.httpclient.callback.UploadCallback;
@@ -199,19 +197,7 @@ public class DepositUploader extends BaseController {
         HttpUploader.get().url(url).build().execute(new HttpCallback<File>() {
             @Override
             public File parseNetworkResponse(Response response, int id) throws Exception {
-                file.getParentFile().mkdirs();
-                InputStream in = response.body().byteStream();
-                OutputStream out = new FileOutputStream(file);
-                try {
-                    byte[] buf = new byte[4096];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
-                } finally {
-                    out.close();
-                    in.close();
-                }
-                return file;
+                return FileDownloadCallback.save(response, file);
             }
 
             @Override
