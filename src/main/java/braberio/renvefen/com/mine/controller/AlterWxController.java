@@ -86,8 +86,8 @@ public class AlterWxController extends BaseController implements CompoundButton.
             if (userInfo.getSex() != null) {
                 sex = userInfo.getSex() + "";
             }
-            if (userInfo.getId() != null) {
-                userId = userInfo.getId() + "";
+            if (userInfo.getUserId() != null) {
+                userId = userInfo.getUserId() + "";
             }
             if (!StringUtils.isEmpty(userInfo.getSystemName())) {
                 systemName = userInfo.getSystemName();

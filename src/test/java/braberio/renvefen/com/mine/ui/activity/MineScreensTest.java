@@ -88,7 +88,6 @@ public class MineScreensTest {
         LoginUserInfo.saveUser(login);
         PersonInfo person = new PersonInfo();
         person.userinfo = new UserDetails();
-        person.userinfo.id = Long.parseLong(userId);
         person.userinfo.userId = userId;
         person.userinfo.userName = "u" + userId;
         person.userinfo.nickName = "Me";
@@ -174,6 +173,17 @@ public class MineScreensTest {
         assertEquals("Please add more cities", sent.get("content"));
         assertEquals("13700000006", sent.get("userName"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theWeChatAccountIsSavedForTheMember() throws Exception {
+        AlterWxActivity screen = Robolectric.buildActivity(AlterWxActivity.class).setup().get();
+        screen.editText.setText("13700000008");
+        screen.checkImage.setChecked(true);
+        screen.titleBar.getIvRight().performClick();
+        StartLauncher.idle(2);
+        assertEquals("13700000008", me.get("wx"));
+        assertEquals("13700000008", LoginUserInfo.getUserInfo().userinfo.wx);
     }
 
     /** Another member with a QQ, a WeChat account and a phone, whose page the route opens. */
