@@ -111,6 +111,15 @@ public class WalletService {
         });
     }
 
+    /** How many members the member's paid chat records name. */
+    private int peopleOf(String userId) {
+        Set<Object> people = new LinkedHashSet<Object>();
+        for (JSONObject record : listOf(chattingRecords, userId)) {
+            people.add(record.get("nickName"));
+        }
+        return people.size();
+    }
+
     /** Gives a gift (of the catalogue) from one member to another. */
     public void giveGift(String fromUserId, String toUserId, int presentCode, int count) {
         JSONObject gift = new JSONObject();
@@ -221,7 +230,20 @@ public class WalletService {
         });
 
         // Paid chat.
-        add(http, "chatting_info", (userId, request) -> AppHttp.ok(chattingOf(userId)));
+        add(http, "chatting_info", (userId, request) -> {
+            // The summary of the recorded calls: people, minutes, points earned, points to exchange.
+            JSONObject chatting = chattingOf(userId);
+            long minutes = 0, coupons = 0;
+            for (JSONObject record : listOf(chattingRecords, userId)) {
+                minutes += record.getLongValue("times");
+                coupons += record.getLongValue("couponsNumber");
+            }
+            chatting.put("num", peopleOf(userId));
+            chatting.put("allTimes", minutes);
+            chatting.put("allCoupons", coupons);
+            chatting.put("awaitCoupons", incomeOf(userId).getLongValue("awaitCoupons"));
+            return AppHttp.ok(chatting);
+        });
         add(http, "chatting_price_region", (userId, request) -> {
             JSONObject region = new JSONObject();
             region.put("minPrice", MIN_PRICE);
@@ -278,11 +300,7 @@ public class WalletService {
         });
         add(http, "chatting_records", (userId, request) -> {
             JSONObject answer = page(listOf(chattingRecords, userId), request);
-            Set<Object> people = new LinkedHashSet<Object>();
-            for (JSONObject record : listOf(chattingRecords, userId)) {
-                people.add(record.get("nickName"));
-            }
-            answer.put("peopleNum", people.size());
+            answer.put("peopleNum", peopleOf(userId));
             return answer;
         });
 

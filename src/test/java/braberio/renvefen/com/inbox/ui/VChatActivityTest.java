@@ -29,6 +29,7 @@ import java.util.UUID;
 import braberio.renvefen.com.daobase.db.Message;
 import braberio.renvefen.com.daobase.db.YSDaoMaster;
 import braberio.renvefen.com.inbox.R;
+import braberio.renvefen.com.mine.ui.activity.MineChattingActivity;
 import braberio.renvefen.com.zhiyue.ImHost;
 
 /**
@@ -120,6 +121,14 @@ public class VChatActivityTest {
         assertEquals(90L, (long) StartLauncher.server().wallet.diamonds.get("2232"));
         assertEquals("Diamonds: 90钻", screen.diamondNumView.getText().toString());
         assertEquals(View.GONE, screen.chatInputView.getVisibility());
+
+        // Ann's paid chat summary counts the call: one person, one minute, 10 points to exchange.
+        ImHost.signIn("2231", "pa");
+        MineChattingActivity summary = Robolectric.buildActivity(MineChattingActivity.class).setup().get();
+        host.await(() -> "1".equals(summary.peopleNumTv.getText().toString()));
+        assertEquals("1 minutes", summary.timeTv.getText().toString());
+        assertEquals("10", summary.incomeTv.getText().toString());
+        assertEquals("To exchange: 10 points", summary.canExchangeTv.getText().toString());
     }
 
     @Test
