@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -155,26 +156,8 @@ public class MeService {
         });
         http.add("f_115_12_1", new AppHttp.Service() {
             public JSONObject answer(Map<String, String> request) {
-                boolean message = "2".equals(request.get("type"));
-                JSONObject pack = new JSONObject();
-                pack.put("code", message ? MESSAGE_PACKAGE : VIP_PACKAGE);
-                pack.put("name", message ? "Message package" : "VIP");
-                JSONArray list = new JSONArray();
-                int[] months = {1, 3, 12};
-                double[] prices = message ? new double[]{20, 50, 150} : new double[]{30, 80, 240};
-                for (int i = 0; i < months.length; i++) {
-                    JSONObject offer = new JSONObject();
-                    offer.put("code", (message ? 2100 : 1100) + months[i]);
-                    offer.put("vipCode", message ? MESSAGE_PACKAGE : VIP_PACKAGE);
-                    offer.put("name", months[i] + (months[i] == 1 ? " month" : " months"));
-                    offer.put("month", months[i]);
-                    offer.put("price", prices[i]);
-                    offer.put("discount", i == 2 ? 8 : 0);
-                    list.add(offer);
-                }
-                pack.put("list", list);
                 JSONArray packages = new JSONArray();
-                packages.add(pack);
+                packages.add(pack("2".equals(request.get("type"))));
                 return AppHttp.ok(packages);
             }
         });
@@ -213,6 +196,44 @@ public class MeService {
         });
     }
 
+    /** The message package (message true) or the VIP package, with its offers of 1, 3 and 12 months. */
+    static JSONObject pack(boolean message) {
+        JSONObject pack = new JSONObject();
+        pack.put("code", message ? MESSAGE_PACKAGE : VIP_PACKAGE);
+        pack.put("name", message ? "Message package" : "VIP");
+        JSONArray list = new JSONArray();
+        int[] months = {1, 3, 12};
+        double[] prices = message ? new double[]{20, 50, 150} : new double[]{30, 80, 240};
+        for (int i = 0; i < months.length; i++) {
+            JSONObject offer = new JSONObject();
+            offer.put("code", (message ? 2100 : 1100) + months[i]);
+            offer.put("vipCode", message ? MESSAGE_PACKAGE : VIP_PACKAGE);
+            offer.put("name", months[i] + (months[i] == 1 ? " month" : " months"));
+            offer.put("month", months[i]);
+            offer.put("price", prices[i]);
+            offer.put("discount", i == 2 ? 8 : 0);
+            list.add(offer);
+        }
+        pack.put("list", list);
+        return pack;
+    }
+
+    /** What the good (an offer or a diamond pack) costs in yuan, a discount taking tenths; null for none. */
+    private static String amount(String goodId) {
+        JSONArray goods = new JSONArray();
+        goods.addAll(pack(false).getJSONArray("list"));
+        goods.addAll(pack(true).getJSONArray("list"));
+        goods.addAll(WalletService.packs());
+        for (int i = 0; i < goods.size(); i++) {
+            JSONObject good = goods.getJSONObject(i);
+            if (good.getString("code").equals(goodId)) {
+                double discount = good.getDoubleValue("discount");
+                return String.format(Locale.US, "%.2f", good.getDoubleValue("price") * (discount > 0 ? discount / 10 : 1));
+            }
+        }
+        return null;
+    }
+
     /** The privileges of the VIP package ("1") or the message package ("2"). */
     static JSONArray codes(String kind) {
         String[] names = "2".equals(kind) ? new String[]{"Unlimited messages"}
@@ -237,11 +258,16 @@ public class MeService {
         if (!"1".equals(payType) && !"2".equals(payType)) {
             return AppHttp.reply(1006, "unknown pay type", null);
         }
+        String fee = amount(request.get("a153"));
+        if (fee == null) {
+            return AppHttp.reply(1007, "unknown package", null);
+        }
         JSONObject order = new JSONObject();
         order.put("outTradeNo", "O" + (100000 + orders.size()));
         order.put("userId", request.get("p2"));
         order.put("goodId", request.get("a153"));
         order.put("payType", payType);
+        order.put("totalFee", fee);
         order.put("paid", false);
         orders.add(order);
         JSONObject body = new JSONObject();
@@ -249,7 +275,7 @@ public class MeService {
         body.put("outTradeNo", order.get("outTradeNo"));
         body.put("subject", "Order " + order.get("outTradeNo"));
         body.put("detailCodeName", order.get("goodId"));
-        body.put("total_fee", "0.01");
+        body.put("total_fee", fee);
         if ("1".equals(payType)) {
             body.put("partner", "partner");
             body.put("seller_email", "seller");

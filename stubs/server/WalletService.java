@@ -111,6 +111,21 @@ public class WalletService {
         });
     }
 
+    /** The diamond packs on sale: code, price (yuan), name, discount. */
+    static JSONArray packs() {
+        JSONArray packs = new JSONArray();
+        int[][] offer = {{2001, 6, 60}, {2002, 30, 300}, {2003, 98, 1000}};
+        for (int[] pack : offer) {
+            JSONObject p = new JSONObject();
+            p.put("code", pack[0]);
+            p.put("price", pack[1]);
+            p.put("name", pack[2] + " diamonds");
+            p.put("discount", 0);
+            packs.add(p);
+        }
+        return packs;
+    }
+
     /** How many members the member's paid chat records name. */
     private int peopleOf(String userId) {
         Set<Object> people = new LinkedHashSet<Object>();
@@ -171,19 +186,7 @@ public class WalletService {
             body.put("userId", Long.parseLong(userId));
             return AppHttp.ok(body);
         });
-        add(http, "diamond_packs", (userId, request) -> {
-            JSONArray packs = new JSONArray();
-            int[][] offer = {{2001, 6, 60}, {2002, 30, 300}, {2003, 98, 1000}};
-            for (int[] pack : offer) {
-                JSONObject p = new JSONObject();
-                p.put("code", pack[0]);
-                p.put("price", pack[1]);
-                p.put("name", pack[2] + " diamonds");
-                p.put("discount", 0);
-                packs.add(p);
-            }
-            return AppHttp.ok(packs);
-        });
+        add(http, "diamond_packs", (userId, request) -> AppHttp.ok(packs()));
         add(http, "pay_banner", (userId, request) -> AppHttp.ok(new JSONArray()));
         add(http, "pay_type_list", (userId, request) -> {
             JSONArray types = new JSONArray();

@@ -133,6 +133,7 @@ public class WalletAndMessagesTest {
         JSONObject order = orders.get(orders.size() - 1);
         assertEquals(me, order.get("userId"));
         assertEquals("2001", order.get("goodId"));
+        assertEquals("6.00", order.get("totalFee"));
         assertFalse(order.getBooleanValue("paid"));
         assertFalse(counter.isFinishing());
         screen = open(MineDiamondActivity.class, intent);
