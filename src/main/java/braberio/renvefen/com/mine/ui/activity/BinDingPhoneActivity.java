@@ -28,6 +28,8 @@ public class BinDingPhoneActivity extends RenveFenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_binding_phone);
+        // The layout is the older screen's, with its own bar; the base title bar stands in for it.
+        findViewById(R.id.activity_title_bar_layout).setVisibility(View.GONE);
         titleBar.setTitleText(getResources().getString(R.string.binding_phone_title));
 
 

@@ -24,6 +24,8 @@ public class SuggetActivity extends RenveFenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggest);
+        // The layout is the older screen's, with its own bar; the base title bar stands in for it.
+        findViewById(R.id.activity_title_bar_layout).setVisibility(View.GONE);
         controller = new SuggestController(this);
         // Exposes the base class title bar under a public name so the controller can reach it.
         titleBar = titleBarCommon;

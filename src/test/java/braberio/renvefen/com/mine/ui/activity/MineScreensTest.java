@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renvefen.braberio.R;
@@ -24,6 +26,8 @@ import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.ui.activity.OpenVipActivity;
 import com.renvefen.braberio.vip.VipManager;
+import com.renvefen.gift.activity.WxExchangeCourseActivity;
+import com.renvefen.paylibrary.synthesizepay.wxapi.WXScanCodeActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +49,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import server.AppServer;
 
 /**
@@ -184,6 +190,23 @@ public class MineScreensTest {
         StartLauncher.idle(2);
         assertEquals("13700000008", me.get("wx"));
         assertEquals("13700000008", LoginUserInfo.getUserInfo().userinfo.wx);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void titleBarsKeepTheirWordsClearOnANarrowScreen() throws Exception {
+        for (RenveFenActivity screen : new RenveFenActivity[]{
+                Robolectric.buildActivity(WxExchangeCourseActivity.class).setup().get(),
+                Robolectric.buildActivity(WXScanCodeActivity.class).setup().get()}) {
+            TextView title = (TextView) screen.titleBar.findViewById(R.id.baselayout_tv_title);
+            View right = screen.titleBar.getRightTextView();
+            assertTrue(title.getLeft() >= screen.titleBar.findViewById(R.id.baselayout_iv_left).getRight());
+            assertTrue(!right.isShown() || title.getRight() <= right.getLeft());
+            assertEquals(0, title.getLayout().getEllipsisCount(title.getLineCount() - 1));
+        }
+        // The bind phone screen shows the base bar only, not its layout's own bar as well.
+        BinDingPhoneActivity phone = Robolectric.buildActivity(BinDingPhoneActivity.class).setup().get();
+        assertFalse(phone.findViewById(R.id.activity_title_bar_layout).isShown());
     }
 
     /** Another member with a QQ, a WeChat account and a phone, whose page the route opens. */
