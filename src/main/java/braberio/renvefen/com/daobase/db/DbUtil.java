@@ -115,13 +115,17 @@ public class DbUtil {
 					sql.append(" NOT NULL");
 				}
 
-				// A comma follows every emitted column except the field at index 0.
+				// A comma follows every emitted column except the field at index 0; a trailing
+				// comma is dropped before the closing parenthesis.
 				if (i > 0) {
 					sql.append(",");
 				}
 			}
 		}
 
+		if (sql.charAt(sql.length() - 1) == ',') {
+			sql.setLength(sql.length() - 1);
+		}
 		return sql.append(")").toString();
 	}
 
@@ -160,7 +164,11 @@ public class DbUtil {
 						// The key is compared as its String.valueOf text, so a null key is sent as
 						// "null".
 						Cursor cs = sdb.rawQuery(sql, new String[]{String.valueOf(fv)});
-						if (cs != null && cs.moveToFirst()) {
+						boolean exists = cs != null && cs.moveToFirst();
+						if (cs != null) {
+							cs.close();
+						}
+						if (exists) {
 							return null;
 						}
 
@@ -339,8 +347,8 @@ public class DbUtil {
 	}
 
 	/**
-	 * Returns null when the column is absent or the field type is not listed (boolean, byte,
-	 * byte[]).
+	 * Returns null when the column is absent or the field type is not listed (byte[], for
+	 * example).
 	 */
 	private static Object getValueByField(Cursor cs, String columnName, Field field) {
 
@@ -360,6 +368,10 @@ public class DbUtil {
 				obj = cs.getFloat(index);
 			} else if (clazz == Short.class || clazz == short.class) {
 				obj = cs.getShort(index);
+			} else if (clazz == Boolean.class || clazz == boolean.class) {
+				obj = cs.getInt(index) != 0;
+			} else if (clazz == Byte.class || clazz == byte.class) {
+				obj = (byte) cs.getInt(index);
 			}
 		}
 		return obj;
