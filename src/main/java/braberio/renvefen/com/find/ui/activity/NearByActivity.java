@@ -18,6 +18,9 @@ public class NearByActivity extends RenveFenActivity {
         setContentView(R.layout.activity_nearby);
         titleBar.setTitleText(getString(R.string.tab_nearby));
         initTitleBar();
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         NearByFragment mNearByFragment = new NearByFragment();
