@@ -142,6 +142,8 @@ public class CameraPreviewRecorderView extends SurfaceView implements
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
+            recording = false;
+            releaseRecorder();
             // Only RuntimeExceptions reach onError. Other exceptions just make the call return
             // false.
             if (e instanceof RuntimeException) {
@@ -206,6 +208,7 @@ public class CameraPreviewRecorderView extends SurfaceView implements
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
+            releaseRecorder();
         }
         return result;
     }
@@ -337,7 +340,10 @@ public class CameraPreviewRecorderView extends SurfaceView implements
             params.setPreviewSize(previewSize.width, previewSize.height);
             // Flash, focus and white balance are set only on the back camera.
             if (!usingFrontCamera) {
-                params.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                List<String> flashModes = params.getSupportedFlashModes();
+                if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+                    params.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                }
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 params.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
             }
@@ -354,9 +360,6 @@ public class CameraPreviewRecorderView extends SurfaceView implements
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         try {
-            // Unregisters this view, so after the first destroy no further surface callbacks reach
-            // it.
-            surfaceHolder.removeCallback(this);
             camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();
@@ -700,6 +703,9 @@ public class CameraPreviewRecorderView extends SurfaceView implements
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mediaRecorder == null) {
+                            return;
+                        }
                         try {
                             // Caught so that onVideoSaved and the release still run if stop
                             // throws.
