@@ -49,9 +49,10 @@ public class MediaPlayerManager {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     PlaybackListener done = MediaPlayerManager.this.listener;
+                    int duration = mp.getDuration();
                     release();
                     if (done != null) {
-                        done.onPlayCompleted(mp.getDuration(), path);
+                        done.onPlayCompleted(duration, path);
                     }
                 }
             });
