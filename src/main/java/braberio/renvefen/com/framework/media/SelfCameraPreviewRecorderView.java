@@ -92,6 +92,8 @@ public class SelfCameraPreviewRecorderView extends SurfaceView implements Surfac
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            recording = false;
+            releaseMediaRecorder();
             // Only runtime exceptions reach the listener. Others are just printed.
             if (ex instanceof RuntimeException) {
                 if (videoRecorderListener != null) videoRecorderListener.onRecordingError(ex.getMessage());
@@ -112,10 +114,10 @@ public class SelfCameraPreviewRecorderView extends SurfaceView implements Surfac
             if (videoRecorderListener != null) {
                 // Seconds are derived from the last progress tick, not a clock, and truncated. For
                 // example, 45 percent of a 10 second limit gives 4.5, so 4 is reported. Anything
-                // under three whole seconds goes to onRecordingTooShort and makes no thumbnail.
+                // under minRecordSeconds whole seconds goes to onRecordingTooShort and makes no thumbnail.
                 float pro = (float) progressPercent / 100;
                 int recorderSeconds = (int) (pro * maxRecordSeconds);
-                if (recorderSeconds < 3) {
+                if (recorderSeconds < minRecordSeconds) {
                     videoRecorderListener.onRecordingTooShort();
                 } else {
                     videoRecorderListener.onRecordingComplete(getThumbnaiImagePath(), videoFilePath, recorderSeconds);
@@ -125,6 +127,7 @@ public class SelfCameraPreviewRecorderView extends SurfaceView implements Surfac
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
+            releaseMediaRecorder();
             return false;
         }
     }
@@ -280,8 +283,6 @@ public class SelfCameraPreviewRecorderView extends SurfaceView implements Surfac
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         try {
-            // With the callback removed, this view gets no further surface events.
-            surfaceHolder.removeCallback(this);
             camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();
@@ -514,9 +515,9 @@ public class SelfCameraPreviewRecorderView extends SurfaceView implements Surfac
         public void onFinish() {
             Log.d("CountDownTimer","onFinish");
             if (progressListener != null) progressListener.onProgress(100);
-            // Completion is reported here only when no recorder is held. Otherwise this only sends
+            // Completion is reported here only when a recorder is held. Otherwise this only sends
             // progress 100.
-            if (mediaRecorder == null) {
+            if (mediaRecorder != null) {
                 if (videoRecorderListener != null) {
                     // The recording flag is cleared only when a recorder listener is set.
                     recording = false;
