@@ -40,8 +40,8 @@ public class VideoPlayView extends SurfaceView implements MediaPlayer.OnBufferin
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // One player is reused across surface recreations. Its listeners and display are set again
-        // each time.
+        // A new player is created each time the surface is created, as the previous one is
+        // released when the surface is destroyed. Its listeners and display are set each time.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
@@ -60,7 +60,10 @@ public class VideoPlayView extends SurfaceView implements MediaPlayer.OnBufferin
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
