@@ -48,9 +48,14 @@ public class PhotoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        crop = getIntent().getBooleanExtra("crop", false);
+        if (savedInstanceState != null) {
+            callback = (PhotoCallback) getLastNonConfigurationInstance();
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+            return;
+        }
         callback = pendingCallback;
         pendingCallback = null;
-        crop = getIntent().getBooleanExtra("crop", false);
         cameraFile = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
         Intent pick;
         if (getIntent().getBooleanExtra("fromAlbum", true)) {
@@ -59,6 +64,17 @@ public class PhotoActivity extends Activity {
             pick = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         }
         startActivityForResult(pick, REQUEST_PICK);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFile", cameraFile.getPath());
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return callback;
     }
 
     @Override
