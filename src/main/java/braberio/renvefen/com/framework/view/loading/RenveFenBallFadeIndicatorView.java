@@ -133,6 +133,6 @@ public class RenveFenBallFadeIndicatorView extends View {
 
     private int dpToPx(int dp) {
         float density = getContext().getResources().getDisplayMetrics().density;
-        return (int) density * dp;
+        return (int) (density * dp);
     }
 }
