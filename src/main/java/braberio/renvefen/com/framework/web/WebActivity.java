@@ -66,8 +66,8 @@ public class WebActivity extends RenveFenActivity {
         }
         webView.setLoadListener(loadListener);
         webView.getSettings().setJavaScriptEnabled(true);
-        int cacheMode = !fromAssets && NetworkUtil.isNetworkAvailable(instance) ? WebSettings.LOAD_CACHE_ELSE_NETWORK
-                : WebSettings.LOAD_DEFAULT;
+        int cacheMode = !fromAssets && NetworkUtil.isNetworkAvailable(this) ? WebSettings.LOAD_DEFAULT
+                : WebSettings.LOAD_CACHE_ELSE_NETWORK;
         webView.getSettings().setCacheMode(cacheMode);
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setSaveFormData(false);
