@@ -17,12 +17,20 @@ public class ImConnectionHandler extends ChannelHandlerAdapter {
     }
 
     /**
-     * Fires onConnected when the handler is added to the pipeline, which can happen before the
-     * socket is actually connected.
+     * Fires onConnected when the handler is added to the pipeline only if the channel is already
+     * active; otherwise onConnected fires from channelActive.
      */
     @Override
     public void handlerAdded(io.netty.channel.ChannelHandlerContext ctx) throws Exception {
+        if (ctx.channel().isActive()) {
+            this.imConnectionListener.onConnected();
+        }
+    }
+
+    @Override
+    public void channelActive(ChannelHandlerContext ctx) throws Exception {
         this.imConnectionListener.onConnected();
+        ctx.fireChannelActive();
     }
 
     @Override
