@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -82,7 +83,11 @@ public class IMCoreSendService extends Service {
             sendReceiver = new MsgSendBroadcastReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(ImActions.ACTION_SEND_MESSAGE);
-            registerReceiver(sendReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(sendReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(sendReceiver, filter);
+            }
         }
     }
 
