@@ -192,6 +192,7 @@ public class IMCoreService extends Service {
         if(null != bundle){
             Intent intent = new Intent();
             intent.setAction(broadcastAction);
+            intent.setPackage(getPackageName());
             intent.putExtras(bundle);
             sendBroadcast(intent);
         }
