@@ -92,6 +92,7 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
 
         if (recording && ev.getAction() == MotionEvent.ACTION_UP) {
             if (cancelling) {
+                recording = false;
                 recorder.cancel();
                 if (recordDialog != null) {
                     recordDialog.dismiss();
