@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -83,7 +84,11 @@ public class LoginController extends BaseController {
             wechatReceiver = new WechatRspBroadReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.renvefen.braberio.wechatlogin");
-            activity.registerReceiver(wechatReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity.registerReceiver(wechatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                activity.registerReceiver(wechatReceiver, intentFilter);
+            }
         }
     }
 
