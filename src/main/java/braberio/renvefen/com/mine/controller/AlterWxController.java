@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -218,7 +219,11 @@ public class AlterWxController extends BaseController implements CompoundButton.
             wechatReceiver = new WechatRspBroadReceiver();
             IntentFilter intentfilter = new IntentFilter();
             intentfilter.addAction("com.renvefen.braberio.wechatlogin");
-            activity.registerReceiver(wechatReceiver, intentfilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity.registerReceiver(wechatReceiver, intentfilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                activity.registerReceiver(wechatReceiver, intentfilter);
+            }
         }
     }
 
