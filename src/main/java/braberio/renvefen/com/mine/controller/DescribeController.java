@@ -50,7 +50,9 @@ public class DescribeController implements BaseLoadedListener {
             @Override
             public void onSaved(UserDetails details) {
                 ToastUtils.showToast(activity, activity.getString(R.string.alter_describe_success));
-                details.describe = describe;
+                if (details != null) {
+                    details.describe = describe;
+                }
                 activity.finish();
             }
         });
