@@ -48,6 +48,10 @@ public class ImagePagerActivity extends RenveFenActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_detail_pager);
         initViews();
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt(STATE_POSITION, currentIndex);
+            viewPager.setCurrentItem(currentIndex);
+        }
     }
 
     public void initViews() {
@@ -124,6 +128,7 @@ public class ImagePagerActivity extends RenveFenActivity implements View.OnClick
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
     }
 
