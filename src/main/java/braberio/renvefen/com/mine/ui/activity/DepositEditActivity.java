@@ -89,9 +89,29 @@ public class DepositEditActivity extends RenveFenActivity
         // The title is set before initTitleBar(), the same order DepositManageActivity uses.
         TitleBar.setTitle(resId);
         initTitleBar();
-        getSupportFragmentManager().beginTransaction()
-                                   .add(R.id.deposit_edit_fl, fragment)
-                                   .commit();
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.deposit_edit_fl);
+        if (restored instanceof TextDepositFragment)
+        {
+            ((TextDepositFragment)restored).setPresenter(presenter);
+        }
+        else if (restored instanceof ImageDepositFragment)
+        {
+            ((ImageDepositFragment)restored).setPresenter(presenter);
+        }
+        else if (restored instanceof VoiceDepositFragment)
+        {
+            ((VoiceDepositFragment)restored).setPresenter(presenter);
+        }
+        else if (restored instanceof GiftAskFragment)
+        {
+            ((GiftAskFragment)restored).setPresenter(presenter);
+        }
+        else
+        {
+            getSupportFragmentManager().beginTransaction()
+                                       .add(R.id.deposit_edit_fl, fragment)
+                                       .commit();
+        }
     }
 
     /**
