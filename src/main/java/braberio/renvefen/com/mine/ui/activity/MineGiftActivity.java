@@ -69,9 +69,7 @@ public class MineGiftActivity extends RenveFenActivity implements View.OnClickLi
             sendFragment = new GiftSendFragment();
             receiveFragment = new GiftReceiverFragment();
             fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.gift_content_fl, receiveFragment, "receiver");
-            transaction.commit();
+            switchTab(R.id.receiver_gift_tv);
         }
 
     }
