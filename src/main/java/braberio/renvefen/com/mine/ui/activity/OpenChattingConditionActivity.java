@@ -85,6 +85,7 @@ public class OpenChattingConditionActivity extends RenveFenActivity implements V
         upAlbum.setOnClickListener(this);
         upIcon.setOnClickListener(this);
         saveDateText.setOnClickListener(this);
+        serviceText.setOnClickListener(this);
         // The whole row toggles the checkbox, so a tap anywhere on it flips the agreement state,
         // not just a tap on the box.
         findViewById(R.id.open_chatting_check_rl).setOnClickListener(this);
