@@ -147,6 +147,7 @@ public class UserPagerActivity extends RenveFenActivity implements View.OnClickL
         galleryView = findViewById(R.id.user_page_gallery_view);
         galleryText = (TextView) findViewById(R.id.user_page_gallery_tv);
         chooseInfoCheckBox = (CheckBox) findViewById(R.id.open_chooseinfo);
+        chooseInfoCheckBox.setOnCheckedChangeListener(this);
         chooseConditionLayout = findViewById(R.id.choose_condition_ll);
 
         vipIcon = (ImageView) findViewById(R.id.user_vip_icon);
