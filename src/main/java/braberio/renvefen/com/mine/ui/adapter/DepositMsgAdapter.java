@@ -223,18 +223,18 @@ public class DepositMsgAdapter extends RecyclerView.Adapter implements View.OnCl
             holder.contentText.setVisibility(View.GONE);
             holder.contentImage.setVisibility(View.GONE);
             GiftInfoEnitiy giftInfoEnitiy = YSDaoMaster.getInstance().queryGiftInfo(msg.getPresentCode());
-            // For an unknown gift code the bind ends here, so the gift views and the edit icon
-            // keep what this holder last showed.
-            if (giftInfoEnitiy == null) return;
-            ImageLoader.getInstance().displayImage(holder.giftIcon, giftInfoEnitiy.getImgUrl());
-            String str = context.getResources().getString(R.string.mine_ask_gift_diamonds, giftInfoEnitiy.getDiamondsNumber());
-            // The formatted string is read as HTML, so markup in the resource is rendered.
-            holder.diamondsText.setText(Html.fromHtml(str));
-            if (TextUtils.isEmpty(msg.getContent())){
-                holder.giftText.setVisibility(View.GONE);
-            }else {
-                holder.giftText.setVisibility(View.VISIBLE);
-                holder.giftText.setText(msg.getContent());
+            // For an unknown gift code the gift views keep what this holder last showed.
+            if (giftInfoEnitiy != null) {
+                ImageLoader.getInstance().displayImage(holder.giftIcon, giftInfoEnitiy.getImgUrl());
+                String str = context.getResources().getString(R.string.mine_ask_gift_diamonds, giftInfoEnitiy.getDiamondsNumber());
+                // The formatted string is read as HTML, so markup in the resource is rendered.
+                holder.diamondsText.setText(Html.fromHtml(str));
+                if (TextUtils.isEmpty(msg.getContent())){
+                    holder.giftText.setVisibility(View.GONE);
+                }else {
+                    holder.giftText.setVisibility(View.VISIBLE);
+                    holder.giftText.setText(msg.getContent());
+                }
             }
         }
 
