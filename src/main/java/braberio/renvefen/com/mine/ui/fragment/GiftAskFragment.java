@@ -51,6 +51,7 @@ public class GiftAskFragment extends BaseFragment implements GiftListView.OnGift
                 if (getActivity() == null) {
                     return;
                 }
+                pages.clear();
                 for (int i = 0; i < gifts.size(); i += PAGE_SIZE) {
                     GiftListView page = new GiftListView(getActivity());
                     page.setData(new ArrayList<GiftListEntiy>(gifts.subList(i, Math.min(i + PAGE_SIZE, gifts.size()))));
