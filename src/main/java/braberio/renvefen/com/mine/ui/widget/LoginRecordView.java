@@ -77,8 +77,7 @@ public class LoginRecordView extends View {
         this.loginRecords = records;
         // Set even for null or empty records; then every day is drawn in the no-login colour.
         hasData = true;
-        // drawDays leaves currentDay at dayCount + 1, so only the first onDraw after this call
-        // draws the days.
+        // drawDays starts again from day 1 on every onDraw.
         currentDay = 1;
         invalidate();
     }
@@ -91,6 +90,7 @@ public class LoginRecordView extends View {
         //用来测量文字大小
         Paint textPaint = new Paint();
         textPaint.setTextSize(DensityUtils.dp2px(getContext(), 12f));
+        currentDay = 1;
         while (currentDay <= dayCount) {
             //根据数据更新圆的颜色
             updateCircleColor();
