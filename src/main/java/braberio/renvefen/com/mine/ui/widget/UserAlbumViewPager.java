@@ -40,7 +40,7 @@ public class UserAlbumViewPager extends LinearLayout{
     private Context context;
     private boolean seeSelf;
     public UserAlbumViewPager(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public UserAlbumViewPager(Context context, @Nullable AttributeSet attrs) {
@@ -81,6 +81,7 @@ public class UserAlbumViewPager extends LinearLayout{
             photoList.clear();
             photoList.addAll(list);
             adapter.notifyDataSetChanged();
+            viewPager.setCurrentItem(0, false);
             setIndicator(0);
 
 
@@ -110,6 +111,11 @@ public class UserAlbumViewPager extends LinearLayout{
             return view == object;
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         /**
          * Overriding this deprecated overload makes the super call in the ViewGroup variant end
          * here instead of in the base class, which throws when it is not overridden.
@@ -119,6 +125,7 @@ public class UserAlbumViewPager extends LinearLayout{
 
         public void destroyItem(ViewGroup viewgroup, int position, Object obj) {
             super.destroyItem(viewgroup, position, obj);
+            viewgroup.removeView((View) obj);
 
         }
 
