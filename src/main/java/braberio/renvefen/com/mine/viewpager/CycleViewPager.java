@@ -67,6 +67,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
             contentContainer.setVisibility(View.GONE);
             return;
         }
+        contentContainer.setVisibility(View.VISIBLE);
         for (ImageView imageView : imageViewList) {
             imageViews.add(imageView);
         }
