@@ -77,7 +77,10 @@ public class PagerYueTabStrip extends RelativeLayout
                 selectedTab = 1;
                 selectTab(selectedTab);
                 // Only switching to tab 1 posts a TabSelectedEvent; switching to tab 0 posts none.
-                EventBus.getDefault().post(new TabSelectedEvent(1));
+                // With a pager attached, onPageSelected posts it instead.
+                if (viewPager == null) {
+                    EventBus.getDefault().post(new TabSelectedEvent(1));
+                }
             }
         }
     }
@@ -103,7 +106,7 @@ public class PagerYueTabStrip extends RelativeLayout
             locIndicator.setVisibility(VISIBLE);
         }
         // Moving the pager here triggers onPageSelected below, which repeats the same styling and,
-        // for tab 1, posts a second TabSelectedEvent.
+        // for tab 1, posts the TabSelectedEvent.
         setPagerItem(position);
     }
 
