@@ -83,6 +83,7 @@ public class LogUpActivity extends RenveFenActivity implements LogManager.LogCal
          * Holds the checkbox view last checked, so at most one is checked at a time.
          */
         private CheckBox selectedCheckBox;
+        private int selectedPosition = RecyclerView.NO_POSITION;
         private List<LogManager.LogEntry> logs = new ArrayList<>();
 
         public LogAdapter()
@@ -128,6 +129,16 @@ public class LogUpActivity extends RenveFenActivity implements LogManager.LogCal
         {
             LogManager.LogEntry log = logs.get(position);
             holder.nameView.setText(log.getName());
+            boolean checked = position == selectedPosition;
+            holder.checkBox.setChecked(checked);
+            if (checked)
+            {
+                selectedCheckBox = holder.checkBox;
+            }
+            else if (selectedCheckBox == holder.checkBox)
+            {
+                selectedCheckBox = null;
+            }
         }
 
         @Override
@@ -162,6 +173,7 @@ public class LogUpActivity extends RenveFenActivity implements LogManager.LogCal
                 selectedCheckBox.setChecked(false);
             }
             selectedCheckBox = checkBox;
+            selectedPosition = logList.getChildAdapterPosition(view);
         }
     }
 }
