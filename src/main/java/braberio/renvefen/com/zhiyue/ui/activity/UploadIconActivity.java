@@ -51,6 +51,10 @@ public class UploadIconActivity extends RenveFenActivity implements View.OnClick
         // is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         setContentView(R.layout.activity_upload_icon);
         initTitleBar();
 
@@ -339,6 +343,13 @@ public class UploadIconActivity extends RenveFenActivity implements View.OnClick
         return imagePath;
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
 
     @Override
     public void onBackPressed()
