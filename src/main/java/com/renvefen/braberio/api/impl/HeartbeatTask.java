@@ -23,6 +23,7 @@ class HeartbeatTask extends TimerTask {
         owner.fetchProfile();
         timer.cancel();
         owner.startHeartbeat();
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
