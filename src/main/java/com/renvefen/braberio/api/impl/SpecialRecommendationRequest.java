@@ -77,10 +77,14 @@ public class SpecialRecommendationRequest extends BaseApiService implements
         }
         params.put("a95", startIndex);
         params.put("a69", count);
-        // These puts run after the condition block and replace its a9 and a67 values, because a
-        // later put on the same key overwrites the earlier one.
-        params.put("a9", LoginUserInfo.getUserInfo().userinfo.city);
-        params.put("a67", LoginUserInfo.getUserInfo().userinfo.province);
+        // These puts fall back to the login user's location only when the condition gives no
+        // city or province of its own.
+        if (condition == null || StringUtils.isBlank(condition.city)) {
+            params.put("a9", LoginUserInfo.getUserInfo().userinfo.city);
+        }
+        if (condition == null || StringUtils.isBlank(condition.province)) {
+            params.put("a67", LoginUserInfo.getUserInfo().userinfo.province);
+        }
         params.put("a40", LoginUserInfo.getLatitude());
         params.put("a38", LoginUserInfo.getlongitude());
         mBean.setParams(params);
