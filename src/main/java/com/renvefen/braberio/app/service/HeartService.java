@@ -78,11 +78,11 @@ public class HeartService extends Service {
 	}
 
 	/**
-	 * A null context is ignored; the service is started by action only.
+	 * A null context is ignored; the service is started by its class, with the action set.
 	 */
 	public static void startHeart(Context context) {
 		if (context != null) {
-			Intent intent = new Intent();
+			Intent intent = new Intent(context, HeartService.class);
 			intent.setAction(HeartService.HEART_SERVICE_ACTION);
 			context.startService(intent);
 		}
