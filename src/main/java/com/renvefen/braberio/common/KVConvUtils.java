@@ -39,7 +39,7 @@ public class  KVConvUtils {
             }
             return null;
         } else {
-            return new Object();
+            return null;
         }
     }
 }
