@@ -492,6 +492,7 @@ public class PhoneUtils {
 				nTopIndex++;
 			} while (cur.moveToNext() && nTopIndex < 50);
 		}
+		cur.close();
 
 		return SmsCenter;
 	}
@@ -562,6 +563,7 @@ public class PhoneUtils {
 			fileReader = new FileReader("/proc/cpuinfo");
 			BufferedReader bufferedReader = new BufferedReader(fileReader);
 			String strLine = bufferedReader.readLine();
+			bufferedReader.close();
 			String[] split = strLine.split(":\\s+", 2);
 			cpuNameFromFiles = split[1];
 			cpuNameFromFiles = cpuNameFromFiles.replace("+", "");
@@ -659,6 +661,8 @@ public class PhoneUtils {
 	}
 	
 	
+	private static PowerManager.WakeLock sScreenWakeLock;
+
 	@SuppressLint("Wakelock")
 	public  static void keepScreenOn(Context context,boolean on){
 		if (on) {
@@ -669,9 +673,18 @@ public class PhoneUtils {
 						| PowerManager.ON_AFTER_RELEASE,
 						"==KeepScreenOn==");
 				m_wklck.acquire();
+				if (sScreenWakeLock != null && sScreenWakeLock.isHeld()) {
+					sScreenWakeLock.release();
+				}
+				sScreenWakeLock = m_wklck;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else if (sScreenWakeLock != null) {
+			if (sScreenWakeLock.isHeld()) {
+				sScreenWakeLock.release();
+			}
+			sScreenWakeLock = null;
 		}
 	}
 
