@@ -147,16 +147,16 @@ public class SharedPreferenceUtils {
 	private static <T> T getValue(String key, Class<T> clazz, SharedPreferences preferences){
 		T result = null;
 		try {
-			result = clazz.newInstance();
-			if(result instanceof Integer){
+			result = clazz == String.class ? clazz.newInstance() : null;
+			if(clazz == Integer.class){
 				result = (T)Integer.valueOf(preferences.getInt(key, 0));
 			}else if(result instanceof String){
 				result = (T)preferences.getString(key,"");
-			}else if(result instanceof Boolean){
+			}else if(clazz == Boolean.class){
 				result = (T)Boolean.valueOf((preferences.getBoolean(key, false)));
-			}else if(result instanceof Long){
+			}else if(clazz == Long.class){
 				result = (T)Long.valueOf((preferences.getLong(key, 0)));
-			} else if (result instanceof Float) {
+			} else if (clazz == Float.class) {
 				result = (T)Float.valueOf(preferences.getFloat(key,0F));
 			} else {
 				result = null;
