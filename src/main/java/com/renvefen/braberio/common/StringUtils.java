@@ -97,10 +97,15 @@ public class StringUtils {
 	}
 
 	/**
-	 * Despite the name, only the first argument is checked; no arguments count as blank.
+	 * True when any argument is blank; no arguments count as blank.
 	 */
 	public static boolean isBlankOr(String... str) {
-		return str.length > 0 ? isBlank(str[0]) : true;
+		if (str.length == 0)
+			return true;
+		for (String s : str)
+			if (isBlank(s))
+				return true;
+		return false;
 	}
 
 	/**
