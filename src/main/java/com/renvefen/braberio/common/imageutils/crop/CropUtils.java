@@ -197,15 +197,14 @@ public class CropUtils {
 				Bitmap bitmap = BitmapFactory.decodeFile(mFileTemp.getPath());//mFileTemp.getPath() /storage/emulated/0/tmp_novel.jpg
 				mImageView.setImageBitmap(bitmap);
 				if(selectImage!=null){
-					// mFileTemp now points at icon.jpg, the crop output, so later picks write into
-					// it until init runs again. If the crop left it empty, the compressed bitmap
-					// is saved there first.
-					mFileTemp = new File(Environment.getExternalStorageDirectory() + "/cropImage"+LoginUserInfo.getUserId()+"/","icon.jpg");
-					if(mFileTemp.length()==0){//文件为空时保存压缩后的图片
+					// The crop output is icon.jpg; mFileTemp stays the temp file for later picks.
+					// If the crop left it empty, the compressed bitmap is saved there first.
+					File cropFile = new File(Environment.getExternalStorageDirectory() + "/cropImage"+LoginUserInfo.getUserId()+"/","icon.jpg");
+					if(cropFile.length()==0){//文件为空时保存压缩后的图片
 						bitmap = ImageUtils.compressImage(bitmap);
-						ImageUtils.saveBitmap(mFileTemp, bitmap);
+						ImageUtils.saveBitmap(cropFile, bitmap);
 					}
-					selectImage.onSelected(mFileTemp, bitmap);
+					selectImage.onSelected(cropFile, bitmap);
 				}
 				break;
 			}
