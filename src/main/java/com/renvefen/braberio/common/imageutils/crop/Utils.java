@@ -223,9 +223,8 @@ public class Utils {
     //判断是否包含中文			
    public static boolean isContainChinese(String str) {  
 	        boolean flag = false;  
-	        // A char counts only when the platform default charset encodes it to exactly two
-	        // bytes, the first in 129..254 and the second in 64..254. The first such char returns
-	        // true; an empty string gives false.
+	        // A char counts only when it lies in U+4E00..U+9FA5, the same range getChineseNum
+	        // uses. The first such char returns true; an empty string gives false.
 	        char[] bb = str.toCharArray();  
 	        for (int i = 0; i < bb.length; i++) {  
 	            String s = "" + bb[i];  
@@ -234,7 +233,7 @@ public class Utils {
 	            for (int j = 0; j < b.length; j++) {  
 	                cc[j] = b[j] & 0xff;  
 	            }  
-	            if (b.length == 2 && (cc[0] >= 129 && cc[0] <= 254) && ((cc[1] >= 64 && cc[1] <= 254))) {  
+	            if (bb[i] >= '\u4E00' && bb[i] <= '\u9FA5') {  
 	                flag = true;  
 	                return flag;  
 	            }  
