@@ -133,26 +133,27 @@ public class SharedPreferenceUtils {
     }
 
     /**
-     * Dispatches on the runtime type of a fresh instance of t. Any type not listed, or any t that
+     * Dispatches on t itself. Any type not listed, or any t that
      * cannot be instantiated, ends at the null return below.
      */
     @SuppressWarnings("unchecked")
     private static <T> T getValue(String key, Class<T> t,
                                   SharedPreferences pref) {
         try {
-            T valueObj = t.newInstance();
-            if (valueObj instanceof Integer) {
+            if (Integer.class.equals(t)) {
                 // A missing key yields the type's zero value (0, "", false, 0L or 0.0f), so a
                 // missing key looks the same as a stored zero.
                 return (T) Integer.valueOf(pref.getInt(key, 0));
-            } else if (valueObj instanceof String) {
+            } else if (String.class.equals(t)) {
                 return (T) pref.getString(key, "");
-            } else if (valueObj instanceof Boolean) {
+            } else if (Boolean.class.equals(t)) {
                 return (T) Boolean.valueOf(pref.getBoolean(key, false));
-            } else if (valueObj instanceof Long) {
+            } else if (Long.class.equals(t)) {
                 return (T) Long.valueOf(pref.getLong(key, 0));
-            } else if (valueObj instanceof Float) {
+            } else if (Float.class.equals(t)) {
                 return (T) Float.valueOf(pref.getFloat(key, 0.0f));
+            } else {
+                t.newInstance();
             }
         } catch (InstantiationException e) {
             e.printStackTrace();
