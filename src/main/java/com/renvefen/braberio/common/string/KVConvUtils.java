@@ -14,7 +14,7 @@ public class KVConvUtils {
      */
     private static Object get(Object obj, OUTPUTTYPE outputType, Map<?, ?> map) {
         if (obj == null) {
-            return new Object();
+            return null;
         }
         Iterator<?> iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
