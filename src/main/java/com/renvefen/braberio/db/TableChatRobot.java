@@ -156,10 +156,10 @@ public class TableChatRobot {
 
 			LOG.D("ChatrobotInfo", "insert :" + insert);
 		} else {
-			// The update matches on userId alone, so it writes these values to every row of the
-			// user, whatever their date.
-			String where = " userId = ?";
-			String[] whereArgs = { chatRobot.userId };
+			// The update matches on userId and date, so it writes these values only to the row
+			// of the user on that date.
+			String where = " userId = ? and date = ?";
+			String[] whereArgs = { chatRobot.userId, chatRobot.date };
 
 			long update = 0;
 			if (!(db instanceof SQLiteDatabase)) {
