@@ -145,15 +145,15 @@ public class TableRobotMsg {
                 // insert returns the new row id, or -1 when the row was not written.
                 LOG.D("RobotMessage", "insert :" + result);
             } else {
-                String selection = " id =? ";
-                String[] selectionArgs = new String[]{String.valueOf(msg.id)};
+                String selection = " id =? and userId = ? ";
+                String[] selectionArgs = new String[]{String.valueOf(msg.id), msg.userId};
                 long result;
                 if (!(db instanceof SQLiteDatabase)) {
                     result = db.update(TABLE_NAME, values, selection, selectionArgs);
                 } else {
                     result = NBSSQLiteInstrumentation.update((SQLiteDatabase)db,TABLE_NAME, values, selection, selectionArgs);
                 }
-                // update returns how many rows the id matched and changed.
+                // update returns how many rows the id and user matched and changed.
                 LOG.D("RobotMessage", "update :" + result);
             }
         }
