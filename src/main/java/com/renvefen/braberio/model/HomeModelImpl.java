@@ -1,6 +1,7 @@
 package com.renvefen.braberio.model;
 
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.R;
 import com.renvefen.braberio.app.ApplicationEx;
@@ -47,11 +48,19 @@ public class HomeModelImpl implements HomeModel {
             public void onSuccess(String content) {
                 final Type type = new TypeToken<Result<List<UserInfo>>>() {
                 }.getType();
-                Result<List<UserInfo>> gson = GsonHolder.getGson().fromJson(content, type);
+                Result<List<UserInfo>> gson;
+                try {
+                    gson = GsonHolder.getGson().fromJson(content, type);
+                } catch (JsonParseException e) {
+                    gson = null;
+                }
                 if (gson != null && gson.code == 200) {
                     callback.onLoadSuccess(gson);
                 } else {
-                    ApplicationEx.getCurrentActivity().showToast(gson.msg);
+                    String msg = gson != null && gson.msg != null ? gson.msg
+                            : ApplicationEx.getCurrentActivity().getString(R.string.loading_err);
+                    ApplicationEx.getCurrentActivity().showToast(msg);
+                    callback.onLoadFailure(new Exception(msg));
                 }
             }
 
