@@ -26,10 +26,13 @@ public class ImagePagerModelImpl implements ImagePagerModel {
                 Type type = new TypeToken<Result<String>>() {
                 }.getType();
                 Result<String> result = GsonHolder.getGson().fromJson(content, type);
-                if (result.code == 200) {
+                if (result != null && result.code == 200) {
                     callback.onLoadSuccess(result.body);
                 } else {
-                    Toast.makeText(ApplicationEx.appContext, result.msg, Toast.LENGTH_SHORT).show();
+                    if (result != null) {
+                        Toast.makeText(ApplicationEx.appContext, result.msg, Toast.LENGTH_SHORT).show();
+                    }
+                    callback.onLoadFailure(new Exception(result == null ? null : result.msg));
                 }
             }
 
