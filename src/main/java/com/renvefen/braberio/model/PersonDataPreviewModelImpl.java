@@ -72,7 +72,7 @@ public class PersonDataPreviewModelImpl implements PersonDataPreviewModel {
                 if(null!=result&&200 ==result.code){
                     callback.onLoadSuccess(result.body);
                 }else{
-                    ApplicationEx.getCurrentActivity().showToast(result.msg);
+                    ApplicationEx.getCurrentActivity().showToast(null != result ? result.msg : ApplicationEx.getCurrentActivity().getString(R.string.loading_err));
                 }
             }
 
@@ -104,7 +104,7 @@ public class PersonDataPreviewModelImpl implements PersonDataPreviewModel {
                 if(null!=result&&200 ==result.code){
                     callback.onLoadSuccess(result.body);
                 }else{
-                    ApplicationEx.getCurrentActivity().showToast(result.msg);
+                    ApplicationEx.getCurrentActivity().showToast(null != result ? result.msg : ApplicationEx.getCurrentActivity().getString(R.string.loading_err));
                 }
 
             }
