@@ -323,7 +323,7 @@ public class PersonModelImpl implements PersonModel {
         Map<String, String> map = new HashMap<String, String>();
         map.put("a52", userName);
         map.put("a69", String.valueOf(sex));
-        map.put("p2", remark);
+        map.put("a17", remark);
         map.put("a34", String.valueOf(userId));
         PhoneUtils.getCommonParams("http://busmsc.social.example/lp-bus-msc/f_108_11_2.service", map);
         HttpRequest request = new HttpRequest("http://busmsc.social.example/lp-bus-msc/f_108_11_2.service", map, new HttpCallback() {
