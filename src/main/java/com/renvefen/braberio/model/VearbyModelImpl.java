@@ -58,8 +58,11 @@ public class VearbyModelImpl implements VearbyModel {
                 Result<List<UserInfo>> result = GsonHolder.getGson().fromJson(t, retType);
                 if (result != null && result.code == 200)
                     callback.onLoadSuccess(result);
-                else if (result != null)
-                    ApplicationEx.getCurrentActivity().showToast(result.msg);
+                else {
+                    if (result != null)
+                        ApplicationEx.getCurrentActivity().showToast(result.msg);
+                    callback.onLoadFailure(new Exception(result != null ? result.msg : "empty response"));
+                }
             }
 
             @Override
