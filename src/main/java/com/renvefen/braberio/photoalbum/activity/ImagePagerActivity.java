@@ -137,7 +137,7 @@ public class ImagePagerActivity extends BaseTitleBarActivity {
 
         }
         //查看他人头像
-        if (personInfo!= null&&albumList!=null) {
+        if (personInfo!= null&&albumList!=null&&albumList.size()>0) {
 
             // When viewing another person, the same label rule is applied to the first album
             // again.
