@@ -56,7 +56,12 @@ public class ComplInfoPresenterImpl implements ComplInfoPresenter, View.OnClickL
         params.put("a52", activity.nickValue.getText().toString());
         params.put("a4", activity.birthValue.getText().toString());
         params.put("a33", activity.heightValue.getText().toString());
-        UserDetails user = LoginUserInfo.getUserInfo().userinfo;
+        PersonInfo info = LoginUserInfo.getUserInfo();
+        UserDetails user = info == null ? null : info.userinfo;
+        if (user == null) {
+            activity.showToast(activity.getString(R.string.alter_err));
+            return;
+        }
         if (user.id != null) params.put("a34", "" + user.id);
         if (user.sex != null) params.put("a69", "" + user.sex);
         activity.showLoading();
