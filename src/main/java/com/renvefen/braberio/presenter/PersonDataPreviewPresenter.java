@@ -89,6 +89,9 @@ public class PersonDataPreviewPresenter {
     /** Shows up to three chosen items by name; the row hides when none is chosen. */
     private static void choices(ConfigItenDB db, String type, String values, View row, TextView[] labels) {
         int n = 0;
+        for (TextView label : labels) {
+            label.setText("");
+        }
         if (!StringUtils.isBlank(values)) {
             for (String value : values.split("-")) {
                 ConfigItem item = db.getValueByValue(type, value);
