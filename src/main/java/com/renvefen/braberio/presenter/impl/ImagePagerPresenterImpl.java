@@ -116,7 +116,9 @@ public class ImagePagerPresenterImpl extends ImagePagerPresenter {
     public void thumbUpPhoto(List<AlbumInfo> photos, AlbumInfo mAlbumInfo, boolean hasPoint) {
         this.mAlbumInfo = mAlbumInfo;
         if(!hasPoint){
-          personIteractor.loadTriple(mImagePagerActivity.personInfo.userinfo.nickName, mAlbumInfo.id+"", mImagePagerActivity.personInfo.userinfo.userId+"", this);
+            if(mImagePagerActivity.personInfo!=null && mImagePagerActivity.personInfo.userinfo != null){
+                personIteractor.loadTriple(mImagePagerActivity.personInfo.userinfo.nickName, mAlbumInfo.id+"", mImagePagerActivity.personInfo.userinfo.userId+"", this);
+            }
         }else{
             if(mImagePagerActivity.personInfo!=null && mImagePagerActivity.personInfo.userinfo != null){
                 personIteractor.deleteTriple(mImagePagerActivity.personInfo.userinfo.nickName, mAlbumInfo.id+"", mImagePagerActivity.personInfo.userinfo.userId+"", this);
