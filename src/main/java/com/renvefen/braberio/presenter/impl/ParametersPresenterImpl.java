@@ -105,7 +105,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 		final AsyncBean bean = new AsyncBean();
 		bean.setMethod(2);
 		bean.setEvent_tag(ApiParamNames.systemConfigParams);
-		RequestParams params = new RequestParams();
+		RequestParams params = RequestParamsHelper.getInstance().toRequestParams(PhoneUtils.getCommonMapParams(), null);
 		params.put("a78", "2");
 		List<ConfigItem> enum_versions = DBManage.getInstance(mContext).getmConfigItenDB().getValueByEnumName("enum_version");
 		if (enum_versions != null && enum_versions.size() >= 1) {
@@ -113,7 +113,7 @@ public class ParametersPresenterImpl extends ParametersPresenter{
 				params.put("a82", enum_versions.get(0).getEnumValue());
 			}
 		}
-		bean.setParams(RequestParamsHelper.getInstance().toRequestParams(PhoneUtils.getCommonMapParams(), null));
+		bean.setParams(params);
 		bean.setUrl(UrlKeyResolver.getInstance().resolve(ApiParamNames.systemConfigParams));
 		mParametersIteractor.fetchConfigItems(bean, this);
 	}
