@@ -158,12 +158,20 @@ public class PersonAlbumPresenterImpl extends PersonAlbumPresenter implements Ba
                             if (isAdd) {
                                 albumData = new ArrayList<>();
                                 albumData.add(new AlbumInfo());
-                                albumData.addAll(result.body);
+                                if (result.body != null) {
+                                    albumData.addAll(result.body);
+                                }
                             } else {
-                                albumData = result.body;
+                                albumData = result.body != null ? result.body : new ArrayList<AlbumInfo>();
                             }
                         } else {
                             if (result.body != null && result.body.size() > 0) {
+                                if (albumData == null) {
+                                    albumData = new ArrayList<>();
+                                    if (isAdd) {
+                                        albumData.add(new AlbumInfo());
+                                    }
+                                }
                                 albumData.addAll(result.body);
                             }
                         }
