@@ -450,10 +450,10 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				requestParams.put("a69", sex);
 				requestParams.put("a34", id);
 
-				// When sex is "2", the boy_ labels map to ranges. For any other sex, the girl_
+				// When sex is not "2", the boy_ labels map to ranges. When sex is "2", the girl_
 				// labels map to ranges. For example, the boy_max_height_default label becomes
 				// "185-220".
-				if (sex.equals("2")) {
+				if (!sex.equals("2")) {
 					if (selected.equals(mActivity.getResources().getString(R.string.boy_min_height_default))) {
 						myHeight = "130-170";
 					} else if (selected.equals(mActivity.getResources().getString(R.string.boy_max_height_default))) {
