@@ -87,8 +87,9 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
                         // The label changes as soon as a choice is made, before the request is
-                        // sent. The stored profile changes only on a 200 reply. The empty failure
-                        // callbacks below leave the stored value and the label as they are.
+                        // sent. The stored profile changes only on a 200 reply. The failure
+                        // callbacks below leave the stored value as it is and put the earlier label back.
+                        final CharSequence oldText = mFrag1.marriageSelect.getText();
                         mFrag1.marriageSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         // The common phone parameters are put in first, and the field-specific
@@ -139,10 +140,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                             @Override
                             public void onException(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.marriageSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
 
                             @Override
                             public void onError(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.marriageSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
                         });
                     }
@@ -169,6 +174,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
+                        final CharSequence oldText = mFrag1.homeSelect.getText();
                         mFrag1.homeSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
@@ -201,10 +207,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                             @Override
                             public void onException(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.homeSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
 
                             @Override
                             public void onError(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.homeSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
                         });
                     }
@@ -231,6 +241,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
+                        final CharSequence oldText = mFrag1.carSelect.getText();
                         mFrag1.carSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
@@ -262,10 +273,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                             @Override
                             public void onException(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.carSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
 
                             @Override
                             public void onError(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.carSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
                         });
                     }
@@ -309,6 +324,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
+                        final CharSequence oldText = mFrag1.partsSelect.getText();
                         mFrag1.partsSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
@@ -345,10 +361,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                             @Override
                             public void onException(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.partsSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
 
                             @Override
                             public void onError(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.partsSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
                         });
                     }
@@ -376,6 +396,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
+                        final CharSequence oldText = mFrag1.loveSelect.getText();
                         mFrag1.loveSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
@@ -407,10 +428,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                                     @Override
                                     public void onException(AsyncBean asyncBean, int i, String s) {
+                                        mFrag1.loveSelect.setText(oldText);
+                                        mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                                     }
 
                                     @Override
                                     public void onError(AsyncBean asyncBean, int i, String s) {
+                                        mFrag1.loveSelect.setText(oldText);
+                                        mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                                     }
                                 }
 
@@ -432,10 +457,10 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
     @Override
     public void chooseSexType(final View view) {
         dismissPW(mOptionsPopupWindow, mProvencePopupWindow);
-        // Precondition: sex must hold digits before this picker opens. Integer.parseInt throws
-        // NumberFormatException on null or non-numeric text, and sex is only filled by initDate
-        // when the profile has a sex. The key is built the same way as in initDate, so a sex of 2
-        // gives "loveType-2".
+        // sex is only filled by initDate when the profile has a sex; without one no picker opens.
+        // The key is built the same way as in initDate, so a sex of 2 gives "loveType-2".
+        if (StringUtils.isBlank(sex))
+            return;
         final List<ConfigItem> list = showView(view, "loveType-" + Integer.parseInt(sex), mOptionsPopupWindow);
         mOptionsPopupWindow.getTitleView().setText(mFrag1.getResources().getString(R.string.activity_person_data_sexType));
         mOptionsPopupWindow.setLabel("");
@@ -453,6 +478,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
+                        final CharSequence oldText = mFrag1.sexTypeSelect.getText();
                         mFrag1.sexTypeSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
@@ -486,10 +512,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                                     @Override
                                     public void onException(AsyncBean asyncBean, int i, String s) {
+                                        mFrag1.sexTypeSelect.setText(oldText);
+                                        mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                                     }
 
                                     @Override
                                     public void onError(AsyncBean asyncBean, int i, String s) {
+                                        mFrag1.sexTypeSelect.setText(oldText);
+                                        mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                                     }
                                 }
 
@@ -520,6 +550,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
+                        final CharSequence oldText = mFrag1.sexSelect.getText();
                         mFrag1.sexSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
@@ -551,10 +582,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                                     @Override
                                     public void onException(AsyncBean asyncBean, int i, String s) {
+                                        mFrag1.sexSelect.setText(oldText);
+                                        mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                                     }
 
                                     @Override
                                     public void onError(AsyncBean asyncBean, int i, String s) {
+                                        mFrag1.sexSelect.setText(oldText);
+                                        mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                                     }
                                 }
 
@@ -584,6 +619,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
+                        final CharSequence oldText = mFrag1.parentsSelect.getText();
                         mFrag1.parentsSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
@@ -615,10 +651,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                             @Override
                             public void onException(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.parentsSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
 
                             @Override
                             public void onError(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.parentsSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
                         });
                     }
@@ -646,6 +686,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
+                        final CharSequence oldText = mFrag1.childSelect.getText();
                         mFrag1.childSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
@@ -677,10 +718,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                             @Override
                             public void onException(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.childSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
 
                             @Override
                             public void onError(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.childSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
                         });
                     }
@@ -709,6 +754,7 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
                 public void onOptionsSelect(int options1, int option2, int option3) {
                     final ConfigItem configItem = list.get(options1);
                     if (configItem != null && !StringUtils.isBlank(configItem.getEnumValue())) {
+                        final CharSequence oldText = mFrag1.pointSelect.getText();
                         mFrag1.pointSelect.setText(configItem.getEnumName());
                         RequestParams params = new RequestParams();
                         params = RequestParamsHelper.toRequestParams(PhoneUtils.getCommonMapParams(), params);
@@ -742,10 +788,14 @@ public class PersonDateFrag1PresenterImpl extends PersonDateFrag1Presenter imple
 
                             @Override
                             public void onException(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.pointSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
 
                             @Override
                             public void onError(AsyncBean asyncBean, int i, String s) {
+                                mFrag1.pointSelect.setText(oldText);
+                                mFrag1.activity.showToast(mFrag1.activity.getString(R.string.alter_err));
                             }
                         });
                     }
