@@ -183,7 +183,6 @@ public class PersonDateFrag2PresenterImpl extends PersonDateFrag2Presenter imple
                 mFrag2.hobbyAdapter = new HobbyAdapter(mFrag2, hobbies);
                 mFrag2.hobbyGrid.setAdapter(mFrag2.hobbyAdapter);
             } else {
-                getfavoriteData(list);
                 mFrag2.hobbyAdapter.setHobbies(hobbies);
                 mFrag2.hobbyAdapter.notifyDataSetChanged();
             }
@@ -221,7 +220,6 @@ public class PersonDateFrag2PresenterImpl extends PersonDateFrag2Presenter imple
                 mFrag2.characterAdapter = new CharacterAdapter(mFrag2, hobbies);
                 mFrag2.characterGrid.setAdapter(mFrag2.characterAdapter);
             } else {
-                getkidneyData(list);
                 mFrag2.characterAdapter.setCharacters(hobbies);
                 mFrag2.characterAdapter.notifyDataSetChanged();
             }
@@ -358,7 +356,7 @@ public class PersonDateFrag2PresenterImpl extends PersonDateFrag2Presenter imple
                 // Every page has been shown. Removing the adapter makes the next getfavoriteData
                 // call build a new one. Reading the user details again marks any choices saved
                 // since the last load.
-                if (favoritelist.size() == 0) {
+                if (favoritelist == null || favoritelist.size() == 0) {
                     mFrag2.hobbyGrid.setAdapter(null);
                     initPostDate();
                     initFavoriteData();
