@@ -56,6 +56,7 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
      * for the page after the last one returned.
      */
     private int pagNum=1;//当前页码,默认从1开始
+    private boolean isLoadingMore;
 
     public PersonFocusPresenterImpl(PersonFocusActivity activity) {
         this.mActivity = activity;
@@ -107,6 +108,10 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
      * instead of rebuilding the adapter.
      */
     public void loadMore() {
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         if (page == 1) {
 
             personIteractor.loadList(1, pagNum+1,this);
@@ -191,6 +196,7 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
      */
     @Override
     public void onSuccess(AsyncBean asyncBean, Object obj) {
+        isLoadingMore = false;
 
         // Both response tags parse the same Result<List<UserInfo>> shape. A null obj does nothing,
         // so the current view stays as it is.
@@ -227,6 +233,8 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
                         // here.
                         if (userInfosList.size() == 0) {
 
+                            mFocusAdapter = null;
+                            mActivity.focusListView.setAdapter(null);
                             if (page == 1) {
                                 mActivity.bgImage.setImageResource(R.mipmap.ifocus_bg);
                                 mActivity.tvBgImage.setImageResource(R.mipmap.ifocus_tvbg);
@@ -316,6 +324,8 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
 
                         if (userInfosList.size() == 0) {
 
+                            mFocusAdapter = null;
+                            mActivity.focusListView.setAdapter(null);
                             mActivity.bgImage.setImageResource(R.mipmap.visitors_me);
                             mActivity.actionButton.setText(mActivity.getResources().getString(R.string.visitors_btu_text));
                             mActivity.focusListView.setEmptyView(mActivity.emptyView);
@@ -364,6 +374,7 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
      */
     @Override
     public void onError(AsyncBean asyncBean, int ex, String errMessage) {
+        isLoadingMore = false;
         // Only the two list tags show a toast, but the error page is shown for any tag.
         if (asyncBean.getEvent_tag().equals(ApiParamNames.attentionQuery)) {
 
@@ -384,6 +395,7 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
      */
     @Override
     public void onException(AsyncBean asyncBean, int ex, String errMessage) {
+        isLoadingMore = false;
 
         if (asyncBean.getEvent_tag().equals(ApiParamNames.attentionQuery)) {
 
