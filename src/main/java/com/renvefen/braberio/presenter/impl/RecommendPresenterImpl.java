@@ -125,9 +125,9 @@ public class RecommendPresenterImpl extends RecommendPresenter implements Adapte
     public void refrechData() {
         // Resetting to 1 makes the success handler treat the reply as a first page and replace the
         // data.
-        pageNum = 1;
         // Skips the request while another one holds the lock; every callback unlocks it.
         if (!loadCounter.isLoading()) {
+            pageNum = 1;
             userSex = LoginUserInfo.getLogonInfo().getSex() + "";
             recommendIteractor.queryUserInfo(pageNum, Integer.parseInt(userSex), this, null);
             loadCounter.lock();
@@ -376,6 +376,8 @@ public class RecommendPresenterImpl extends RecommendPresenter implements Adapte
                     // A page above 1 is a "load more" reply and is appended; page 1 replaces both
                     // lists and rebuilds the adapters.
                     if (pageNum > 1) {
+                        // Also stops a pull-to-refresh that was skipped while this page loaded.
+                        closeRefrech();
                         if (result.body != null && ((Map) result.body).size() > 0) {
                             // Appends to the same list the adapter was built with, so the
                             // notifyDataSetChanged in the adapter setup is enough to show the new
@@ -388,6 +390,10 @@ public class RecommendPresenterImpl extends RecommendPresenter implements Adapte
                     } else {
                         closeRefrech();
                         mRecommendFragment.listRefreshLayout.setRefreshing(false);
+                        if (result.body == null) {
+                            ToastUtils.showToast(mContext, mContext.getString(R.string.has_not_data_tip));
+                            return;
+                        }
                         //第一页,拿到两组数据(轮播/列表)
                         userNormalData = (List<SpecialRecommendation>) ((Map) result.body).get(DataFieldMap.FIELDS.get("b180"));
                         userRecommendData = (List<SpecialRecommendation>) ((Map) result.body).get(DataFieldMap.FIELDS.get("b179"));
@@ -399,7 +405,8 @@ public class RecommendPresenterImpl extends RecommendPresenter implements Adapte
                         //准备列表数据并初始化
                         initAdapterBindData(userNormalData);
                     }
-                    // Advances after every code-200 reply, including an empty later page, so the
+                    // Advances after every code-200 reply except a first page with no body,
+                    // including an empty later page, so the
                     // next scroll asks for the following page.
                     pageNum++;
                 } else {
