@@ -60,7 +60,7 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 	private Map<String, String> searchConditions;
 	private UserDetails userDetails;
 	/**
-	 * The first request is sent before the loading view is shown. sex stays 0 when there is no
+	 * The loading view is shown before the first request is sent. sex stays 0 when there is no
 	 * logged-in user detail.
 	 */
 	public SearchPresenterImpl(SearchFragment mSearchFragment) {
@@ -71,8 +71,8 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 			sex = LoginUserInfo.getUserInfo().userinfo.sex;
 		}
 		loadCounter = new LoadCounter();
-		refrechData();
 		mSearchFragment.loadingView.showLoading();
+		refrechData();
 	}
 	
 	private void closeRefrech() {
@@ -169,6 +169,12 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 		if(searchConditions.size() <= 0){
 			if(LoginUserInfo.getUserInfo() != null){
 				searchFilterIteractor.queryRecommendations(mContext,pageNum,sex,LoginUserInfo.getUserInfo().loveInfo,getShowedUserIds(list),this);
+			}else{
+				loadCounter.unlock();
+				closeRefrech();
+				if (pageNum == 1) {
+					mSearchFragment.loadingView.showEmpty();
+				}
 			}
 		}else{
 			searchFilterIteractor.queryRecommendationsByMap(mContext, pageNum, sex, searchConditions, getShowedUserIds(list), this);
@@ -194,10 +200,10 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 								return;
 							}
 							if (!loadCounter.isLoading()) {
-								searchUser();
-								// Lock after sending, so repeated idle events at the bottom do not
+								// Lock before sending, so repeated idle events at the bottom do not
 								// queue duplicate page requests.
 								loadCounter.lock();
+								searchUser();
 							}
 						}
 					}
@@ -266,8 +272,8 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 			list.clear();
 		}
 		if(!loadCounter.isLoading()){
-		    searchUser();
 			loadCounter.lock();
+		    searchUser();
 		}
 	}
 
