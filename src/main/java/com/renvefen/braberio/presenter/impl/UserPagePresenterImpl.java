@@ -127,7 +127,11 @@ public class UserPagePresenterImpl extends UserPagePresenter implements View.OnC
             // The login time is shown split at the first space, with the second piece on the first
             // line and the first piece below it.
             String str[] = StringHelper.split(newPersonInfo.userinfo.loginTime, " ");
-            setValues(mActivity.loginTimeText, str[1]+"\n"+str[0]);
+            if (str != null && str.length >= 2) {
+                setValues(mActivity.loginTimeText, str[1]+"\n"+str[0]);
+            } else {
+                setValues(mActivity.loginTimeText, newPersonInfo.userinfo.loginTime);
+            }
 
             // QQ takes precedence over WeChat. With neither, one's own page shows the not-written
             // text and another user's page shows the secret text.
