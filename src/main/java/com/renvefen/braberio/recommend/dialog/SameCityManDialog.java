@@ -102,10 +102,12 @@ public class SameCityManDialog extends FullScreenDialog implements View.OnClickL
 				List<Answer> answers = reommendInfo.getQuestion().getAnswers();
 				if (answers != null) {
 					if (answers.size() > 0) {
-						// The first answer is used unchecked. A null element, or a null or
+						// The first answer is used unchecked. A null element, or a
 						// non-numeric type, throws.
 						hurriedlyText.setText(answers.get(0).getContent());
-						hurriedlyType = Integer.parseInt(answers.get(0).getType());
+						if (!StringUtils.isBlank(answers.get(0).getType())) {
+							hurriedlyType = Integer.parseInt(answers.get(0).getType());
+						}
 					}
 
 					if (answers.size() > 1) {
@@ -113,7 +115,9 @@ public class SameCityManDialog extends FullScreenDialog implements View.OnClickL
 						// both text and type stay at their defaults.
 						if (answers.get(1) != null && answers.get(1).getContent() != null && !StringUtils.isBlank(answers.get(1).getContent())) {
 							mightBeText.setText(answers.get(1).getContent());
-							mightBeType = Integer.parseInt(answers.get(1).getType());
+							if (!StringUtils.isBlank(answers.get(1).getType())) {
+								mightBeType = Integer.parseInt(answers.get(1).getType());
+							}
 						}
 					}
 					if (answers.size() > 2) {
