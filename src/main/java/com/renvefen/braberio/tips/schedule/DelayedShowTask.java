@@ -23,9 +23,11 @@ class DelayedShowTask extends TimerTask {
 
     @Override
     public void run() {
-        // Gives the timer thread a looper. Looper.loop blocks until the looper quits, and nothing
-        // here quits it.
-        Looper.prepare();
+        // Gives the timer thread a looper. Looper.loop blocks until the looper quits, so it is
+        // quit before looping and the thread is released once pending messages are handled.
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
         if (context != null) {
 
             // The context must be an Activity or the cast throws. The dialog is posted only if
@@ -39,6 +41,7 @@ class DelayedShowTask extends TimerTask {
 
                 }
             }
+            Looper.myLooper().quitSafely();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }
