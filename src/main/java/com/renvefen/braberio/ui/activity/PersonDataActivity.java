@@ -54,10 +54,9 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         // already looked up.
         presenter = new PersonDataPresenterImpl(this);
         presenter.initView();
-        pager1 = new PersonDatePager1(this);
-        pager1.init();
-        // pager1 here is a separate instance from pagerViews[0]; crop results update this
-        // instance's icon.
+        // pager1 is the shown first page, which initView put in pagerViews[0]; crop results
+        // update its icon.
+        pager1 = (PersonDatePager1) pagerViews[0];
         pagerPresenter = new PersonDatePager1Presenter(pager1);
     }
 
