@@ -264,10 +264,12 @@ public class UploadIconActivity extends BaseTitleBarActivity implements
                     if (userInfo.get(i).type == 120) {
                         UserInfo info = userInfo.get(i);
                         PersonInfo userinfo = LoginUserInfo.getUserInfo();
-                        userinfo.userinfo.photoUrl = info.photoUrl;
-                        // The updated object is written back so the new photoUrl is kept in
-                        // LoginUserInfo.
-                        LoginUserInfo.setUserInfo(userinfo);
+                        if (userinfo != null && userinfo.userinfo != null) {
+                            userinfo.userinfo.photoUrl = info.photoUrl;
+                            // The updated object is written back so the new photoUrl is kept in
+                            // LoginUserInfo.
+                            LoginUserInfo.setUserInfo(userinfo);
+                        }
                         break;
                     }
                 }
