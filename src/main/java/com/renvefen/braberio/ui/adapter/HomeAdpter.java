@@ -37,6 +37,11 @@ public class HomeAdpter extends PagerAdapter {
     private TabFragment1 fragment;
     private List<UserInfo> userList;
 
+    public HomeAdpter(TabFragment1 fragment, List<UserInfo> userList) {
+        this.fragment = fragment;
+        this.userList = userList;
+    }
+
     @Override
     public int getCount() {
         // A null list counts as zero pages rather than failing.
