@@ -48,9 +48,9 @@ class CharacterCheckListener implements CompoundButton.OnCheckedChangeListener {
                 }
                 adapter.datePresenter.setFrag3Text();
             }
-            // The pattern is the code plus a dash, and replaceAll removes every match. For
-            // example, removing 3 from "3-5-" gives "5-".
-            adapter.selectedCharacters = adapter.selectedCharacters.replaceAll(adapter.characters.get(position).kidney + "-","");
+            // The pattern is the code plus a dash, at the start or right after a dash, and
+            // replaceAll removes every match. For example, removing 3 from "3-5-" gives "5-".
+            adapter.selectedCharacters = adapter.selectedCharacters.replaceAll("(?<=^|-)" + adapter.characters.get(position).kidney + "-","");
             adapter.frag2Presenter.chooseCharacter(adapter.selectedCharacters);
             holder.checkBox.setBackgroundResource(R.drawable.data_round_red_bg);
             holder.checkBox.setTextColor(adapter.fragment.getResources().getColor(R.color.pager3_text_color));
