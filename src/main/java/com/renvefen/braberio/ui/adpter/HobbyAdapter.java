@@ -82,18 +82,19 @@ public class HobbyAdapter extends BaseAdapter {
             holder = (HobbyViewHolder) convertView.getTag();
         }
         holder.checkBox.setText(hobbies.get(i).enumName);
-        // Only the checked branch calls setChecked. The other branch changes only the background
-        // and text color.
+        // Drop any listener left from an earlier bind before the checked state is set.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        // Both branches set the checked state, the background and the text color.
         if(hobbies.get(i).isCheck) {
             holder.checkBox.setChecked(true);
             holder.checkBox.setBackgroundResource(R.drawable.data_round_red_presse_bg);
             holder.checkBox.setTextColor(fragment.getResources().getColor(R.color.person_text_name_color));
         } else {
+            holder.checkBox.setChecked(false);
             holder.checkBox.setBackgroundResource(R.drawable.data_round_red_bg);
             holder.checkBox.setTextColor(fragment.getResources().getColor(R.color.pager3_text_color));
         }
-        // Attached after the checked state is set, so the setChecked above notifies only a
-        // listener left from an earlier bind, if any.
+        // Attached after the checked state is set, so the setChecked above notifies no listener.
         holder.checkBox.setOnCheckedChangeListener(new HobbyCheckListener(this, i, holder));
         return convertView;
     }
