@@ -48,9 +48,9 @@ class HobbyCheckListener implements CompoundButton.OnCheckedChangeListener {
                 }
                 adapter.datePresenter.setFrag3Text();
             }
-            // The pattern is the code plus a dash, and replaceAll removes every match. For
-            // example, removing 3 from "3-5-" gives "5-".
-            adapter.selectedHobbies = adapter.selectedHobbies.replaceAll(adapter.hobbies.get(position).favorite + "-","");
+            // The pattern is the code plus a dash, at the start or after a dash, and replaceAll
+            // removes every match. For example, removing 3 from "3-5-" gives "5-".
+            adapter.selectedHobbies = adapter.selectedHobbies.replaceAll("(?<![^-])" + adapter.hobbies.get(position).favorite + "-","");
             adapter.frag2Presenter.chooseHobby(adapter.selectedHobbies);
             holder.checkBox.setBackgroundResource(R.drawable.data_round_red_bg);
             holder.checkBox.setTextColor(adapter.fragment.getResources().getColor(R.color.pager3_text_color));
