@@ -48,6 +48,7 @@ public class RecommendListAdapter extends BaseAdapter {
         if (StringHelper.isEmpty(value)) {
             textView.setVisibility(View.INVISIBLE);
         } else {
+            textView.setVisibility(View.VISIBLE);
             textView.setText(value + unit);
         }
     }
