@@ -85,6 +85,7 @@ public class SearchResultAdapter extends BaseAdapter {
         } else {
             holder.birthView.setText(recommendations.get(position).age + context.getString(R.string.the_age_of));
             holder.birthView.setBackgroundResource(R.drawable.search_listview_item_text_bg);
+            holder.birthView.setVisibility(View.VISIBLE);
         }
         // A height of 0 counts as missing and removes the view from the layout.
         if (StringUtils.isBlank(recommendations.get(position).height+"") || recommendations.get(position).height==0) {// 身高
@@ -92,6 +93,7 @@ public class SearchResultAdapter extends BaseAdapter {
         } else {
             holder.heightView.setText(recommendations.get(position).height + "cm");
             holder.heightView.setBackgroundResource(R.drawable.search_listview_item_text_bg);
+            holder.heightView.setVisibility(View.VISIBLE);
         }
         String province=""+recommendations.get(position).province;
         String cities="" + recommendations.get(position).city;
@@ -106,9 +108,8 @@ public class SearchResultAdapter extends BaseAdapter {
             if (myCity.trim().equals(city)) {
                 // distance must be numeric text, or parseInt throws.
                 int distance=Integer.parseInt(recommendations.get(position).distance);
-                // This is integer division before widening to double: 2500 shows as "2.0km" and
-                // 999 shows as "0.0km".
-                double km = distance/1000;
+                // The distance in meters is converted to kilometers, keeping the fraction.
+                double km = distance/1000.0;
                 holder.distanceView.setText(km + "km");                       //显示距离
             } else {
                 holder.distanceView.setText(R.string.distance_tip);
@@ -120,6 +121,7 @@ public class SearchResultAdapter extends BaseAdapter {
         } else {
             holder.placeView.setText(myCity);
             holder.placeView.setBackgroundResource(R.drawable.search_listview_item_text_bg);
+            holder.placeView.setVisibility(View.VISIBLE);
         }
         // Education is looked up by its stored value. A missing entry, a blank name or the "no
         // limit" name hides the school view.
@@ -131,7 +133,10 @@ public class SearchResultAdapter extends BaseAdapter {
             } else {
                 holder.schoolView.setText(item.getEnumName());
                 holder.schoolView.setBackgroundResource(R.drawable.search_listview_item_text_bg);
+                holder.schoolView.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.schoolView.setVisibility(View.GONE);
         }
 
         // Tapping the photo opens this row's user page.
