@@ -1,6 +1,7 @@
 package com.renvefen.braberio.ui.widget;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public class HeaderGridView extends GridView {
     private final List<View> headers = new ArrayList<View>();
-    private int columns = 1;
+    private int columns;
     private ListAdapter adapter;
 
     public HeaderGridView(Context context) {
@@ -84,6 +85,22 @@ public class HeaderGridView extends GridView {
 
         private int headerCells() {
             return headers.size() * columns;
+        }
+
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
+            if (items != null) {
+                items.registerDataSetObserver(observer);
+            }
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
+            if (items != null) {
+                items.unregisterDataSetObserver(observer);
+            }
         }
 
         @Override
