@@ -154,8 +154,8 @@ public class ImageViewEx extends ImageView {
 			// scale to the view width, anchored at the top-left corner
 			Matrix matrix = getImageMatrix();
 			// For a 1080px-wide view and a 540px-wide drawable, the scale is 2. The matrix is set
-			// before super.setFrame, so getWidth is read before the new frame is applied.
-			final float scale = (float) getWidth() / (float) getDrawable().getIntrinsicWidth();
+			// before super.setFrame, so the width is taken from the new frame bounds.
+			final float scale = (float) (r - l) / (float) getDrawable().getIntrinsicWidth();
 			matrix.setScale(scale, scale, 0, 0);
 			setImageMatrix(matrix);
 		}
