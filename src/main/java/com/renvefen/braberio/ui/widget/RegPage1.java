@@ -121,11 +121,13 @@ public class RegPage1 extends LibLinearLayout {
                 super.onSuccess(t);
                 Type type = new TypeToken<Result<?>>() {}.getType();
                 Result<?> result = GsonHolder.getGson().fromJson(t, type);
-                if (result.code == 200) {
+                if (result != null && result.code == 200) {
                     if (mContext.viewPager.getCurrentItem() == 1) {
                         mContext.viewPager.setCurrentItem(mContext.viewPager.getCurrentItem() + 1);
                         mContext.page2.setPhoneText(mContext.registData.phone);
                     }
+                } else {
+                    mContext.showToast("\u9a8c\u8bc1\u7801\u53d1\u9001\u5931\u8d25");
                 }
             }
 
