@@ -156,7 +156,7 @@ public class RegPage2 extends LibLinearLayout {
         param.put("a93", mContext.registData.mobileShortMsg);
         // 设备号
         param.put("a151", PhoneUtils.getIMEI(mContext));
-        HttpRequest request = new HttpRequest("http://uc.social-app.example/lp-author-msc/f_119_10_1.service", param, new HttpCallback() {
+        HttpRequest request = new HttpRequest("https://uc.social-app.example/lp-author-msc/f_119_10_1.service", param, new HttpCallback() {
 
             @Override
             public void onSuccess(String t) {
