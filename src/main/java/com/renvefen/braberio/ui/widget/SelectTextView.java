@@ -3,6 +3,7 @@ package com.renvefen.braberio.ui.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class SelectTextView extends TextView {
     }
 
     private void init() {
-        setTextSize(getResources().getDimension(R.dimen.sp_10));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_10));
         setOnClickListener(new OnClickListener() {
 
             @Override
