@@ -184,7 +184,7 @@ public class WebActivity extends AppActivity {
         if (intent != null && intent.getExtras() != null) {
             mUrl = intent.getStringExtra("WEBVIEW_URL");
             isShowTitleView = intent.getBooleanExtra("WEBVIEW_IS_TITLEVIEW", true);
-            isAssetsHtml = intent.getBooleanExtra("ASSETS", true);
+            isAssetsHtml = intent.getBooleanExtra("ASSETS", false);
             if (isAssetsHtml) {
                 mWebView.setIsAssets(true);
                 mWebView.setAppendParams(false);
