@@ -31,6 +31,8 @@ final class UrlPingTask implements Runnable {
 					e.printStackTrace();
 				}
 			}
+		} else if (null != this.callback) {
+			this.callback.onNoNetwork();
 		}
 	}
 }
