@@ -1,5 +1,6 @@
 package com.renvefen.common.http;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.logging.config.DebugLog;
@@ -70,7 +71,7 @@ public class HttpRequest {
 						baseurl = UrlSelector
 								.resolveUrl("url_lp_upgrade_msc");
 					}
-					if (host.equals("upgrade.service.example")) {
+					if (host.equals("h5.service.example")) {
 						baseurl = UrlSelector
 								.resolveUrl("url_lp_h5_msc");
 					}
@@ -125,6 +126,7 @@ public class HttpRequest {
 							.getmContext()
 							.getString(
 									R.string.networke_exception));
+			return;
 		}
 
 		ResultCallback callback = new ResultCallback(bean.ismDecryption(), bean.getEvent_tag()) {
@@ -133,10 +135,6 @@ public class HttpRequest {
 			public void onFailure(int statusCode, Header[] headers,
 								  byte[] responseBody, final Throwable error) {
 
-				// Stored in the shared instance because checkUrl reads mUrl and restores url_tag
-				// onto the bean; a later failure overwrites both.
-				mUrl = bean.getUrl();
-				url_tag = bean.getEvent_tag();
 				Map map = new HashMap();
 				map.put("IMEI", DeviceUtils.getIMEI(InstanceUtilApplication.getmContext()));
 				map.put("IMSI", DeviceUtils.getIMSI(InstanceUtilApplication.getmContext()));
@@ -163,10 +161,22 @@ public class HttpRequest {
 
 								@Override
 								public void run() {
-									// prepare gives this worker thread a Looper; loop() blocks the
-									// thread from then on.
+									// prepare gives this worker thread a Looper; loop() runs until
+									// the posted quit is handled.
 									Looper.prepare();
-									checkUrl(bean, listener);
+									// checkUrl reads mUrl and restores url_tag onto the bean; the
+									// lock keeps another failure's retry from changing them meanwhile.
+									synchronized (HttpRequest.this) {
+										mUrl = bean.getUrl();
+										url_tag = bean.getEvent_tag();
+										checkUrl(bean, listener);
+									}
+									new Handler().post(new Runnable() {
+										@Override
+										public void run() {
+											Looper.myLooper().quit();
+										}
+									});
 									Looper.loop();
 								}
 
