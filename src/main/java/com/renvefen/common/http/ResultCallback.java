@@ -35,7 +35,7 @@ public abstract class ResultCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 		// 响应成功了，进行json转换
-		String date = new String(responseBody);
+		String date = responseBody == null ? null : new String(responseBody);
 		// 如果需要解密，先进行转换
 		if (statusCode == 200 && date != null && !TextUtils.isEmpty(date)) {
 			if (mDecryption) {
