@@ -131,6 +131,7 @@ public class BillExchangeActivity extends RenveFenActivity implements View.OnCli
                     startActivity(new Intent(BillExchangeActivity.this, ExchangeRecordActivity.class));
                     phoneEdit.setText("");
                     exchangeAdapter.clearSelection();
+                    selectedBillId = null;
                 }
 
                 @Override
