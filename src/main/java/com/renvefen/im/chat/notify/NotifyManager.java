@@ -18,8 +18,7 @@ import java.util.List;
  */
 public class NotifyManager {
     /**
-     * Set once from uptime at construction, so every chat notification from this instance shares
-     * one request code.
+     * Set once from uptime at construction.
      */
     private int requestCode;
     private static List<NotifyUtil> notifications;
@@ -64,9 +63,9 @@ public class NotifyManager {
         resultBundle.putString("SEND_CHAT_ACTIVITY_USERNAME", content);
         resultIntent.putExtras(resultBundle);
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // With one shared request code and FLAG_UPDATE_CURRENT, the extras of the newest
-        // notification replace those of earlier pending intents.
-        PendingIntent resultPending = PendingIntent.getActivity(context, requestCode, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the userId, so FLAG_UPDATE_CURRENT only replaces the extras of
+        // an earlier pending intent for the same user.
+        PendingIntent resultPending = PendingIntent.getActivity(context, userId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         int smallIcon = DrawableIds.msg_icon;
         // msgArr needs at least one entry. With count "3", content "nick" and first message "hi"
         // this gives "[3条]nick: hi".
