@@ -56,6 +56,7 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
      * Static, so listeners and runnables read the partner of the most recently initialised chat.
      */
     public static String chatUserId;
+    String partnerUserId;
     ChatActivity activity;
     ChatMessageAdapter adapter;
     ChatPersonInfo personInfo;
@@ -77,6 +78,7 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
         Intent intent = activity.getIntent();
         // Must be read before loadPersonInfo, which fetches the profile for this id.
         this.chatUserId = intent.getStringExtra("SEND_CHAT_ACTIVITY_USERID");
+        this.partnerUserId = this.chatUserId;
         this.userName = intent.getStringExtra("SEND_CHAT_ACTIVITY_USERNAME");
         activity.titleView.setText(userName);
 
@@ -127,14 +129,14 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
      * 发送文本消息到服务器
      */
     public void sendTextMessage(String messageContent) {
-        Message message = ImConnector.getInstance().buildTextMessage(messageContent, chatUserId);
+        Message message = ImConnector.getInstance().buildTextMessage(messageContent, partnerUserId);
         MessageBody messageBody = (MessageBody) message.getObject();
 
         MsgInfo msg = new MsgInfo();
         msg.setMsg(messageContent);
-        msg.setToUserId(chatUserId);
+        msg.setToUserId(partnerUserId);
         msg.setFromUserId(ClientManage.getInstance().getClientId());
-        msg.setFrendId(chatUserId);
+        msg.setFrendId(partnerUserId);
         msg.setCreatTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         msg.setCurrentUserId(ClientManage.getInstance().getClientId());
         msg.setType(MsgMethod.METHOD_SEND + "");
@@ -172,7 +174,7 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
     public void sendImage(final String picUrl, final String fileName, final Long time) {
         // Prefer the stored profile; fall back to the fetched one and persist it so later lookups
         // find it.
-        ChatPersonInfo person = ChatPersonInfoDB.getInstance().findChatPersonInfoById(chatUserId, ClientManage.getInstance().getClientId());
+        ChatPersonInfo person = ChatPersonInfoDB.getInstance().findChatPersonInfoById(partnerUserId, ClientManage.getInstance().getClientId());
         if (personInfo != null && person == null) {
             person = personInfo;
             MsgManage.getInstance().savePersonInfo(personInfo);
@@ -217,14 +219,14 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
     public void sendVoiceMessage(String url, String duration, String fileName, String fileLength) {
         // fileLength and duration must be decimal integer strings, or parseLong throws before
         // anything is saved or sent.
-        Message message = ImConnector.getInstance().buildVoiceMessage(url, fileName, Long.parseLong(fileLength), Long.parseLong(duration), chatUserId);
+        Message message = ImConnector.getInstance().buildVoiceMessage(url, fileName, Long.parseLong(fileLength), Long.parseLong(duration), partnerUserId);
         MessageBody messageBody = (MessageBody) message.getObject();
 
         MsgInfo msg = new MsgInfo();
         msg.setMsg(url);
-        msg.setToUserId(chatUserId);
+        msg.setToUserId(partnerUserId);
         msg.setFromUserId(ClientManage.getInstance().getClientId());
-        msg.setFrendId(chatUserId);
+        msg.setFrendId(partnerUserId);
         msg.setCreatTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         msg.setCurrentUserId(ClientManage.getInstance().getClientId());
         msg.setType(MsgMethod.METHOD_SEND + "");
@@ -242,14 +244,14 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
     // 本地保存消息，并刷新聊天和信箱
     public void notifyRefresh(String content, String type) {
         // type is the stored message kind: "2" text, "3" image, "6" voice in the callers here.
-        LocalMsgSaver.getInstance().saveLocalMessage(chatUserId, content, activity, type);
+        LocalMsgSaver.getInstance().saveLocalMessage(partnerUserId, content, activity, type);
         EventBus.getDefault().post(new ChatRefresh());
         final EventBus eventBus = EventBus.getDefault();
         eventBus.post(new MailBoxEntity());
     }
 
     public void loadPersonInfo() {
-        messageLoader.fetchUserInfo(chatUserId,this);
+        messageLoader.fetchUserInfo(partnerUserId,this);
     }
 
     /**
@@ -273,7 +275,7 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
             // Requires code 200 and a non-empty body; only the first entry is used.
             if (result != null && result.code == 200 && result.body != null && result.body.size() > 0) {
                 personInfo = result.body.get(0);
-                personInfo.setFriendId(chatUserId);
+                personInfo.setFriendId(partnerUserId);
                 personInfo.setCurrentUserId(ClientManage.getInstance().getClientId());
 
                 // Title change and save happen only when a non-blank name was passed in and
