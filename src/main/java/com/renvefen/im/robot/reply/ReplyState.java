@@ -78,7 +78,7 @@ public class ReplyState {
                 return currentState;
             // The latest message was sent. Switch to the last received message, or keep the sent
             // one if there is none.
-            if (null != msgInfo && msgInfo.getType().equals(MsgMethod.METHOD_SEND + "")) {
+            if (null != msgInfo && null != msgInfo.getType() && msgInfo.getType().equals(MsgMethod.METHOD_SEND + "")) {
                 for (MsgInfo info : msgInfos) {
                     if (null != info && null != info.getType() && (info.getType()).equals(MsgMethod.METHOD_RECEIVE + "")) {
                         msgInfo = info;
@@ -121,7 +121,7 @@ public class ReplyState {
 
             } else if (null != msgInfo && !StringUtil.isBlank(msgInfo.getType()) && Integer.parseInt(msgInfo.getType()) == MsgMethod.METHOD_RECEIVE) {
                 for (MsgInfo info : msgInfos) {
-                    if (msgInfo != null && (msgInfo.getType()).equals(MsgMethod.METHOD_RECEIVE + "")) {
+                    if (info != null && null != info.getType() && (info.getType()).equals(MsgMethod.METHOD_RECEIVE + "")) {
                         msgInfo = info;
                     }
                 }
