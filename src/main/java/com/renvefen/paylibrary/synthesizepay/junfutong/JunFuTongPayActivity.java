@@ -115,7 +115,7 @@ public class JunFuTongPayActivity extends Activity {
 		payWebView.removeJavascriptInterface("accessibility");
 		payWebView.removeJavascriptInterface("accessibilityTraversal");
 		if (Build.VERSION.SDK_INT >= 21) {
-			payWebView.getSettings().setMixedContentMode(0);
+			payWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		if (!TextUtils.isEmpty(url)) {
 			payWebView.loadUrl(url);
