@@ -53,9 +53,14 @@ public class PayTask extends AsyncTask<String, Integer, String> {
         final GenericResultToken token = new GenericResultToken(this);
         final Type type = token.getType();
 
-        final Result<?> result = GsonHolder.getGson().fromJson(responseStr, type);
+        Result<?> result = null;
+        try {
+            result = GsonHolder.getGson().fromJson(responseStr, type);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
 
-        if (0x00c8 == result.code) {
+        if (result != null && 0x00c8 == result.code) {
 
             PayController.getInstance().handlePayResponse(OrderSubmitter.activity, responseStr, OrderSubmitter.dialog, OrderSubmitter.listener);
         } else {
