@@ -72,6 +72,9 @@ public class XinQiWebView extends WebView {
                     || (payType == 48 &&  url.startsWith("intent://platformapi") &&AppInfoUtils.isAppInstalled(context, "com.eg.android.AlipayGphone"))) {
                 try {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
                     context.startActivity(intent);
                     return true;
                 } catch (URISyntaxException e) {
