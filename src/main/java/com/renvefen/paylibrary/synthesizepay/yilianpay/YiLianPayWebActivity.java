@@ -85,7 +85,7 @@ public class YiLianPayWebActivity extends RenveFenActivity {
         webView = (YiLianPayWebView) findViewById(R.id.yilianpay_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         titleBar.setTitle(title);
