@@ -84,7 +84,7 @@ public class ImClient {
 
     /**
      * Only a client with a channel resets the singleton, options and init flag. The event loop
-     * group is shut down in every case, and the result is always true.
+     * group is shut down whenever one exists, and the result is always true.
      */
     public boolean disconnect() {
 
@@ -94,7 +94,9 @@ public class ImClient {
             options = null;
             isInited = false;
         }
-        group.shutdownGracefully();
+        if (group != null) {
+            group.shutdownGracefully();
+        }
         return true;
 
     }
@@ -115,8 +117,8 @@ public class ImClient {
     }
 
     /**
-     * Repeat calls return true without reconnecting, because isInited is set before connect()
-     * runs, whatever its result.
+     * Repeat calls return true without reconnecting, because isInited is set once connect()
+     * succeeds; a failed connect leaves it unset so init() can be retried.
      */
     public boolean init(ImOptions options) {
 
@@ -128,9 +130,9 @@ public class ImClient {
 
         this.group = new NioEventLoopGroup();
 
-        /** 标记为已初始化 */
-        isInited = true;
         if (this.connect()) {
+            /** 标记为已初始化 */
+            isInited = true;
             // Handlers run in the order added: JsonInHandler sits ahead of the idle detector, the
             // heartbeat handler and the listener handlers.
             this.addListener("JsonInHandler", new JsonInHandler());
@@ -144,6 +146,7 @@ public class ImClient {
             this.addListener("messageHandler", new ImMessageHandler(options.getImMessageListener()));
             return true;
         } else {
+            this.group.shutdownGracefully();
             return false;
         }
 
@@ -176,7 +179,7 @@ public class ImClient {
         try {
             // Failures opening or writing the file are printed, not thrown. Success is only logged
             // once the asynchronous write completes.
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            RandomAccessFile raf = new RandomAccessFile(file, "r");
             ChunkedFile chunkedFile = new ChunkedFile(raf);
             channel.writeAndFlush(chunkedFile).addListener(new ChannelFutureListener() {
                 @Override
