@@ -32,8 +32,10 @@ public class ImConnectionHandler extends ChannelHandlerAdapter {
 
 	@Override
 	public void handlerAdded(ChannelHandlerContext ctx) {
-		// This is reported when the handler joins the pipeline, not on channelActive.
-		imConnectionListener.onConnected();
+		// This is reported here only if the channel is already active when the handler joins the pipeline.
+		if (ctx.channel().isActive()) {
+			imConnectionListener.onConnected();
+		}
 	}
 
 	
