@@ -79,6 +79,9 @@ public class SqliteUtils {
 			}
 		}
 
+		if (builder.charAt(builder.length() - 1) == ',') {
+			builder.setLength(builder.length() - 1);
+		}
 		builder.append(")");
 		LOG.D("CREATE SQL ", builder.toString());
 
