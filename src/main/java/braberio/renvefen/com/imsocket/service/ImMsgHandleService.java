@@ -42,6 +42,7 @@ public class ImMsgHandleService extends Service {
             Intent oldIntent = (Intent) intent.clone();
             Intent newIntent = new Intent();
             newIntent.setAction("com.renvefen.social.msgreceiver");
+            newIntent.setPackage(getPackageName());
             Bundle bundle = oldIntent.getExtras();
             newIntent.putExtras(bundle);
             sendBroadcast(newIntent);
