@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.support.annotation.Nullable;
@@ -103,7 +104,11 @@ public class ImCoreReceiverService extends Service {
 			msgReceiver = new MsgReceiverBroadcastReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ImActions.ACTION);
-			registerReceiver(msgReceiver, filter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(msgReceiver, filter);
+			}
 		}
 	}
 
