@@ -83,8 +83,10 @@ public class QqController implements CompoundButton.OnCheckedChangeListener {
             @Override
             public void onSaved(UserDetails details) {
                 ToastUtils.showToast(activity, activity.getString(R.string.alter_success));
-                details.qq = qq;
-                details.qqStatus = qqStatus;
+                if (details != null) {
+                    details.qq = qq;
+                    details.qqStatus = qqStatus;
+                }
                 activity.finish();
             }
         });
