@@ -62,7 +62,9 @@ public class BasicDataPresenter implements BaseLoadedListener, ProfileSave.Liste
 
     @Override
     public void onSaved(UserDetails details) {
-        show(details);
+        if (details != null) {
+            show(details);
+        }
     }
 
     private void show(UserDetails details) {
