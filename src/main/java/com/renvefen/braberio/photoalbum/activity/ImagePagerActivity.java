@@ -307,6 +307,7 @@ public class ImagePagerActivity extends BaseTitleBarActivity {
 
     @Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
 	}
 
