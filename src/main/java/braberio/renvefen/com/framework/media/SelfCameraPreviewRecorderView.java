@@ -266,7 +266,10 @@ public class SelfCameraPreviewRecorderView extends SurfaceView implements Surfac
             parameters.setPreviewSize(previewSize.width, previewSize.height);
             // Flash, focus and white balance are set only for a back camera.
             if (!frontFacing) {
-                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                List<String> flashModes = parameters.getSupportedFlashModes();
+                if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+                    parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                }
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 parameters.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
             }
