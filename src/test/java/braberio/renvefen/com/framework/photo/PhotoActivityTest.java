@@ -14,10 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,5 +54,27 @@ public class PhotoActivityTest {
         Bitmap result = BitmapFactory.decodeFile(picked[0]);
         assertEquals(1280, result.getWidth());
         assertEquals(1280, result.getHeight());
+    }
+
+    @Test
+    public void aPictureChosenWhileTheScreenTurnsStillReachesTheCaller() {
+        final String[] captured = new String[1];
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoActivity.start(caller, false, true, false, 0, new PhotoCallback() {
+            public void onCaptured(String path) { captured[0] = path; }
+            public void onCropped(String path) { }
+            public void onCompressed(String path) { }
+            public void onPicked(String path) { }
+            public void onFinished(String fileName, String path) { }
+        });
+        ActivityController<PhotoActivity> picker = Robolectric.buildActivity(PhotoActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        Intent pick = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        Uri uri = Uri.parse("content://media/external/images/media/2");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[100]));
+
+        picker.recreate();
+        shadowOf(picker.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+
+        assertEquals(100, new File(captured[0]).length());
     }
 }
