@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +53,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import braberio.renvefen.com.framework.uibase.ui.RenveFenActivity;
 import server.AppServer;
@@ -302,5 +308,22 @@ public class MineScreensTest {
         assertTrue(voice.getString("url").endsWith(file.getName()));
         assertEquals(2, voice.getIntValue("timeLength"));
         assertEquals(screen.getString(R.string.state_tv), screen.recordStatusText.getText().toString());
+    }
+
+    @Test
+    public void aVideoTakeThatRunsToTheTimeLimitIsKept() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
+                ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_LOW, 2, 2, 176, 144, 15, 64000, 3, 12200, 8000, 1));
+        RecorderVideoActivity screen = Robolectric.buildActivity(RecorderVideoActivity.class).setup().get();
+        StartLauncher.idle(1);
+
+        screen.roundBgImage.performLongClick();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+
+        assertEquals(screen.getString(R.string.video_recorded, 30), screen.statusText.getText().toString());
     }
 }
