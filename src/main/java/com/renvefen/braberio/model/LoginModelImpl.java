@@ -200,6 +200,7 @@ public class LoginModelImpl implements LoginModel {
                 createHeart();
                 timer.cancel();
                 startHeart();
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }, 3000000L, 3000000L);
