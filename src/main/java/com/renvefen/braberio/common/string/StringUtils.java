@@ -331,15 +331,16 @@ public class StringUtils
 	}
 
 	/**
-	 * Only the first argument is examined. No arguments gives true.
+	 * True if any argument is blank. No arguments gives true.
 	 */
 	public static boolean isBlankOr(String... p0) {
 
-		if (0 < p0.length) {
-			return isBlank(p0[0]);
-		} else {
-			return true;
+		for (String s: p0) {
+			if (isBlank(s)) {
+				return true;
+			}
 		}
+		return p0.length == 0;
 
 	}
 
