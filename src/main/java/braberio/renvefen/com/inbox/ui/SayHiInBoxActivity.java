@@ -87,7 +87,7 @@ public class SayHiInBoxActivity extends RenveFenActivity implements RecentChatPr
 		sayHiFragment.setArguments(bd);
 		sayHiFragment.setCallback(this);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.say_hi_container_fl, sayHiFragment);
+		transaction.replace(R.id.say_hi_container_fl, sayHiFragment);
 		transaction.commit();
 
 		loadUnreadCounts();
