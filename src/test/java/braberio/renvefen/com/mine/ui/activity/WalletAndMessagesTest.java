@@ -282,6 +282,19 @@ public class WalletAndMessagesTest {
     }
 
     @Test
+    public void aTextMessageTypedAfterTheEditorTurnsIsSaved() throws Exception {
+        DepositEditActivity.start(RuntimeEnvironment.getApplication(), 0, 0);
+        ActivityController<DepositEditActivity> editor =
+                Robolectric.buildActivity(DepositEditActivity.class, StartLauncher.nextStarted(1)).setup();
+        editor.recreate();
+        StartLauncher.idle(1);
+        ((EditText) editor.get().findViewById(R.id.deposit_text_et)).setText("Turned");
+        editor.get().findViewById(R.id.deposit_submit_tv).performClick();
+        StartLauncher.idle(2);
+        assertEquals("Turned", server.wallet.deposits.get(me).get(0).get("content"));
+    }
+
+    @Test
     public void fiveMessagesCloseTheAddBarAndAGiftRequestNeedsAnApprovedAvatar() throws Exception {
         for (int i = 1; i <= 5; i++) {
             Map<String, String> msg = new HashMap<String, String>();
