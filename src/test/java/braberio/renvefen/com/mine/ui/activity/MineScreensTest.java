@@ -259,6 +259,15 @@ public class MineScreensTest {
     }
 
     @Test
+    public void herPartnerConditionsFoldAndUnfoldWithTheirBox() throws Exception {
+        UserPagerActivity page = openHerPage();
+        page.chooseInfoCheckBox.performClick();
+        assertEquals(View.GONE, page.chooseConditionLayout.getVisibility());
+        page.chooseInfoCheckBox.performClick();
+        assertEquals(View.VISIBLE, page.chooseConditionLayout.getVisibility());
+    }
+
+    @Test
     public void theLoginRecordShowsLastMonthsLongestRun() throws Exception {
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.add(Calendar.MONTH, -1);
