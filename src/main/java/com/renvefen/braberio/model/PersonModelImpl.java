@@ -233,10 +233,12 @@ public class PersonModelImpl implements PersonModel {
                         Type type = new TypeToken<Result<UserDetails>>() {}.getType();
                         Result<UserDetails> result = GsonHolder.getGson()
                                 .fromJson(data, type);
-                        if (result.code == 200) {
+                        if (result != null && result.code == 200) {
                             callback.onLoadSuccess(result);
                         } else {
-                            ApplicationEx.getCurrentActivity().showToast(result.msg);
+                            if (result != null)
+                                ApplicationEx.getCurrentActivity().showToast(result.msg);
+                            callback.onLoadAbnormal();
                         }
                     }
 
