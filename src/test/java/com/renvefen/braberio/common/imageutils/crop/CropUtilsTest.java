@@ -61,4 +61,25 @@ public class CropUtilsTest {
         assertEquals(256, selectedBitmap.getHeight());
         assertTrue(selected.length() > 0);
     }
+
+    @Test
+    public void cropASecondPickedImageOnTheSameScreen() throws Exception {
+        Activity host = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("WEBVIEW_URL", "about:blank")).setup().get();
+        Bitmap picked = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        File file = new File(host.getCacheDir(), "picked.jpg");
+        ImageUtils.saveBitmap(file, picked);
+        CropUtils.OnSelectImage listener = (f, bitmap) -> selected = f;
+        CropUtils.init(host, new ImageView(host), new int[]{1, 1}, 256, 256, true);
+        for (int pick = 0; pick < 2; pick++) {
+            CropUtils.onActivityResult(host, CropUtils.REQUEST_CODE_GALLERY, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(file)), listener);
+            Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
+            assertTrue(new File(crop.getStringExtra("image-path")).length() > 0);
+            CropImage screen = Robolectric.buildActivity(CropImage.class, crop).setup().get();
+            screen.findViewById(R.id.crop_save).performClick();
+            CropUtils.onActivityResult(host, CropUtils.REQUEST_CODE_CROP_IMAGE, Activity.RESULT_OK,
+                    shadowOf(screen).getResultIntent(), listener);
+        }
+    }
 }
