@@ -92,6 +92,17 @@ public class AlterNickNameActivityTest {
     }
 
     @Test
+    public void aOneCharacterChineseNicknameIsSaved() throws Exception {
+        Map<String, Object> user = signInMei("910004");
+        AlterNickNameActivity screen = Robolectric.buildActivity(AlterNickNameActivity.class).setup().get();
+
+        screen.nickNameEdit.setText("美");
+        screen.onRightTitleClick();
+        StartLauncher.idle(2);
+        assertEquals("美", user.get("nickName"));
+    }
+
+    @Test
     public void editTheEmail() throws Exception {
         Map<String, Object> user = signInMei("910002");
         PersonEditEmailActivity screen = Robolectric.buildActivity(PersonEditEmailActivity.class).setup().get();
