@@ -86,7 +86,7 @@ public class NationwideManDialog extends FullScreenDialog
                 if (!StringUtils.isBlank(answers.get(0).getContent())) {
                     hurriedlyText.setText(answers.get(0).getContent());
                 }
-                if (answers.get(0).getType() != null) {
+                if (!StringUtils.isBlank(answers.get(0).getType())) {
                     // A non-numeric type throws NumberFormatException, which propagates out of
                     // showDialog.
                     hurriedlyType = Integer.parseInt(answers.get(0).getType());
@@ -95,14 +95,14 @@ public class NationwideManDialog extends FullScreenDialog
                 if (!StringUtils.isBlank(answers.get(1).getContent())) {
                     mightBeText.setText(answers.get(1).getContent());
                 }
-                if (answers.get(1).getType() != null) {
+                if (!StringUtils.isBlank(answers.get(1).getType())) {
                     mightBeType = Integer.parseInt(answers.get(1).getType());
                 }
 
                 if (!StringUtils.isBlank(answers.get(2).getContent())) {
                     mustBeText.setText(answers.get(2).getContent());
                 }
-                if (answers.get(2).getType() != null) {
+                if (!StringUtils.isBlank(answers.get(2).getType())) {
                     mustBeType = Integer.parseInt(answers.get(2).getType());
                 }
             }
