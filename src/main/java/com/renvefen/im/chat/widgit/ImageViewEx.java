@@ -191,7 +191,7 @@ public class ImageViewEx extends ImageView
 			// Scales to fill the width, anchored at the top-left, so extra height is cut off at
 			// the bottom. For example, a width of 200 and an intrinsic width of 100 give a scale
 			// of 2.
-			float scale = (float) getWidth() / (float) getDrawable().getIntrinsicWidth();
+			float scale = (float) (r - l) / (float) getDrawable().getIntrinsicWidth();
 			m.setScale(scale, scale, 0, 0);
 			setImageMatrix(m);
 		}
