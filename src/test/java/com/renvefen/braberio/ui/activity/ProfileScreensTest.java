@@ -179,6 +179,16 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void aVipOpensThePageOfAMemberWhoHasNotLoggedInYet() throws Exception {
+        PersonInfo person = LoginUserInfo.getUserInfo();
+        person.userinfo.vip = 1;
+        LoginUserInfo.setUserInfo(person);
+        UserPageActivity screen = openPage((String) member("Lan").get("userId"));
+        assertEquals("Lan", screen.nickNameText.getText().toString());
+        assertEquals("", screen.loginTimeText.getText().toString());
+    }
+
+    @Test
     public void uploadAPhotoFromTheDevicesAlbum() throws Exception {
         File file = picture(RuntimeEnvironment.getApplication().getCacheDir());
         final MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID,
