@@ -33,6 +33,7 @@ import com.renvefen.braberio.ui.fragment.RecommendFragment;
 import com.renvefen.braberio.ui.fragment.SearchFragment;
 import com.renvefen.braberio.update.UpdatePromptDialog;
 import com.renvefen.braberio.web.WebActivity;
+import com.renvefen.entity.City;
 import com.renvefen.im.ViewIds;
 import com.renvefen.im.chat.db.ChatPersonInfo;
 import com.renvefen.im.chat.db.MsgInfoDB;
@@ -304,6 +305,34 @@ public class MainScreensTest {
         Intent page = StartLauncher.nextStarted(1);
         assertEquals(UserPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(((SpecialRecommendation) rows.getItem(0)).userId, page.getStringExtra("userId"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSearchedMemberOfMyCityShowsHerDistanceInKilometres() throws Exception {
+        Map<String, Object> her = woman("Rui");
+        her.put("userId", "100001");
+        her.put("userName", "u100001");
+        her.put("province", 1);
+        her.put("city", 101);
+        her.put("distance", 2500);
+        StartLauncher.server().putUser(her);
+        LocEntity position = new LocEntity();
+        position.mCity = new City();
+        position.mCity.cityName = "Beijing";
+        LoginUserInfo.setPosition(position);
+        ActivityController<MainTabActivity> controller = signIn();
+        MainTabActivity main = controller.get();
+        main.findViewById(R.id.search_user_fragment).performClick();
+        StartLauncher.idle(2);
+        SearchFragment search = (SearchFragment) shown(main);
+        ListAdapter rows = ((WrapperListAdapter) search.listView.getAdapter()).getWrappedAdapter();
+        int at = 0;
+        while (!"Rui".equals(((SpecialRecommendation) rows.getItem(at)).nickName)) {
+            at++;
+        }
+        View row = rows.getView(at, null, search.listView);
+        assertEquals("2.5km", ((TextView) row.findViewById(R.id.search_listview_user_distance)).getText().toString());
         controller.pause().stop().destroy();
     }
 
