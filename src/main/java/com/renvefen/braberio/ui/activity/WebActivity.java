@@ -82,9 +82,8 @@ public class WebActivity extends BaseActivity {
             intent.getExtras();
             url = intent.getStringExtra("WEBVIEW_URL");
             showTitle = intent.getBooleanExtra("WEBVIEW_IS_TITLEVIEW", true);
-            // When the extra is missing, the page counts as a local asset and no parameters are
-            // appended.
-            isAssets = intent.getBooleanExtra("ASSETS", true); // 默认的都加载本地数据
+            // When the extra is missing, the page is a web page, not a local asset.
+            isAssets = intent.getBooleanExtra("ASSETS", false);
             if (isAssets) { // 本地资源不追加参数
                 webView.setIsAssets(true);
                 webView.setAppendParams(false);
