@@ -83,7 +83,7 @@ public class WebActivity extends RenveFenActivity {
         Intent i = getIntent();
         if (i != null && i.getExtras() != null) {
             url = i.getStringExtra("WEBVIEW_URL");
-            fromAssets = i.getBooleanExtra("ASSETS", true);
+            fromAssets = i.getBooleanExtra("ASSETS", false);
             titleViewVisible = i.getBooleanExtra("WEBVIEW_IS_TITLEVIEW", true);
             if (fromAssets) {
                 webView.setIsAssets(true);
