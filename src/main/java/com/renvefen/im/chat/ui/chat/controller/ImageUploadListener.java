@@ -37,14 +37,14 @@ class ImageUploadListener implements BaseLoadedListener {
             // This local shadows the field: it is the server URL, while this.picUrl is the file
             // name.
             String picUrl = GsonHolder.getGson().fromJson(json, String.class);
-            Message message = ImConnector.getInstance().buildImageMessage(picUrl, this.picUrl, time, ChatPresenter.chatUserId);
+            Message message = ImConnector.getInstance().buildImageMessage(picUrl, this.picUrl, time, presenter.partnerUserId);
             MessageBody messageBody = (MessageBody) message.getObject();
 
             MsgInfo msg = new MsgInfo();
             msg.setMsg(picUrl);
-            msg.setToUserId(ChatPresenter.chatUserId);
+            msg.setToUserId(presenter.partnerUserId);
             msg.setFromUserId(ClientManage.getInstance().getClientId());
-            msg.setFrendId(ChatPresenter.chatUserId);
+            msg.setFrendId(presenter.partnerUserId);
             msg.setCreatTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
             msg.setCurrentUserId(ClientManage.getInstance().getClientId());
             msg.setType(MsgMethod.METHOD_SEND + "");
