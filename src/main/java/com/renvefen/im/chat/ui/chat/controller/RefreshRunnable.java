@@ -22,16 +22,16 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Marked read before the query, so the loaded list already reflects it.
-        presenter.model.markMessagesRead(ChatPresenter.chatUserId, ClientManage.getInstance().getClientId());
+        presenter.model.markMessagesRead(presenter.partnerUserId, ClientManage.getInstance().getClientId());
         EventBus.getDefault().post(new MainEntity());// 刷新列表
         final EventBus eventBus = EventBus.getDefault();
         eventBus.post(new MailBoxEntity());// 刷新信箱
-        if (!StringUtil.isBlank(ChatPresenter.chatUserId)) {// 移除通知
+        if (!StringUtil.isBlank(presenter.partnerUserId)) {// 移除通知
             // Same numeric-id requirement as in init.
-            NotifyManager.getInstance().clearNotification(Integer.parseInt(ChatPresenter.chatUserId));
+            NotifyManager.getInstance().clearNotification(Integer.parseInt(presenter.partnerUserId));
         }
 
-        List<MsgInfo> messages = presenter.model.getMessages(ChatPresenter.chatUserId, ClientManage.getInstance().getClientId());
+        List<MsgInfo> messages = presenter.model.getMessages(presenter.partnerUserId, ClientManage.getInstance().getClientId());
         // A null result becomes an empty list so the adapter never gets null.
         if (messages == null) {
             messages = new ArrayList<>();
