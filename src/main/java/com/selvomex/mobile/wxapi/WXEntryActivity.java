@@ -69,6 +69,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					intent.putExtra("succ", 1);
 					intent.putExtra("code", code);
 					intent.setAction("com.renvefen.braberio.wechatlogin");
+					intent.setPackage(getPackageName());
 					sendBroadcast(intent);
 					WXEntryActivity.this.finish();
 					break;
