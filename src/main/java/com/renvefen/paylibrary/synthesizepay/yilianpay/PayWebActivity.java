@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.renvefen.paylibrary.synthesizepay.R;
 import com.renvefen.paylibrary.synthesizepay.controller.PayHandler;
@@ -155,8 +156,8 @@ public class PayWebActivity extends RenveFenActivity {
         webView.removeJavascriptInterface("accessibilityTraversal");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //充许混合模式
-            webView.getSettings().setMixedContentMode(0);
+            //不允许混合内容
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setPayType(payType);
         webView.setOrderParam(orderParam);
