@@ -16,10 +16,8 @@ class InitTask implements Runnable {
     public void run() {
         if (!ImClient.getInstance().isOpen()) {
             connector.initOptions();
-            // A failed init schedules another attempt on a new thread, with no delay and no limit.
-            if (!ImClient.getInstance().init(connector.options)) {
-                connector.reconnect();
-            }
+            // A failed init is tried again at the next reconnect, login or send, not at once.
+            ImClient.getInstance().init(connector.options);
         }
     }
 }
