@@ -39,6 +39,12 @@ public class ResultCallbackTest {
     }
 
     @Test
+    public void aSuccessWithoutBodyIsHandedOnAsNull() {
+        callback(true).onSuccess(204, null, null);
+        assertNull(received);
+    }
+
+    @Test
     public void aBodyThatIsNotCipheredGivesNull() throws Exception {
         callback(true).onSuccess(200, null, "{\"b1\":1}".getBytes("UTF-8"));
         assertNull(received);
