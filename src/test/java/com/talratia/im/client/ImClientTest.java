@@ -1,6 +1,7 @@
 package com.talratia.im.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +11,7 @@ import com.talratia.im.client.listener.ImConnectionListener;
 import com.talratia.im.client.listener.ImLoginListener;
 import com.talratia.im.client.listener.ImMessageListener;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -104,6 +106,18 @@ public class ImClientTest {
         b.sendMessage(login);
         assertEquals("login:200", eb.next());
         assertTrue(server.isOnline("1") && server.isOnline("2"));
+    }
+
+    @Test
+    public void aClientWhoseServerWasDownConnectsOnTheNextTry() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        ImOptions down = options(new Events());
+        down.setIm_port(closed.getLocalPort());
+        a = new ImClient();
+        assertFalse(a.init(down));
+        assertTrue(a.init(options(new Events())));
+        assertTrue(a.isActive());
     }
 
     @Test
