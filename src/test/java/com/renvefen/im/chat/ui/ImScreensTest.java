@@ -161,6 +161,26 @@ public class ImScreensTest {
     }
 
     @Test
+    public void anEarlierChatScreenStillWritesToItsOwnPartner() throws Exception {
+        signInAs("2");
+        annLogsIn();
+        ChatActivity chat = openChatWithAnn();
+        ImConnectorTest.member("3", "pc", "Carl", "0");
+        Intent carl = new Intent().putExtra("SEND_CHAT_ACTIVITY_USERID", "3").putExtra("SEND_CHAT_ACTIVITY_USERNAME", "Carl");
+        ActivityController<ChatActivity> carlScreen = Robolectric.buildActivity(ChatActivity.class, carl).setup();
+
+        chat.keyboard.getEtChat().setText("Hi Ann");
+        await(() -> {
+            chat.keyboard.getBtnSend().performClick();
+            return lastWithAnn() != null;
+        });
+        assertEquals("message:Hi Ann", annSees.next());
+        await(() -> "5".equals(lastWithAnn().getMsgState()));
+        ShadowLooper.idleMainLooper();
+        carlScreen.pause().stop().destroy();
+    }
+
+    @Test
     public void withoutTheChatRightTheTextIsNotSent() throws Exception {
         signInAs("1");
         annLogsIn();
