@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -17,6 +18,24 @@ public class AnswerDao extends AbstractDao<Answer, Long> {
      * a rename must change all three places.
      */
     public static final String TABLENAME = "ANSWER";
+
+    /**
+     * Properties of entity Answer.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinals match readEntity's cursor indexes. Only Id is the primary key, stored in column
+         * '_id'.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true,
+                "_id");
+        public final static Property Content = new Property(1, String.class, "content", false,
+                "CONTENT");
+        public final static Property QuestionId = new Property(2, String.class, "questionId",
+                false, "QUESTION_ID");
+        public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
+    }
 
     public AnswerDao(DaoConfig config) {
         super(config);

@@ -22,7 +22,7 @@ public class ConfigItenDB {
      */
     public ConfigItem getCodeByName(String parent, String name) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumName.eq(name), ConfigItemDao$Properties.Parent.eq(parent));
+        builder.where(ConfigItemDao.Properties.EnumName.eq(name), ConfigItemDao.Properties.Parent.eq(parent));
         List<ConfigItem> mList = builder.build().list();
         if (mList != null && mList.size() > 0) {
             return mList.get(0);
@@ -33,7 +33,7 @@ public class ConfigItenDB {
 
     public ConfigItem getCodeByValues(String parent, String name) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumValue.eq(name), ConfigItemDao$Properties.Parent.eq(parent));
+        builder.where(ConfigItemDao.Properties.EnumValue.eq(name), ConfigItemDao.Properties.Parent.eq(parent));
         List<ConfigItem> mList = builder.build().list();
         if (mList != null && mList.size() > 0) {
             return mList.get(0);
@@ -48,7 +48,7 @@ public class ConfigItenDB {
 
     public ConfigItem getValueByCode(String parent, String code) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumCode.eq(code), ConfigItemDao$Properties.Parent.eq(parent));
+        builder.where(ConfigItemDao.Properties.EnumCode.eq(code), ConfigItemDao.Properties.Parent.eq(parent));
         List<ConfigItem> mList = builder.build().list();
         if (mList.size() > 0) {
             return builder.build().list().get(0);
@@ -62,14 +62,14 @@ public class ConfigItenDB {
      */
     public List<ConfigItem> getValueByEnumName(String name) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumName.eq(name));
+        builder.where(ConfigItemDao.Properties.EnumName.eq(name));
         builder.build();
         return builder.list();
     }
 
     public ConfigItem getValueByValue(String parent, String value) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.EnumValue.eq(value), ConfigItemDao$Properties.Parent.eq(parent));
+        builder.where(ConfigItemDao.Properties.EnumValue.eq(value), ConfigItemDao.Properties.Parent.eq(parent));
         builder.build();
         List<ConfigItem> mList = builder.list();
         if (mList != null && mList.size() > 0) {
@@ -82,7 +82,7 @@ public class ConfigItenDB {
 
     public List<ConfigItem> getValueParent(String parent) {
         QueryBuilder<ConfigItem> builder = mConfigItemDao.queryBuilder();
-        builder.where(ConfigItemDao$Properties.Parent.eq(parent));
+        builder.where(ConfigItemDao.Properties.Parent.eq(parent));
         builder.build();
         List<ConfigItem> mList = builder.list();
         return (List<ConfigItem>) (mList == null ? null : mList);

@@ -20,7 +20,7 @@ public class LoginInfoDB {
      */
     public LoginInfo getLoginById(String userId) {
         QueryBuilder<LoginInfo> builder = mLoginInfoDao.queryBuilder();
-        builder.where(LoginInfoDao$Properties.UserId.eq(userId));
+        builder.where(LoginInfoDao.Properties.UserId.eq(userId));
         builder.build();
         List<LoginInfo> mLoginInfos = builder.list();
         if (mLoginInfos != null && mLoginInfos.size() > 0) {
@@ -33,7 +33,7 @@ public class LoginInfoDB {
 
     public LoginInfo getLoginByTime() {
         QueryBuilder<LoginInfo> builder = mLoginInfoDao.queryBuilder();
-        builder.orderDesc(LoginInfoDao$Properties.LoginTime);
+        builder.orderDesc(LoginInfoDao.Properties.LoginTime);
         builder.limit(1);
         builder.build();
         List<LoginInfo> mLoginInfos = builder.list();

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -13,6 +14,15 @@ import de.greenrobot.dao.internal.DaoConfig;
 public class QuestionDao extends AbstractDao<Question, Long> {
 
     public static final String TABLENAME = "QUESTION";
+
+    /**
+     * Properties of entity Question.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Content = new Property(1, String.class, "content", false, "CONTENT");
+    }
 
     public QuestionDao(DaoConfig config) {
         super(config);

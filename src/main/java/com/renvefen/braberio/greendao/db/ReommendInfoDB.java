@@ -25,10 +25,10 @@ public class ReommendInfoDB {
      */
     public long queryReommendNumber(int reommendType, String date, String currentUserId, int btnType) {
         return mReommendInfoDao.queryBuilder().where(
-                ReommendInfoDao$Properties.ReommendType.eq(String.valueOf(reommendType)),
-                ReommendInfoDao$Properties.CreateTime.eq(date),
-                ReommendInfoDao$Properties.CurrentUserId.eq(currentUserId),
-                ReommendInfoDao$Properties.BtnType.eq(String.valueOf(btnType))).count();
+                ReommendInfoDao.Properties.ReommendType.eq(String.valueOf(reommendType)),
+                ReommendInfoDao.Properties.CreateTime.eq(date),
+                ReommendInfoDao.Properties.CurrentUserId.eq(currentUserId),
+                ReommendInfoDao.Properties.BtnType.eq(String.valueOf(btnType))).count();
     }
 
     /**
@@ -37,10 +37,10 @@ public class ReommendInfoDB {
      */
     public ReommendInfo queryReommend(int reommendType, int offset, String currentUserId) {
         QueryBuilder<ReommendInfo> builder = mReommendInfoDao.queryBuilder();
-        builder.where(ReommendInfoDao$Properties.ReommendType.eq(String.valueOf(reommendType)),
-                ReommendInfoDao$Properties.CurrentUserId.eq(currentUserId),
-                ReommendInfoDao$Properties.BtnType.isNull());
-        List<ReommendInfo> list = builder.orderDesc(ReommendInfoDao$Properties.Id).offset(offset).limit(1).list();
+        builder.where(ReommendInfoDao.Properties.ReommendType.eq(String.valueOf(reommendType)),
+                ReommendInfoDao.Properties.CurrentUserId.eq(currentUserId),
+                ReommendInfoDao.Properties.BtnType.isNull());
+        List<ReommendInfo> list = builder.orderDesc(ReommendInfoDao.Properties.Id).offset(offset).limit(1).list();
         if (list.isEmpty()) {
             return null;
         }
@@ -49,7 +49,7 @@ public class ReommendInfoDB {
             Question question = mQuestionDao.load(info.getQuestionId());
             if (question != null) {
                 question.setAnswers(mAnswerDao.queryBuilder()
-                        .where(AnswerDao$Properties.QuestionId.eq(String.valueOf(question.getId()))).list());
+                        .where(AnswerDao.Properties.QuestionId.eq(String.valueOf(question.getId()))).list());
             }
             info.setQuestion(question);
         }
@@ -61,8 +61,8 @@ public class ReommendInfoDB {
      */
     public String queryRecommendedId(String date, String currentUserId) {
         List<ReommendInfo> list = mReommendInfoDao.queryBuilder().where(
-                ReommendInfoDao$Properties.CreateTime.eq(date),
-                ReommendInfoDao$Properties.CurrentUserId.eq(currentUserId)).list();
+                ReommendInfoDao.Properties.CreateTime.eq(date),
+                ReommendInfoDao.Properties.CurrentUserId.eq(currentUserId)).list();
         StringBuilder ids = new StringBuilder();
         for (ReommendInfo info : list) {
             if (info.getUserId() != null) {
