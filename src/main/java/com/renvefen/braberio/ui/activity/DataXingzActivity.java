@@ -54,8 +54,8 @@ public class DataXingzActivity extends BaseActivity {
 
         final GossipView gossipView = (GossipView) findViewById(R.id.gossipview);
 
-        final String[] str1 = { "狮子座", "射手座", "摩羯座", "白羊座", "双子座", "巨蟹座", "双鱼座", "处女座", "天秤座", "天蝎座", "水瓶座", "金牛座" };
-        final int[] str2 = { R.mipmap.shizi_normal, R.mipmap.shesou_normal, R.mipmap.mojie_normal, R.mipmap.baiyang_normal,
+        final String[] starNames = { "狮子座", "射手座", "摩羯座", "白羊座", "双子座", "巨蟹座", "双鱼座", "处女座", "天秤座", "天蝎座", "水瓶座", "金牛座" };
+        final int[] starIcons = { R.mipmap.shizi_normal, R.mipmap.shesou_normal, R.mipmap.mojie_normal, R.mipmap.baiyang_normal,
                 R.mipmap.shuangzi_normal, R.mipmap.juxie_normal, R.mipmap.shuangyu_normal, R.mipmap.chunu_normal, R.mipmap.tianping_normal,
                 R.mipmap.tianxie_normal, R.mipmap.shuiping_normal, R.mipmap.jinniu_normal };
 
@@ -68,8 +68,8 @@ public class DataXingzActivity extends BaseActivity {
             // missing from the config is left out, which would shift later indices.
             for (int i = 0; i < 12; i++) {
                 for (int j = 0; j < configItems.size(); j++) {
-                    if (str1[i].equals(configItems.get(j).enumName)) {
-                        items.add(new GossipItem(str1[i], str2[i], configItems.get(j)));
+                    if (starNames[i].equals(configItems.get(j).enumName)) {
+                        items.add(new GossipItem(starNames[i], starIcons[i], configItems.get(j)));
                     }
                 }
             }
