@@ -146,19 +146,19 @@ public abstract class BasicActivity extends AppCompatActivity implements Loading
         }
     }
 
-    public void toNext(Class<?> paramClass) {
-        toNext(paramClass, null);
+    public void toNext(Class<?> cls) {
+        toNext(cls, null);
     }
 
-    public void toNext(Class<?> paramClass, Bundle bundle) {
-        Intent intent = new Intent(mContext, paramClass);
+    public void toNext(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(mContext, cls);
         if (bundle != null)
             intent.putExtras(bundle);
         startActivity(intent);
     }
 
-    public void toNextAddTags(Class<?> paramClass, Bundle bundle, int[] flags) {
-        Intent intent = new Intent(mContext, paramClass);
+    public void toNextAddTags(Class<?> cls, Bundle bundle, int[] flags) {
+        Intent intent = new Intent(mContext, cls);
         if (flags != null && flags.length > 0) {
             for (int i = 0; i < flags.length; i++) {
                 intent.addFlags(flags[i]);

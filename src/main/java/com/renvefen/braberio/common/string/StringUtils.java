@@ -164,7 +164,7 @@ public class StringUtils
      * The resource text is a MessageFormat pattern with {0}, so a literal apostrophe in it must be
      * doubled. Returns null when there is no current activity or the resource is empty.
      */
-    public static String format( String arg0, int id )
+    public static String format( String arg, int id )
     {
         String result = null;
         if ( LoadInitApplication.getCurActivity() != null )
@@ -172,7 +172,7 @@ public class StringUtils
             String msg = LoadInitApplication.getCurActivity().getApplicationContext().getString( id );
             if ( msg != null && !TextUtils.isEmpty( msg ) )
             {
-                result = MessageFormat.format( msg, arg0 );
+                result = MessageFormat.format( msg, arg );
             }
         }
         return result;
@@ -181,7 +181,7 @@ public class StringUtils
     /**
      * Array elements fill {0}, {1} and so on in order.
      */
-    public static String format( Object[] arg0, int id )
+    public static String format( Object[] args, int id )
     {
         String result = null;
         if ( LoadInitApplication.getCurActivity() != null )
@@ -189,7 +189,7 @@ public class StringUtils
             String msg = LoadInitApplication.getCurActivity().getApplicationContext().getString( id );
             if ( msg != null && !TextUtils.isEmpty( msg ) )
             {
-                result = MessageFormat.format( msg, arg0 );
+                result = MessageFormat.format( msg, args );
             }
         }
         return result;

@@ -69,36 +69,36 @@ public class AlbumPresenterImpl extends AlbumPresenter implements BaseLoadedList
 	}
 
 	@Override
-	public void onError(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+	public void onError(AsyncBean asyncBean, int code, String message) {
 		mActivity.getStatusBarHeight();
 		// Only albumSave replies are handled. A failure still refreshes the list so the remaining
 		// files move forward.
-		if (paramAsyncBean.getEvent_tag().equals(ApiParamNames.albumSave)) {
+		if (asyncBean.getEvent_tag().equals(ApiParamNames.albumSave)) {
 			mActivity.showToast("上传失败");
 			refrenshList();
 		}
 	}
 
 	@Override
-	public void onException(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+	public void onException(AsyncBean asyncBean, int code, String message) {
 		mActivity.getStatusBarHeight();
-		if (paramAsyncBean.getEvent_tag().equals(ApiParamNames.albumSave)) {
+		if (asyncBean.getEvent_tag().equals(ApiParamNames.albumSave)) {
 			mActivity.showToast("上传失败");
 			refrenshList();
 		}
 	}
 
 	@Override
-	public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
+	public void onSuccess(AsyncBean asyncBean, Object data) {
 		mActivity.getStatusBarHeight();
 		// A null body returns without refreshing, so the list does not advance.
-		if ((paramObject == null))
+		if ((data == null))
 			return;
 
-		if (paramAsyncBean.getEvent_tag().equals(ApiParamNames.albumSave)) {
+		if (asyncBean.getEvent_tag().equals(ApiParamNames.albumSave)) {
 			Type resultType = new TypeToken<Result<AlbumInfo>>() {
 			}.getType();
-			Result<AlbumInfo> result = (Result<AlbumInfo>) GsonHolder.getGson().fromJson(paramObject.toString(), resultType);
+			Result<AlbumInfo> result = (Result<AlbumInfo>) GsonHolder.getGson().fromJson(data.toString(), resultType);
 			if (result != null) {
 				// On code 200 the new photo is added to the cached user's photoList, which is
 				// created if it is missing, and the user info is saved back.

@@ -117,23 +117,23 @@ public class BindingPresenterImpl extends BindingPresenter implements View.OnCli
 	}
 
 	@Override
-	public void onError(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+	public void onError(AsyncBean asyncBean, int code, String message) {
 
 	}
 
 	@Override
-	public void onException(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+	public void onException(AsyncBean asyncBean, int code, String message) {
 
 	}
 
 	@Override
-	public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
+	public void onSuccess(AsyncBean asyncBean, Object data) {
 		// 发送短信
-		if (paramAsyncBean.getEvent_tag().equals(ApiParamNames.smsVerificationCode)) {
+		if (asyncBean.getEvent_tag().equals(ApiParamNames.smsVerificationCode)) {
 
 			Type resultType = new TypeToken<Result<?>>() {
 			}.getType();
-			Result<?> result = (Result<?>) GsonHolder.getGson().fromJson(paramObject.toString(), resultType);
+			Result<?> result = (Result<?>) GsonHolder.getGson().fromJson(data.toString(), resultType);
 			if (result != null) {
 				if (result.code == 200) {
 					mActivity.showToast(mActivity.getResources().getString(R.string.sms_send_succ_text));
@@ -146,11 +146,11 @@ public class BindingPresenterImpl extends BindingPresenter implements View.OnCli
 		}
 
 		// 绑定手机号
-		if (paramAsyncBean.getEvent_tag().equals(ApiParamNames.bindPhoneNumber)) {
+		if (asyncBean.getEvent_tag().equals(ApiParamNames.bindPhoneNumber)) {
 
 			Type resultType = new TypeToken<Result<?>>() {
 			}.getType();
-			Result<?> result = (Result<?>) GsonHolder.getGson().fromJson(paramObject.toString(), resultType);
+			Result<?> result = (Result<?>) GsonHolder.getGson().fromJson(data.toString(), resultType);
 			if (result != null) {
 				if (result.code == 200) {
 					// On success, the number is written into both the stored login and the cached

@@ -73,12 +73,12 @@ public class FindPassPresenterImpl extends FindPassPresenter  implements View.On
 					}
 
 					@Override
-					public void onPageScrolled(int arg0, float arg1,
-							int arg2) {
+					public void onPageScrolled(int position, float positionOffset,
+							int positionOffsetPixels) {
 					}
 
 					@Override
-					public void onPageScrollStateChanged(int arg0) {
+					public void onPageScrollStateChanged(int state) {
 					}
 				});
 			}

@@ -91,7 +91,7 @@ public class LoginPresenterImpl extends LoginPresenter implements View.OnClickLi
         });
         mActivity.userNameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean isFoucs) { // 判断是否获取焦点
+            public void onFocusChange(View v, boolean isFoucs) { // 判断是否获取焦点
                 if (mActivity.userNameEdit.hasFocus()) {
                     mActivity.usrLayout.setBackgroundResource(R.drawable.login_edite_bg_focus);
                 } else {
@@ -102,7 +102,7 @@ public class LoginPresenterImpl extends LoginPresenter implements View.OnClickLi
 
         mActivity.passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-           public void onFocusChange(View arg0, boolean isFoucs) { // 判断是否获取焦点
+           public void onFocusChange(View v, boolean isFoucs) { // 判断是否获取焦点
                 if (mActivity.passwordEdit.hasFocus()) {
                     mActivity.pwdLayout.setBackgroundResource(R.drawable.login_edite_bg_focus);
                 } else {
@@ -165,7 +165,7 @@ public class LoginPresenterImpl extends LoginPresenter implements View.OnClickLi
             holder.tv.setText(data.get(position).get("name").toString());
             holder.tv.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     List<LoginInfo> mLoginInfo = DBManage.getInstance(mFragment).getmDaoSession().getLoginInfoDao().loadAll();
                     mFragment.userNameEdit.setText(mLoginInfo.get(position).getUserName());
                     mFragment.passwordEdit.setText(mLoginInfo.get(position).getPassword());
@@ -174,7 +174,7 @@ public class LoginPresenterImpl extends LoginPresenter implements View.OnClickLi
             });
             holder.btn.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     List<LoginInfo> mLoginInfo = DBManage.getInstance(mFragment).getLoginInfoDB().queryAll();
                     if (mLoginInfo.size() > 0) {
                         DBManage.getInstance(mFragment).getmDaoSession().getLoginInfoDao().delete(mLoginInfo.get(position));

@@ -116,7 +116,7 @@ public class PersonDatePresenterImpl extends PersonDatePresenter implements View
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

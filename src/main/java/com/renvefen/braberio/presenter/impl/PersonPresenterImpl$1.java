@@ -11,7 +11,7 @@ import java.util.List;
  */
 class PersonPresenterImpl$1 extends TypeToken<Result<List<UserInfo>>>{
 	final PersonPresenterImpl presenter;
-	PersonPresenterImpl$1(PersonPresenterImpl paramPersonPresenterImpl){
-		presenter = paramPersonPresenterImpl;
+	PersonPresenterImpl$1(PersonPresenterImpl presenter){
+		this.presenter = presenter;
 	}
 }

@@ -9,7 +9,7 @@ import com.renvefen.entity.http.Result;
  */
 class PersonPresenterImpl$2 extends TypeToken<Result<PersonInfo>>{
 	final PersonPresenterImpl presenter;
-	PersonPresenterImpl$2(PersonPresenterImpl paramPersonPresenterImpl){
-		presenter = paramPersonPresenterImpl;
+	PersonPresenterImpl$2(PersonPresenterImpl presenter){
+		this.presenter = presenter;
 	}
 }

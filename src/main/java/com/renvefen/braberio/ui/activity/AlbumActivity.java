@@ -104,8 +104,8 @@ public class AlbumActivity extends BaseTitleBarActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        ImageBucket bucket = (ImageBucket) arg0.getItemAtPosition(position);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ImageBucket bucket = (ImageBucket) parent.getItemAtPosition(position);
         List<ImageItem> imageList = bucket.imageList;
         // An empty or null image list opens nothing.
         if (null != imageList && imageList.size() > 0) {

@@ -429,8 +429,8 @@ public class SelectTextGrid extends LibLinearLayout implements
 						.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 							@Override
-							public void onPageScrolled(int arg0,
-									float arg1, int arg2) {
+							public void onPageScrolled(int position,
+									float positionOffset, int positionOffsetPixels) {
 
 							}
 
@@ -451,7 +451,7 @@ public class SelectTextGrid extends LibLinearLayout implements
 							}
 
 							@Override
-							public void onPageScrollStateChanged(int arg0) {
+							public void onPageScrollStateChanged(int state) {
 
 							}
 						});

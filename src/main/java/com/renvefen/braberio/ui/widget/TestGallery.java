@@ -13,17 +13,17 @@ public class TestGallery extends Gallery {
     private float gTouchStartX;
     private float gTouchStartY;
 
-    public TestGallery(Context paramContext, AttributeSet paramAttributeSet,
-                       int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public TestGallery(Context context, AttributeSet attrs,
+                       int defStyle) {
+        super(context, attrs, defStyle);
     }
 
-    public TestGallery(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TestGallery(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public TestGallery(Context paramContext) {
-        super(paramContext);
+    public TestGallery(Context context) {
+        super(context);
     }
 
     /**
