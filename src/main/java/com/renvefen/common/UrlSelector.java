@@ -31,7 +31,7 @@ public class UrlSelector {
         List<ConfigItem> configItems = null;
         if (!StringUtil.isBlank(jSONConfigItems)) {
             Type type = new ConfigListType().getType();
-            Result<List<ConfigItemsList>> result = (Result<List<ConfigItemsList>>) GsonHolder.getGson().fromJson(jSONConfigItems, type);
+            Result<List<ConfigItemsList>> result = GsonHolder.getGson().fromJson(jSONConfigItems, type);
             if (result != null) {
                 List<ConfigItemsList> configItemsLists = result.body;
                 if (configItemsLists != null && configItemsLists.size() > 0) {

@@ -112,7 +112,7 @@ public abstract class PersonDateFrag1Presenter implements Presenter, BaseLoadedL
      */
     public void showView(View v,ArrayList arrayList, OptionsPickerView optionsPickerView) {
         optionsPickerView.setOptions(arrayList);
-        optionsPickerView.setLabel((String) null);
+        optionsPickerView.setLabel(null);
         optionsPickerView.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 10, 10);
     }
 

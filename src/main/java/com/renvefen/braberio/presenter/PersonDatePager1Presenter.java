@@ -67,7 +67,7 @@ public class PersonDatePager1Presenter extends PersonDataPagerPresenter {
         final ArrayList<String> list = GsonHolder.getGson().fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
         picker.setOptions(list);
-        picker.setLabel((String) null);
+        picker.setLabel(null);
         picker.getTitleView().setText(pager.getResources().getString(R.string.activity_person_data_height));
         picker.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 10, 10);
         picker.setOnOptionsSelectListener(new OnOptionsSelectListener() {

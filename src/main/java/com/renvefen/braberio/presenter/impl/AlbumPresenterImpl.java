@@ -98,7 +98,7 @@ public class AlbumPresenterImpl extends AlbumPresenter implements BaseLoadedList
 		if (asyncBean.getEvent_tag().equals(ApiParamNames.albumSave)) {
 			Type resultType = new TypeToken<Result<AlbumInfo>>() {
 			}.getType();
-			Result<AlbumInfo> result = (Result<AlbumInfo>) GsonHolder.getGson().fromJson(data.toString(), resultType);
+			Result<AlbumInfo> result = GsonHolder.getGson().fromJson(data.toString(), resultType);
 			if (result != null) {
 				// On code 200 the new photo is added to the cached user's photoList, which is
 				// created if it is missing, and the user info is saved back.

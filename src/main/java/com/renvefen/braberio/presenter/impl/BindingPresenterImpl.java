@@ -133,7 +133,7 @@ public class BindingPresenterImpl extends BindingPresenter implements View.OnCli
 
 			Type resultType = new TypeToken<Result<?>>() {
 			}.getType();
-			Result<?> result = (Result<?>) GsonHolder.getGson().fromJson(data.toString(), resultType);
+			Result<?> result = GsonHolder.getGson().fromJson(data.toString(), resultType);
 			if (result != null) {
 				if (result.code == 200) {
 					mActivity.showToast(mActivity.getResources().getString(R.string.sms_send_succ_text));
@@ -150,7 +150,7 @@ public class BindingPresenterImpl extends BindingPresenter implements View.OnCli
 
 			Type resultType = new TypeToken<Result<?>>() {
 			}.getType();
-			Result<?> result = (Result<?>) GsonHolder.getGson().fromJson(data.toString(), resultType);
+			Result<?> result = GsonHolder.getGson().fromJson(data.toString(), resultType);
 			if (result != null) {
 				if (result.code == 200) {
 					// On success, the number is written into both the stored login and the cached

@@ -391,7 +391,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
         String strHeight = StringUtils.FileReadAssetsText(mFrag0.getResources().getString(R.string.user_height_json));
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        final ArrayList<String> list = (ArrayList<String>) GsonHolder.getGson().fromJson(strHeight, type);
+        final ArrayList<String> list = GsonHolder.getGson().fromJson(strHeight, type);
         showView(btn, list, mOptionsPopupWindow);
         mOptionsPopupWindow.getTitleView().setText(mFrag0.getResources().getString(R.string.activity_person_data_height));
         mOptionsPopupWindow.setLabels("");
@@ -463,7 +463,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
         String strWeight = StringUtils.FileReadAssetsText(mFrag0.getResources().getString(R.string.user_weight_json));
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        final ArrayList<String> list = (ArrayList<String>) GsonHolder.getGson().fromJson(strWeight, type);
+        final ArrayList<String> list = GsonHolder.getGson().fromJson(strWeight, type);
         showView(btn, list, mOptionsPopupWindow);
         mOptionsPopupWindow.getTitleView().setText(mFrag0.getResources().getString(R.string.activity_person_data_weight));
         mOptionsPopupWindow.setLabels("");
@@ -654,7 +654,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
         String incomeStr = StringUtils.FileReadAssetsText(mFrag0.getResources().getString(R.string.income_json));
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        final ArrayList<String> list = (ArrayList<String>) GsonHolder.getGson().fromJson(incomeStr, type);
+        final ArrayList<String> list = GsonHolder.getGson().fromJson(incomeStr, type);
         // Passing the list twice gives two wheels with the same choices, read back as options1 and
         // option2.
         showView(btn, list, list, mOptionsPopupWindow);
