@@ -294,19 +294,19 @@ public class StringUtils
         return city;
     }
 
-    public static boolean isBlank( String p0 )
+    public static boolean isBlank( String str )
     {
         boolean isb = true;
-        if ( p0 == null || p0.length() == 0 || ( "null".equals( p0 ) ) )
+        if ( str == null || str.length() == 0 || ( "null".equals( str ) ) )
         {
             return isb;
         }
 
-        int strLen = p0.length();
+        int strLen = str.length();
 
         for ( int i = 0; i < strLen; i++ )
         {
-            if ( !Character.isWhitespace( p0.charAt( i ) ) )
+            if ( !Character.isWhitespace( str.charAt( i ) ) )
             {
                 isb = false;
                 return isb;
@@ -319,9 +319,9 @@ public class StringUtils
     /**
      * True only if every argument is blank. No arguments gives true.
      */
-    public static boolean isBlankAnd(String... p0) {
+    public static boolean isBlankAnd(String... strs) {
 
-		for (String s: p0) {
+		for (String s: strs) {
 			if (!isBlank(s)) {
 				return false;
 			}
@@ -333,14 +333,14 @@ public class StringUtils
 	/**
 	 * True if any argument is blank. No arguments gives true.
 	 */
-	public static boolean isBlankOr(String... p0) {
+	public static boolean isBlankOr(String... strs) {
 
-		for (String s: p0) {
+		for (String s: strs) {
 			if (isBlank(s)) {
 				return true;
 			}
 		}
-		return p0.length == 0;
+		return strs.length == 0;
 
 	}
 
@@ -355,9 +355,9 @@ public class StringUtils
 		// No trimming is done, so " " is not empty.
 		return str == null || str.length() == 0 || "".equals(str);
 	}
-    public static boolean isNotBlank( String p0 )
+    public static boolean isNotBlank( String str )
     {
-        return !isBlank( p0 );
+        return !isBlank( str );
     }
     public static boolean isNotEmpty(String str){
 		return !isEmpty(str);
@@ -413,13 +413,13 @@ public class StringUtils
     /**
      * Trimmed empty input sets the resource message as the field error and returns false.
      */
-    public static boolean validEditText( EditText p0, int msgId )
+    public static boolean validEditText( EditText text, int msgId )
     {
         boolean isLeagal = false;
-        if ( TextUtils.isEmpty( p0.getText().toString().trim() ) )
+        if ( TextUtils.isEmpty( text.getText().toString().trim() ) )
         {
-            String msg = p0.getContext().getString( msgId );
-            p0.setError( msg );
+            String msg = text.getContext().getString( msgId );
+            text.setError( msg );
         }
         else
         {
@@ -428,13 +428,13 @@ public class StringUtils
         return isLeagal;
     }
 
-    public static boolean validText( TextView p0, int msgId )
+    public static boolean validText( TextView text, int msgId )
     {
         boolean isLeagal = false;
-        if ( TextUtils.isEmpty( p0.getText().toString().trim() ) )
+        if ( TextUtils.isEmpty( text.getText().toString().trim() ) )
         {
-            String msg = p0.getContext().getString( msgId );
-            p0.setError( msg );
+            String msg = text.getContext().getString( msgId );
+            text.setError( msg );
         }
         else
         {
@@ -447,14 +447,14 @@ public class StringUtils
      * Also rejects input equal to exceptName. Only the input is trimmed, and the comparison is
      * case-sensitive.
      */
-    public static boolean validText( TextView p0, String exceptName, int msgId )
+    public static boolean validText( TextView text, String exceptName, int msgId )
     {
         boolean isLeagal = false;
-        String inputName = p0.getText().toString().trim();
+        String inputName = text.getText().toString().trim();
         if ( TextUtils.isEmpty( inputName ) || exceptName.equals( inputName ) )
         {
-            String msg = p0.getContext().getString( msgId );
-            p0.setError( msg );
+            String msg = text.getContext().getString( msgId );
+            text.setError( msg );
         }
         else
         {
@@ -488,16 +488,16 @@ public class StringUtils
 
     /**
      * The untrimmed texts are compared, so a trailing space makes them differ. The error is shown
-     * only on p0.
+     * only on text.
      */
-    public static boolean validTexteEqually( EditText p0, EditText p1, String msg )
+    public static boolean validTexteEqually( EditText text, EditText confirmText, String msg )
     {
         boolean isLeagal = false;
-        String phoneNumber = p0.getText().toString();
-        String confirmPhoneNumber = p1.getText().toString();
+        String phoneNumber = text.getText().toString();
+        String confirmPhoneNumber = confirmText.getText().toString();
         if ( !phoneNumber.equals( confirmPhoneNumber ) )
         {
-            p0.setError( msg );
+            text.setError( msg );
         }
         else
         {
