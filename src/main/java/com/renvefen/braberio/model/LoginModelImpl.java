@@ -9,6 +9,7 @@ import com.renvefen.braberio.app.entity.ChatPersonEBInfo;
 import com.renvefen.braberio.app.entity.FriendInfo;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.app.entity.PersonInfo;
+import com.renvefen.braberio.constant.UserType;
 import com.renvefen.entity.http.Result;
 import com.renvefen.braberio.app.entity.chat.ChatPersonInfo;
 import com.renvefen.braberio.app.helper.FriendSyncHelper;
@@ -65,7 +66,7 @@ public class LoginModelImpl implements LoginModel {
                     VIPUtils.init();
                     startHeart();
                 } else {
-                    LoginUserInfo.setUserType(1002);
+                    LoginUserInfo.setUserType(UserType.LOGOUT);
                     if (callback != null) {
                         callback.onLoadAbnormal();
                     }
@@ -75,7 +76,7 @@ public class LoginModelImpl implements LoginModel {
             @Override
             public void onFailure(Exception e) {
                 super.onFailure(e);
-                LoginUserInfo.setUserType(1002);
+                LoginUserInfo.setUserType(UserType.LOGOUT);
                 if (callback != null) {
                     callback.onLoadFailure(e);
                 }

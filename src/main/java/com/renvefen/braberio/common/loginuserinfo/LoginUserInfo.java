@@ -10,6 +10,7 @@ import com.renvefen.braberio.app.entity.PersonInfo;
 import com.renvefen.braberio.app.entity.SearchCondition;
 import com.renvefen.braberio.app.entity.UserDetails;
 import com.renvefen.braberio.common.shared.SharedPreferenceUtils;
+import com.renvefen.braberio.constant.UserType;
 import com.renvefen.braberio.greendao.db.DBManage;
 import com.renvefen.common.UrlSelector;
 
@@ -78,7 +79,7 @@ public class LoginUserInfo {
         // The older screens fill name and pwd, the newer ones userName and password.
         SharedPreferenceUtils.setString(SP_USERNAME, loginInfo.userName != null ? loginInfo.userName : loginInfo.name);
         SharedPreferenceUtils.setString(SP_PASSWORD, loginInfo.password != null ? loginInfo.password : loginInfo.pwd);
-        setUserType(1001);
+        setUserType(UserType.LOGIN);
     }
 
     public static int getUserType() {
@@ -90,13 +91,13 @@ public class LoginUserInfo {
     }
 
     public static boolean isLogin() {
-        return getUserType() == 1001;
+        return getUserType() == UserType.LOGIN;
 
     }
 
     public static boolean checkLogin() {
 
-        return getUserType() == 1001;
+        return getUserType() == UserType.LOGIN;
     }
 
 
@@ -335,7 +336,7 @@ public class LoginUserInfo {
         UserDataCleaner.clean();
         SharedPreferenceUtils.setObject(SP_USRLOGININFO, null);
         SharedPreferenceUtils.setString(SP_USERNAME, "");
-        setUserType(1002);
+        setUserType(UserType.LOGOUT);
         if (logoutListener != null)
             logoutListener.onLogout();
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
+import com.renvefen.braberio.constant.UserType;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.R;
@@ -400,7 +401,7 @@ public class FindPassPresenterImpl extends FindPassPresenter  implements View.On
 				} else {
 					if (!StringUtils.isBlank(result.msg)) {
 						mActivity.showToast(result.msg);
-						LoginUserInfo.setUserType(1002);
+						LoginUserInfo.setUserType(UserType.LOGOUT);
 					}
 
 				}
@@ -424,7 +425,7 @@ public class FindPassPresenterImpl extends FindPassPresenter  implements View.On
 	public void onError(AsyncBean asyncBean, int code, String message) {
 		if (asyncBean.getEvent_tag().equals(ApiParamNames.customerLogin)) {
 			// A failed login of either kind, error or exception, sets the user type to 1002.
-			LoginUserInfo.setUserType(1002);
+			LoginUserInfo.setUserType(UserType.LOGOUT);
 		}
 		//重设系统密码
 		if (asyncBean.getEvent_tag().equals(ApiParamNames.resetSystemPassword)) {
@@ -439,7 +440,7 @@ public class FindPassPresenterImpl extends FindPassPresenter  implements View.On
 	@Override
 	public void onException(AsyncBean asyncBean, int errCode, String errMsg) {
 		if (asyncBean.getEvent_tag().equals(ApiParamNames.customerLogin)) {
-			LoginUserInfo.setUserType(1002);
+			LoginUserInfo.setUserType(UserType.LOGOUT);
 		}
 		//重设系统密码
 		if (asyncBean.getEvent_tag().equals(ApiParamNames.resetSystemPassword)) {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.reflect.TypeToken;
+import com.renvefen.braberio.constant.UserType;
 import com.renvefen.common.CommonFlags;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.entity.http.AsyncBean;
@@ -286,7 +287,7 @@ public class LoginPresenterImpl extends LoginPresenter implements View.OnClickLi
     public void onError(AsyncBean asyncBean, int i, String s) {
         if (asyncBean.getEvent_tag().equals(ApiParamNames.customerLogin)) {
             dismissDialog();
-            LoginUserInfo.setUserType(1002);
+            LoginUserInfo.setUserType(UserType.LOGOUT);
             mActivity.showToast(mActivity.getString(R.string.login_err));
         }
     }
@@ -295,7 +296,7 @@ public class LoginPresenterImpl extends LoginPresenter implements View.OnClickLi
     public void onException(AsyncBean asyncBean, int i, String s) {
         if (asyncBean.getEvent_tag().equals(ApiParamNames.customerLogin)) {
             dismissDialog();
-            LoginUserInfo.setUserType(1002);
+            LoginUserInfo.setUserType(UserType.LOGOUT);
             mActivity.showToast(mActivity.getString(R.string.login_err));
         }
     }
@@ -320,7 +321,7 @@ public class LoginPresenterImpl extends LoginPresenter implements View.OnClickLi
                     mActivity.toNext(MainTabActivity.class);
                     mActivity.finish();
                 } else {
-                    LoginUserInfo.setUserType(1002);
+                    LoginUserInfo.setUserType(UserType.LOGOUT);
                     if (result != null && !StringUtils.isBlank(result.msg)) {
                         mActivity.showToast(result.msg);
                     }

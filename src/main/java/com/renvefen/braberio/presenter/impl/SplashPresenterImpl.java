@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.renvefen.braberio.constant.UserType;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.entity.http.AsyncBean;
 import com.renvefen.braberio.location.LocationManager;
@@ -107,7 +108,7 @@ public class SplashPresenterImpl extends SplashPresenter {
         if (data.getEvent_tag().equals(ApiParamNames.customerLogin)) {
             // Only a failed login request sets user type 1002 and leaves for StartActivity; other
             // tags are ignored here.
-            LoginUserInfo.setUserType(1002);
+            LoginUserInfo.setUserType(UserType.LOGOUT);
             toStartActivity();
         }
 
@@ -116,7 +117,7 @@ public class SplashPresenterImpl extends SplashPresenter {
     @Override
     public void onException(AsyncBean data, int errornum, String exception) {
         if (data.getEvent_tag().equals(ApiParamNames.customerLogin)) {
-            LoginUserInfo.setUserType(1002);
+            LoginUserInfo.setUserType(UserType.LOGOUT);
             toStartActivity();
         }
     }
@@ -146,7 +147,7 @@ public class SplashPresenterImpl extends SplashPresenter {
                     }
                     mActivity.toNext(LoginActivity.class);
                     mActivity.finish();
-                    LoginUserInfo.setUserType(1002);
+                    LoginUserInfo.setUserType(UserType.LOGOUT);
                 }
 
             }
@@ -181,12 +182,12 @@ public class SplashPresenterImpl extends SplashPresenter {
                     // including when no user info is stored.
                     if(LoginUserInfo.getUserInfo() != null
                         && LoginUserInfo.getUserInfo().userinfo != null
-                        && LoginUserInfo.getUserType() == 1001
+                        && LoginUserInfo.getUserType() == UserType.LOGIN
                         && StringUtils.isBlank(LoginUserInfo.getUserInfo().userinfo.photoUrl)){
                         mWeakReferenceActivitys.get().toNext(UploadIconActivity.class);
                     }else if(LoginUserInfo.getUserInfo() != null
                             && LoginUserInfo.getUserInfo().userinfo != null
-                            && LoginUserInfo.getUserType() == 1001
+                            && LoginUserInfo.getUserType() == UserType.LOGIN
                             && !StringUtils.isBlank(LoginUserInfo.getUserInfo().userinfo.photoUrl)
                             &&  LoginUserInfo.getUserInfo().userinfo.photoStatus == 3 ){
                         mWeakReferenceActivitys.get().toNext(UploadIconActivity.class);
