@@ -3,6 +3,7 @@ package com.talratia.im.client.handler;
 import com.alibaba.fastjson.JSON;
 import com.talratia.im.client.ImOptions;
 import com.talratia.im.client.domain.Message;
+import com.talratia.im.client.domain.MessageType;
 
 import io.netty.channel.ChannelHandlerAdapter;
 import io.netty.channel.ChannelHandlerContext;
@@ -28,7 +29,7 @@ public class HeartBeatReqHandler extends ChannelHandlerAdapter {
      * 心跳消息 
      */  
     private Message getHeartMessage(String ping) {  
-        Message m = new Message(3001);
+        Message m = new Message(MessageType.HEART_IDEL);
         m.setObject(ping);
         return m;    
     }
@@ -37,7 +38,7 @@ public class HeartBeatReqHandler extends ChannelHandlerAdapter {
     public void channelRead(ChannelHandlerContext ctx, Object msg) {  
     	Message m = (Message) msg;  
         // 返回的是心跳应答消息  
-        if (m != null && m.getType() == 3001) {  
+        if (m != null && m.getType() == MessageType.HEART_IDEL) {  
             // Any 3001 reply clears the whole count and is not passed further down the pipeline.
             unRecPingTimes = 0;  
         } else{

@@ -1,6 +1,7 @@
 package com.talratia.im.client.handler;
 
 import com.talratia.im.client.domain.Message;
+import com.talratia.im.client.domain.MessageType;
 import com.talratia.im.client.domain.MsgCode;
 import com.talratia.im.client.listener.ImLoginListener;
 
@@ -20,7 +21,7 @@ public class ImLoginHandler extends ChannelHandlerAdapter {
 		// msg must already be decoded to a Message. A 2001 reply is consumed here: CODE_SUCCESS
 		// calls onSuccess, and any other code goes to onError with its msg.
 		Message m = (Message) msg;
-		if (m != null && m.getType() == 2001) {
+		if (m != null && m.getType() == MessageType.CMD_LOGIN) {
 	    	int code = m.getCode();
     		String message = m.getMsg();
     		if(code == MsgCode.CODE_SUCCESS.getCode()){

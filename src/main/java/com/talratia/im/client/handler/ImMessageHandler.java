@@ -1,6 +1,7 @@
 package com.talratia.im.client.handler;
 
 import com.talratia.im.client.domain.Message;
+import com.talratia.im.client.domain.MessageType;
 import com.talratia.im.client.listener.ImMessageListener;
 
 import io.netty.channel.ChannelHandlerAdapter;
@@ -20,22 +21,22 @@ public class ImMessageHandler extends ChannelHandlerAdapter {
 		// other type is passed on unchanged.
 		Message m = (Message) msg;
 		switch (m.getType()) {
-		case 1000:
+		case MessageType.MSG:
 			imMessageListener.onMessageReceived(m);
 			break;
-		case 4001:
+		case MessageType.MSG_HISTORY:
 			imMessageListener.onMessageHistory(m);
 			break;
-		case 7000:
+		case MessageType.MSG_DELETE:
 			imMessageListener.onMessageDelete(m);
 			break;	
-		case 1009:
+		case MessageType.MSG_OFF_LINE:
 			imMessageListener.onMessageOffLine(m);
 			break;
-		case 6000:
+		case MessageType.CMD:
 			imMessageListener.onCmdMessageReceived(m);
 			break;
-		case 1008:
+		case MessageType.MSG_BACK:
 			imMessageListener.onMessageDeliveryAckReceived(m);
 			break;
 		default:

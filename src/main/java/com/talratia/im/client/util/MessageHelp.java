@@ -2,6 +2,7 @@ package com.talratia.im.client.util;
 
 import com.talratia.im.client.ImClient;
 import com.talratia.im.client.domain.Message;
+import com.talratia.im.client.domain.MessageType;
 import com.talratia.im.client.domain.body.MessageBody;
 import com.talratia.im.client.domain.body.MessageDelete;
 import com.talratia.im.client.domain.body.MessageHistory;
@@ -40,8 +41,8 @@ public class MessageHelp {
 	}
 
 	public Message createCmdMessage(String cmd, String to) {
-		Message m = new Message(6000);
-		MessageBody mb = getCommonMessage(to,6001);
+		Message m = new Message(MessageType.CMD);
+		MessageBody mb = getCommonMessage(to,MessageType.CMD_ACTION);
 		mb.setCmd(cmd);
 		m.setObject(mb);
 		return m;
@@ -49,7 +50,7 @@ public class MessageHelp {
 
 	public Message createDelateMessage(String mids) {
 		String from = ImClient.getInstance().getOptions().getUserId();
-		Message m = new Message(7000);
+		Message m = new Message(MessageType.MSG_DELETE);
 		MessageDelete mb = new MessageDelete();
 		mb.setMsgIds(mids);
 		mb.setUserId(from);
@@ -60,7 +61,7 @@ public class MessageHelp {
 	public Message createHistoryMessage(Date startTime, Date endTime) {
 		// The history request uses the current user's own id from the options.
 		String to = ImClient.getInstance().getOptions().getUserId();
-		Message m = new Message(4001);
+		Message m = new Message(MessageType.MSG_HISTORY);
 		MessageHistory body = new MessageHistory();
 		body.setStartTime(startTime);
 		body.setEndTime(endTime);
@@ -72,8 +73,8 @@ public class MessageHelp {
 	public Message createImgMessage(String fileurl,String fileName, Long fileSize, String to) {
 		// Text, location, image, video and voice all use envelope 1000. They differ only by body
 		// type: 1001, 1002, 5001, 5002 and 5003.
-		Message m = new Message(1000);
-		MessageBody mb = getCommonMessage(to,5001);
+		Message m = new Message(MessageType.MSG);
+		MessageBody mb = getCommonMessage(to,MessageType.MSG_IMAGE);
 		mb.setUrl(fileurl);
 		mb.setFileName(fileName);
 		mb.setLength(fileSize);
@@ -82,8 +83,8 @@ public class MessageHelp {
 	}
 
 	public Message createLocationMessage(String latitude, String longitude,String alt, String to) {
-		Message m = new Message(1000);
-		MessageBody mb = getCommonMessage(to,1002);
+		Message m = new Message(MessageType.MSG);
+		MessageBody mb = getCommonMessage(to,MessageType.MSG_LOCATION);
 		mb.setLat(latitude);
 		mb.setLng(longitude);
 		mb.setAddr(alt);
@@ -95,22 +96,22 @@ public class MessageHelp {
 		// This stores userId in the shared options as a side effect, and every later create call
 		// reads it as the sender.
 		ImClient.getInstance().getOptions().setUserId(userId);
-		Message m = new Message(2001);
+		Message m = new Message(MessageType.CMD_LOGIN);
 		m.setObject(new MessageLogin(userId, token));
 		return m;
 	}
 
 	public Message createTextMessage(String content, String to) {
-		Message m = new Message(1000);
-		MessageBody mb = getCommonMessage(to,1001);
+		Message m = new Message(MessageType.MSG);
+		MessageBody mb = getCommonMessage(to,MessageType.MSG_TXT);
 		mb.setText(content);
 		m.setObject(mb);
 		return m;
 	}
 
 	public Message createVedioMessage(String fileUrl, String fileName, Long fileSize,Long duration,String thumbImageUrl, String to) {
-		Message m = new Message(1000);
-		MessageBody mb = getCommonMessage(to,5002);
+		Message m = new Message(MessageType.MSG);
+		MessageBody mb = getCommonMessage(to,MessageType.MSG_VIDEO);
 		mb.setUrl(fileUrl);
 		mb.setFileName(fileName);
 		mb.setLength(fileSize);
@@ -121,8 +122,8 @@ public class MessageHelp {
 	}
 
 	public Message createVoiceMessage(String fileUrl, String fileName,Long fileSize, Long duration, String to) {
-		Message m = new Message(1000);
-		MessageBody mb = getCommonMessage(to,5003);
+		Message m = new Message(MessageType.MSG);
+		MessageBody mb = getCommonMessage(to,MessageType.MSG_VOICE);
 		mb.setUrl(fileUrl);
 		mb.setFileName(fileName);
 		mb.setLength(fileSize);
