@@ -2,6 +2,7 @@ package com.talratia.im.client.handler;
 
 import com.alibaba.fastjson.JSON;
 import com.talratia.im.client.ImOptions;
+import com.talratia.im.client.common.BusiDataConstant;
 import com.talratia.im.client.domain.Message;
 import com.talratia.im.client.domain.MessageType;
 
@@ -74,7 +75,7 @@ public class HeartBeatReqHandler extends ChannelHandlerAdapter {
                         Message m = getHeartMessage("ping");  
                         // The ping is written as a String with the "$_$" suffix, not as a Message
                         // object.
-                        ctx.channel().writeAndFlush(JSON.toJSONString(m)+"$_$");  
+                        ctx.channel().writeAndFlush(JSON.toJSONString(m)+BusiDataConstant.WORD_TOCKEN);  
                     }                    
                     break;  
                 case ALL_IDLE:  
