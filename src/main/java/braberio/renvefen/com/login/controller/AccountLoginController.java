@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renvefen.braberio.api.impl.UserApiImpl;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.constant.UserType;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.config.ApiParamNames;
 import com.renvefen.braberio.util.ToastUtils;
@@ -75,7 +76,7 @@ public class AccountLoginController implements BaseLoadedListener {
             UriRouter.getInstance().open(activity, UIInterpreterParam.buildUri(UIInterpreterParam.UIPath.HOME, null));
             activity.finish();
         } else {
-            LoginUserInfo.setUserType(1002);
+            LoginUserInfo.setUserType(UserType.LOGOUT);
             ToastUtils.showToast(activity, result != null && !StringUtils.isBlank(result.msg) ? result.msg
                     : activity.getString(R.string.login_err));
         }
@@ -85,7 +86,7 @@ public class AccountLoginController implements BaseLoadedListener {
     public void onError(AsyncBean callBean, int errorCode, String msg) {
         if (callBean.getEvent_tag().equals(ApiParamNames.customerLogin)) {
             LoadingDialog.dismiss();
-            LoginUserInfo.setUserType(1002);
+            LoginUserInfo.setUserType(UserType.LOGOUT);
             ToastUtils.showToast(activity, activity.getString(R.string.login_err));
         }
     }

@@ -3,6 +3,7 @@ package braberio.renvefen.com.login.controller;
 import com.renvefen.braberio.api.impl.UserApiImpl;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.constant.UserType;
 import com.renvefen.braberio.util.ToastUtils;
 import com.renvefen.entity.http.Result;
 
@@ -37,7 +38,7 @@ class LoginResultCallback extends JsonResponseCallback<CheckThirdBindRsp> {
         CheckThirdBindEntity account = response.body;
         if (!response.isSucc() || account == null) {
             LoadingDialog.dismiss();
-            LoginUserInfo.setUserType(1002);
+            LoginUserInfo.setUserType(UserType.LOGOUT);
             ToastUtils.showToast(controller.activity, response.getMsg());
         } else if (account.isBinding == 0) {
             LoadingDialog.dismiss();
