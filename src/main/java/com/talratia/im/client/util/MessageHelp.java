@@ -60,12 +60,12 @@ public class MessageHelp {
 
 	public Message createHistoryMessage(Date startTime, Date endTime) {
 		// The history request uses the current user's own id from the options.
-		String to = ImClient.getInstance().getOptions().getUserId();
+		String userId = ImClient.getInstance().getOptions().getUserId();
 		Message m = new Message(MessageType.MSG_HISTORY);
 		MessageHistory body = new MessageHistory();
 		body.setStartTime(startTime);
 		body.setEndTime(endTime);
-		body.setUserId(to);
+		body.setUserId(userId);
 		m.setObject(body);
 		return m;
 	}
@@ -82,12 +82,12 @@ public class MessageHelp {
 		return m;
 	}
 
-	public Message createLocationMessage(String latitude, String longitude,String alt, String to) {
+	public Message createLocationMessage(String latitude, String longitude,String addr, String to) {
 		Message m = new Message(MessageType.MSG);
 		MessageBody mb = getCommonMessage(to,MessageType.MSG_LOCATION);
 		mb.setLat(latitude);
 		mb.setLng(longitude);
-		mb.setAddr(alt);
+		mb.setAddr(addr);
 		m.setObject(mb);
 		return m;
 	}
