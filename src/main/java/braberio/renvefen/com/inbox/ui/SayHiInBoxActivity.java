@@ -83,7 +83,7 @@ public class SayHiInBoxActivity extends RenveFenActivity implements RecentChatPr
 	private void initFragment() {
 		sayHiFragment = new RecentChatFragment();
 		Bundle bd = new Bundle();
-		bd.putInt("recent_msg_type", 2);
+		bd.putInt("recent_msg_type", YSDaoMaster.TYPE_SAYHI);
 		sayHiFragment.setArguments(bd);
 		sayHiFragment.setCallback(this);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -259,7 +259,7 @@ public class VChatActivity extends RenveFenActivity implements View.OnClickListe
 	 */
 	private void leaveChat() {
 		presenter.onLeaveChat();
-		YSDaoMaster.getInstance().cleanRecentUnReadNumber(chatId, 3);
+		YSDaoMaster.getInstance().cleanRecentUnReadNumber(chatId, YSDaoMaster.TYPE_VCHAT);
 		EventBus.getDefault().post(new RecentChangedEvent());
 	}
 
