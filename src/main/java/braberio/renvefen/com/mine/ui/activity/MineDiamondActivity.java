@@ -133,9 +133,9 @@ public class MineDiamondActivity extends RenveFenActivity implements DiamondPres
         params.width = DensityUtils.getScreenWidth(this);
         // The leading blank page sits at index 0. With 3 banners the pager holds 5 views: 0 and 4
         // are blank, and 1..3 show banners 0..2.
-        LoaderImageView view = new LoaderImageView(this);
-        view.setLayoutParams(params);
-        bannerViews.add(view);
+        LoaderImageView leadingBlank = new LoaderImageView(this);
+        leadingBlank.setLayoutParams(params);
+        bannerViews.add(leadingBlank);
         for(int i = 0; i < banners.size(); i ++){
             LoaderImageView imageView = new LoaderImageView(this);
             imageView.setLayoutParams(params);
@@ -145,9 +145,9 @@ public class MineDiamondActivity extends RenveFenActivity implements DiamondPres
             bannerViews.add(imageView);
         }
         // The trailing blank page sits at index banners.size() + 1.
-        LoaderImageView view1 = new LoaderImageView(this);
-        view1.setLayoutParams(params);
-        bannerViews.add(view1);
+        LoaderImageView trailingBlank = new LoaderImageView(this);
+        trailingBlank.setLayoutParams(params);
+        bannerViews.add(trailingBlank);
 
         bannerPager.setAdapter(new BannerPagerAdapter(banners));
         bannerPager.addOnPageChangeListener(new BannerPageChangeListener(banners.size()));
