@@ -101,7 +101,6 @@ public abstract class PersonConditionPresenter implements Presenter, BaseLoadedL
      */
     public void showView(View v,ArrayList arrayList, OptionsPickerView optionsPickerView) {
         optionsPickerView.setOptions(arrayList);
-        // The cast selects the String overload of setLabel.
         optionsPickerView.setLabel(null);
         optionsPickerView.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 10, 10);
     }
