@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.entity.http.AsyncBean;
@@ -422,7 +423,7 @@ public class PersonPresenterImpl extends PersonPresenter implements View.OnClick
         if (in.getEvent_tag().equals(ApiParamNames.userImgQuery)) {// 获取到头像
             // The TypeToken subclass keeps the generic type Result<List<UserInfo>> at runtime so
             // Gson can build it.
-            Type type = new PersonPresenterImpl$1(this).getType();
+            Type type = new UserListType(this).getType();
             Result<List<UserInfo>> res = (Result<List<UserInfo>>) GsonHolder.getGson().fromJson(
                     (String) result.toString(), type);
             if (res != null) {
@@ -449,7 +450,7 @@ public class PersonPresenterImpl extends PersonPresenter implements View.OnClick
         }
         // This is not an else-if, so each reply is matched on its own event tag.
         if (in.getEvent_tag().equals(ApiParamNames.personalDetails)) {
-            Type type = new PersonPresenterImpl$2(this).getType();
+            Type type = new PersonInfoType(this).getType();
             Result<PersonInfo> res = (Result<PersonInfo>) GsonHolder.getGson().fromJson((String) result.toString(),
                     type);
             if (res != null && res.code == 200) {
@@ -461,6 +462,26 @@ public class PersonPresenterImpl extends PersonPresenter implements View.OnClick
                     userDetails = userInfo1.userinfo;
                 }
             }
+        }
+    }
+
+    /**
+     * Captures Result<List<UserInfo>> as a runtime Type so Gson can parse the avatar reply.
+     */
+    static class UserListType extends TypeToken<Result<List<UserInfo>>> {
+        final PersonPresenterImpl presenter;
+        UserListType(PersonPresenterImpl presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /**
+     * Captures Result<PersonInfo> as a runtime Type for parsing the personal details reply.
+     */
+    static class PersonInfoType extends TypeToken<Result<PersonInfo>> {
+        final PersonPresenterImpl presenter;
+        PersonInfoType(PersonPresenterImpl presenter) {
+            this.presenter = presenter;
         }
     }
 }
