@@ -56,8 +56,8 @@ public class PagerYueTabStrip extends RelativeLayout
         locIcon = (ImageView) findViewById(R.id.yts_loc_iv);
         allText = (TextView) findViewById(R.id.yts_all_tv);
         locText = (TextView) findViewById(R.id.yts_loc_tv);
-        allIndicator = (View) findViewById(R.id.yts_all_view);
-        locIndicator = (View) findViewById(R.id.yts_loc_view);
+        allIndicator = findViewById(R.id.yts_all_view);
+        locIndicator = findViewById(R.id.yts_loc_view);
 
         findViewById(R.id.yts_all_ll).setOnClickListener(this);
         findViewById(R.id.yts_loc_ll).setOnClickListener(this);

@@ -126,7 +126,7 @@ public class RenveFenBallFadeIndicatorView extends View {
         paint = new Paint();
         paint.setColor(getResources().getColor(indicatorColor));
 
-        centerX = (int) ((dpToPx(90)) / 2);
+        centerX = dpToPx(90) / 2;
         centerY = centerX;
         radius = centerY - 30;
     }
