@@ -217,7 +217,7 @@ public class PersonFocusPresenterImpl extends PersonFocusPresenter implements Vi
                     // and the load-more switch below rely on them.
                     pagNum = result.pageNum;
                     hasNext = result.hasNext;
-                  resultList= (List<UserInfo>) result.body;
+                  resultList= result.body;
 
                     // A null list means a first page or a Refresh, so the adapter is built.
                     // Otherwise the new rows are appended.

@@ -424,8 +424,8 @@ public class PersonPresenterImpl extends PersonPresenter implements View.OnClick
             // The TypeToken subclass keeps the generic type Result<List<UserInfo>> at runtime so
             // Gson can build it.
             Type type = new UserListType(this).getType();
-            Result<List<UserInfo>> res = (Result<List<UserInfo>>) GsonHolder.getGson().fromJson(
-                    (String) result.toString(), type);
+            Result<List<UserInfo>> res = GsonHolder.getGson().fromJson(
+                    result.toString(), type);
             if (res != null) {
                 if (res.code == 200) {
                     List<UserInfo> userList = res.body;
@@ -451,7 +451,7 @@ public class PersonPresenterImpl extends PersonPresenter implements View.OnClick
         // This is not an else-if, so each reply is matched on its own event tag.
         if (in.getEvent_tag().equals(ApiParamNames.personalDetails)) {
             Type type = new PersonInfoType(this).getType();
-            Result<PersonInfo> res = (Result<PersonInfo>) GsonHolder.getGson().fromJson((String) result.toString(),
+            Result<PersonInfo> res = GsonHolder.getGson().fromJson(result.toString(),
                     type);
             if (res != null && res.code == 200) {
                 PersonInfo userInfo1 = res.body;
