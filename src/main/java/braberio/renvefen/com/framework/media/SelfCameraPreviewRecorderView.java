@@ -346,17 +346,14 @@ public class SelfCameraPreviewRecorderView extends SurfaceView implements Surfac
                 return previewSize2.width * previewSize2.height - previewSize1.width * previewSize1.height;
             }
         });
-        Camera.Size fitSize = null;
         for (Camera.Size previewSize : supportPreviewSizes) {
             if (previewSize.width <= width && previewSize.height <= height) {
                 if (previewSize.width == previewSize.height * 4 / 3) {
-                    fitSize = previewSize;
-                    return fitSize;
+                    return previewSize;
                 }
             }
         }
-        fitSize = supportPreviewSizes.get(supportPreviewSizes.size() - 1);
-        return fitSize;
+        return supportPreviewSizes.get(supportPreviewSizes.size() - 1);
     }
 
     private void applyDisplayOrientation(int result) {
