@@ -354,21 +354,21 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				personIteractor.updateParams(requestParams, new BaseLoadedListener() {
 
 					@Override
-					public void onException(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+					public void onException(AsyncBean asyncBean, int status, String msg) {
 
 					}
 
 					@Override
-					public void onError(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+					public void onError(AsyncBean asyncBean, int status, String msg) {
 
 					}
 
 					@Override
-					public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
-						if (paramObject != null) {
+					public void onSuccess(AsyncBean asyncBean, Object data) {
+						if (data != null) {
 							Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 							}.getType();
-							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(data.toString(), personType);
 
 							if (personResult.code == 200) {
 								// For the maximum-age labels the text is shown without the
@@ -476,21 +476,21 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				personIteractor.updateParams(requestParams, new BaseLoadedListener() {
 
 					@Override
-					public void onException(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+					public void onException(AsyncBean asyncBean, int status, String msg) {
 
 					}
 
 					@Override
-					public void onError(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+					public void onError(AsyncBean asyncBean, int status, String msg) {
 
 					}
 
 					@Override
-					public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
-						if (paramObject != null) {
+					public void onSuccess(AsyncBean asyncBean, Object data) {
+						if (data != null) {
 							Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 							}.getType();
-							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(data.toString(), personType);
 
 							if (personResult.code == 200) {
 								// Only the two maximum-height labels are shown without the
@@ -558,21 +558,21 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 					personIteractor.updateParams(requestParams, new BaseLoadedListener() {
 						
 						@Override
-						public void onException(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+						public void onException(AsyncBean asyncBean, int status, String msg) {
 							
 						}
 						
 						@Override
-						public void onError(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+						public void onError(AsyncBean asyncBean, int status, String msg) {
 							
 						}
 						
 						@Override
-						public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
-							if (paramObject != null) {
+						public void onSuccess(AsyncBean asyncBean, Object data) {
+							if (data != null) {
 								Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 								}.getType();
-								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(data.toString(), personType);
 								
 								// Code 200 alone is not enough; an item is also required before
 								// the text and condition are updated.
@@ -635,21 +635,21 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 					personIteractor.updateParams(requestParams, new BaseLoadedListener() {
 						
 						@Override
-						public void onException(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+						public void onException(AsyncBean asyncBean, int status, String msg) {
 							
 						}
 						
 						@Override
-						public void onError(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+						public void onError(AsyncBean asyncBean, int status, String msg) {
 							
 						}
 						
 						@Override
-						public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
-							if (paramObject != null) {
+						public void onSuccess(AsyncBean asyncBean, Object data) {
+							if (data != null) {
 								Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 								}.getType();
-								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(data.toString(), personType);
 								
 								if (personResult.code == 200 && item != null) {
 										
@@ -723,21 +723,21 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 					personIteractor.updateParams(requestParams, new BaseLoadedListener() {
 						
 						@Override
-						public void onException(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+						public void onException(AsyncBean asyncBean, int status, String msg) {
 							
 						}
 						
 						@Override
-						public void onError(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+						public void onError(AsyncBean asyncBean, int status, String msg) {
 							
 						}
 						
 						@Override
-						public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
-							if (paramObject != null) {
+						public void onSuccess(AsyncBean asyncBean, Object data) {
+							if (data != null) {
 								Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 								}.getType();
-								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+								Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(data.toString(), personType);
 								
 								if (personResult.code == 200) {
 									mActivity.incomeText.setText(magMin + "-" + magMax + mActivity.getResources().getString(R.string.income_company));
@@ -805,22 +805,22 @@ public class PersonConditionPresenterImpl extends PersonConditionPresenter imple
 				personIteractor.updateParams(requestParams, new BaseLoadedListener() {
 					
 					@Override
-					public void onException(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+					public void onException(AsyncBean asyncBean, int status, String msg) {
 						
 					}
 					
 					@Override
-					public void onError(AsyncBean paramAsyncBean, int paramInt, String paramString) {
+					public void onError(AsyncBean asyncBean, int status, String msg) {
 						
 					}
 					
 					@Override
-					public void onSuccess(AsyncBean paramAsyncBean, Object paramObject) {
-						if (paramObject != null) {
+					public void onSuccess(AsyncBean asyncBean, Object data) {
+						if (data != null) {
 							
 							Type personType = new TypeToken<Result<ChooseConditionEntity>>() {
 							}.getType();
-							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(paramObject.toString(), personType);
+							Result<ChooseConditionEntity> personResult = GsonHolder.getGson().fromJson(data.toString(), personType);
 							
 							if (personResult.code == 200) {
 								mActivity.regionText.setText(selected);
