@@ -206,9 +206,9 @@ public class PhoneUtils {
 	public static void sendMsgOut(Activity mtthis, String msgContent,
 			String phoneNum) {
 		Uri uri = Uri.parse("smsto:" + phoneNum);
-		Intent localIntent = new Intent(Intent.ACTION_SENDTO, uri);
-		localIntent.putExtra("sms_body", msgContent);
-		mtthis.startActivity(localIntent);
+		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+		intent.putExtra("sms_body", msgContent);
+		mtthis.startActivity(intent);
 	}
 
 	public static int getAppVersionCode(final Context mContext) {

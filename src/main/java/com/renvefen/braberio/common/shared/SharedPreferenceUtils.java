@@ -71,10 +71,10 @@ public class SharedPreferenceUtils {
      * @return 对象
      */
     public static <T> T getObject(String key, Class<T> t) {
-        SharedPreferences localSharePreference = LoadInitApplication.mSPreferences;
+        SharedPreferences sp = LoadInitApplication.mSPreferences;
         Object object = null;
-        if (localSharePreference.contains(key)) {
-            String objectBase64 = localSharePreference.getString(key, null);
+        if (sp.contains(key)) {
+            String objectBase64 = sp.getString(key, null);
 
             // 读取字节
             byte[] base64 = Base64.decode(objectBase64, Base64.DEFAULT);
