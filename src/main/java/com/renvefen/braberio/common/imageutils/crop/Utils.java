@@ -227,12 +227,6 @@ public class Utils {
 	        // uses. The first such char returns true; an empty string gives false.
 	        char[] bb = str.toCharArray();  
 	        for (int i = 0; i < bb.length; i++) {  
-	            String s = "" + bb[i];  
-	            byte[] b = s.getBytes();  
-	            int[] cc = new int[b.length];  
-	            for (int j = 0; j < b.length; j++) {  
-	                cc[j] = b[j] & 0xff;  
-	            }  
 	            if (bb[i] >= '\u4E00' && bb[i] <= '\u9FA5') {  
 	                flag = true;  
 	                return flag;  
