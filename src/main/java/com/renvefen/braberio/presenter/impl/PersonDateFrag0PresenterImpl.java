@@ -137,7 +137,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                         if (t != null) {
                             Type type = new TypeToken<Result<UserDetails>>() {
                             }.getType();
-                            Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                            Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                             // Only code 200 counts as saved. The parsed body is never read; only
                             // code and msg are used. On any other code the cached profile keeps
                             // its old value while the label already shows the new one.
@@ -219,7 +219,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                         if (t != null) {
                             Type type = new TypeToken<Result<UserDetails>>() {
                             }.getType();
-                            Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                            Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                             if (result.code == 200) {
                                 PersonInfo mUserInfo;
                                 PersonInfo userInfo = LoginUserInfo.getUserInfo();
@@ -283,7 +283,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                             public void onSuccess(AsyncBean asyncBean, Object t) {
                                 Type type = new TypeToken<Result<UserDetails>>() {
                                 }.getType();
-                                Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                                Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                                 if (result != null) {
                                     if (result.code == 200) {
                                         PersonInfo mUserInfo;
@@ -347,7 +347,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                             public void onSuccess(AsyncBean asyncBean, Object t) {
                                 Type type = new TypeToken<Result<UserDetails>>() {
                                 }.getType();
-                                Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                                Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                                 if (result != null) {
                                     if (result.code == 200) {
                                         PersonInfo mUserInfo;
@@ -420,7 +420,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                         if (t != null) {
                             Type type = new TypeToken<Result<UserDetails>>() {
                             }.getType();
-                            Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                            Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                             if (result.code == 200) {
                                 PersonInfo mUserInfo;
                                 PersonInfo userInfo = LoginUserInfo.getUserInfo();
@@ -489,7 +489,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                         if (t != null) {
                             Type type = new TypeToken<Result<UserDetails>>() {
                             }.getType();
-                            Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                            Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                             if (result.code == 200) {
                                 PersonInfo mUserInfo;
                                 PersonInfo userInfo = LoginUserInfo.getUserInfo();
@@ -554,7 +554,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                                 if (t != null) {
                                     Type type = new TypeToken<Result<UserDetails>>() {
                                     }.getType();
-                                    Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                                    Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                                     if (result.code == 200) {
                                         PersonInfo mUserInfo;
                                         PersonInfo userInfo = LoginUserInfo.getUserInfo();
@@ -613,7 +613,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                                 if (t != null) {
                                     Type type = new TypeToken<Result<UserDetails>>() {
                                     }.getType();
-                                    Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                                    Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                                     if (result.code == 200) {
                                         PersonInfo mUserInfo;
                                         PersonInfo userInfo = LoginUserInfo.getUserInfo();
@@ -686,7 +686,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                             if (t != null) {
                                 Type type = new TypeToken<Result<UserDetails>>() {
                                 }.getType();
-                                Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                                Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                                 if (result.code == 200) {
                                     PersonInfo mUserInfo;
                                     PersonInfo userInfo = LoginUserInfo.getUserInfo();
@@ -791,7 +791,7 @@ public class PersonDateFrag0PresenterImpl extends PersonDateFrag0Presenter imple
                     if (t != null) {
                         Type type = new TypeToken<Result<List<UserInfo>>>() {
                         }.getType();
-                        Result result = (Result) GsonHolder.getGson().fromJson(t.toString(), type);
+                        Result result = GsonHolder.getGson().fromJson(t.toString(), type);
                         if (result.code == 200) {
                             List<UserInfo> body = (List<UserInfo>) result.body;
                             for (int i = 0; i < body.size(); i++) {
