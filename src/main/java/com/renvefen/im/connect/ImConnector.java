@@ -21,12 +21,11 @@ public class ImConnector implements BaseLoadedListener {
     private static ImConnector instance;
 
     /**
-     * Every call replaces the shared options with a new, empty ImOptions, so initOptions must run
-     * after the last getInstance call and before the options reach ImClient.init.
+     * The options are made once, with the instance; initOptions fills them before ImClient.init.
      */
     public static ImConnector getInstance() {
-        options = new ImOptions();
         if (instance == null) {
+            options = new ImOptions();
             instance = new ImConnector();
         }
         return instance;
@@ -73,7 +72,7 @@ public class ImConnector implements BaseLoadedListener {
     }
 
     /**
-     * InitTask calls this right before ImClient.init, since getInstance resets the options.
+     * InitTask calls this right before ImClient.init.
      */
     public void initOptions() {
         options.setIm_host(RealmName.getInstance().getIM());

@@ -241,4 +241,13 @@ public class ImConnectorTest {
         annSays("Back again?");
         await(() -> last() != null && "Back again?".equals(last().getMsg()));
     }
+
+    @Test
+    public void aSendWhileTheConnectionStartsKeepsTheServersAddress() {
+        // InitTask fills the options on its thread; a send on the main thread asks for the
+        // connector before ImClient.init reads them.
+        ImConnector.getInstance().initOptions();
+        ImConnector.getInstance();
+        assertEquals(server.getImPort(), ImConnector.options.getIm_port());
+    }
 }
