@@ -3,6 +3,11 @@ package com.renvefen.im.chat.im;
 import com.loopj.android.http.RequestParams;
 import com.renvefen.im.chat.event.ConnectionListener;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 /**
  * Request params and user id prefix live in static fields, so init on any instance changes them
  * for every caller.
@@ -33,8 +38,22 @@ public class YSClient {
 		return userIdprefix;
 	}
 
+	/**
+	 * Each caller gets its own copy, since callers add their own fields before they send it.
+	 */
 	public static RequestParams getmRequestParams() {
-		return mRequestParams;
+		if (mRequestParams == null) {
+			return null;
+		}
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
+			out.writeObject(mRequestParams);
+			out.flush();
+			return (RequestParams) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 

@@ -2,15 +2,18 @@ package com.renvefen.im.chat.ui;
 
 import static com.renvefen.im.connect.ImConnectorTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.loopj.android.http.RequestParams;
 import com.renvefen.app.InstanceUtilApplication;
 import com.renvefen.common.cache.UserPrefs;
 import com.renvefen.entity.ToolUserInfo;
+import com.renvefen.im.chat.im.YSClient;
 import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
 import com.renvefen.im.common.httpurl.RealmName;
 import com.renvefen.im.connect.ImConnector;
@@ -74,6 +77,7 @@ public class VoiceMessageTest {
 
     @After
     public void tearDown() throws Exception {
+        YSClient.setmRequestParams(null);
         ann.disconnect();
         if (chatScreen != null) {
             chatScreen.pause().stop().destroy();
@@ -91,6 +95,8 @@ public class VoiceMessageTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
+        // The app's common request parameters, which the upload starts from.
+        YSClient.setmRequestParams(new RequestParams("m7", "1"));
         AudioRecordButton record = chat.keyboard.getBtnVoice();
         long now = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -112,5 +118,7 @@ public class VoiceMessageTest {
         assertEquals(file.getName(), voice.getString("fileName"));
         assertEquals(1600L, voice.getLongValue("length"));
         assertEquals(1L, voice.getLongValue("timeLength"));
+        // The upload's file stays out of the parameters that later requests send.
+        assertFalse(YSClient.getmRequestParams().has("userFile"));
     }
 }

@@ -198,8 +198,8 @@ public class ChatPresenter extends BaseChatPresenter implements BaseLoadedListen
         //封装通用参数
         try {
             if (YSClient.getInstance().getmRequestParams() != null) {
-                // Uses the common request params when YSClient has them, then adds the upload
-                // fields to that object.
+                // Uses a copy of the common request params when YSClient has them, then adds the
+                // upload fields to that copy.
                 params = YSClient.getInstance().getmRequestParams();
             }
             params.put("fileName", fileName);
