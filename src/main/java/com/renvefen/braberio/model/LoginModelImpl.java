@@ -50,7 +50,7 @@ public class LoginModelImpl implements LoginModel {
                 Type type = new TypeToken<Result<LoginInfo>>() {
                 }.getType();
                 Result<LoginInfo> result = GsonHolder.getGson().fromJson(content, type);
-                if (result.code == 200) {
+                if (result != null && result.code == 200) {
                     LoginInfo data = result.body;
                     data.name = username;
                     data.pwd = password;
