@@ -24,9 +24,6 @@ public class SplashModelImpl implements SplashModel {
     @Override
     public void onLoadConst() {
 
-        TableConst.clearTable();
-
-
         Map<String, String> params=new HashMap<String, String>();
         params.put("a78","2");
 
@@ -42,7 +39,8 @@ public class SplashModelImpl implements SplashModel {
 
                 if (result != null) {
                     if (result.code == 200) {
-
+                        // The stored lists are replaced only by an answer that holds new ones.
+                        TableConst.clearTable();
                         for (ConfigItemsList entity : result.body) {
                             for (ConfigItem item : entity.dataList) {
                                 item.parent = entity.enumCode;

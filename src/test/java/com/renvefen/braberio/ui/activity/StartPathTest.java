@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import com.renvefen.braberio.R;
@@ -15,13 +17,16 @@ import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
 import com.renvefen.braberio.config.UrlConfig;
+import com.renvefen.braberio.db.TableConst;
 import com.renvefen.braberio.ui.activity.MainTab.MainTabActivity;
+import com.renvefen.entity.ConfigItem;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,5 +109,20 @@ public class StartPathTest {
         assertFalse(start.isFinishing());
         start.dispatchKeyEvent(back);
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void anOfflineStartKeepsTheStoredSettingsLists() throws Exception {
+        ConfigItem sign = new ConfigItem();
+        sign.parent = "star";
+        sign.enumName = "Aries";
+        sign.enumValue = "1";
+        TableConst.insertOrUpdate(sign);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        StartLauncher.launch();
+        StartLauncher.idle(1);
+        assertFalse(TableConst.query("star").isEmpty());
     }
 }
