@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,8 +86,8 @@ public class VoiceMessageTest {
         ImConnectorTest.stopApp();
     }
 
-    @Test
-    public void aRecordedVoiceReachesHerWithItsNameSizeAndSeconds() throws Exception {
+    /** Bob opens his chat with Ann and records one second of voice; the recording's file. */
+    private File recordAVoice() throws Exception {
         Intent intent = new Intent().putExtra("SEND_CHAT_ACTIVITY_USERID", "1").putExtra("SEND_CHAT_ACTIVITY_USERNAME", "Ann");
         chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         ChatActivity chat = chatScreen.get();
@@ -95,8 +96,6 @@ public class VoiceMessageTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
-        // The app's common request parameters, which the upload starts from.
-        YSClient.setmRequestParams(new RequestParams("m7", "1"));
         AudioRecordButton record = chat.keyboard.getBtnVoice();
         long now = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -109,6 +108,14 @@ public class VoiceMessageTest {
         out.close();
         Thread.sleep(1100);
         record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        return file;
+    }
+
+    @Test
+    public void aRecordedVoiceReachesHerWithItsNameSizeAndSeconds() throws Exception {
+        // The app's common request parameters, which the upload starts from.
+        YSClient.setmRequestParams(new RequestParams("m7", "1"));
+        File file = recordAVoice();
         JSONObject voice = null;
         for (int i = 0; i < 50 && voice == null; i++) {
             ShadowLooper.idleMainLooper();
@@ -120,5 +127,16 @@ public class VoiceMessageTest {
         assertEquals(1L, voice.getLongValue("timeLength"));
         // The upload's file stays out of the parameters that later requests send.
         assertFalse(YSClient.getmRequestParams().has("userFile"));
+    }
+
+    @Test
+    public void aVoiceWhoseUploadFailsIsReportedToHim() throws Exception {
+        RealmName.REALM_IM_FILE_SERVICE = "http://127.0.0.1:1/";
+        try {
+            recordAVoice();
+            await(() -> "语音发送失败，请重新发送".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            RealmName.REALM_IM_FILE_SERVICE = ImConnectorTest.server.getHttpUrl();
+        }
     }
 }

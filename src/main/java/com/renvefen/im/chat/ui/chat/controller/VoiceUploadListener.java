@@ -1,5 +1,7 @@
 package com.renvefen.im.chat.ui.chat.controller;
 
+import android.widget.Toast;
+
 import com.logging.config.DebugLog;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.common.http.BaseLoadedListener;
@@ -32,11 +34,13 @@ class VoiceUploadListener implements BaseLoadedListener {
     @Override
     public void onError(AsyncBean asyncBean, int code, String error) {
         DebugLog.log(error);
+        Toast.makeText(parent.presenter.activity, "语音发送失败，请重新发送", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onException(AsyncBean asyncBean, int exception, String obj) {
         DebugLog.log(obj);
+        Toast.makeText(parent.presenter.activity, "语音发送失败，请重新发送", Toast.LENGTH_SHORT).show();
     }
 
     @Override
