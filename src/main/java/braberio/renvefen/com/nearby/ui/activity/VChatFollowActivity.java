@@ -167,8 +167,9 @@ public class VChatFollowActivity extends RenveFenActivity implements View.OnClic
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(VChatEvent event) {
         if (event != null) {
-            // Builds a new presenter and reloads page 1. The sticky event is then removed so the
-            // next onResume does not replay it.
+            // Builds a new presenter and reloads page 1, so the next load-more asks for page 2.
+            // The sticky event is then removed so the next onResume does not replay it.
+            page = 1;
             initPresenter();
             EventBus.getDefault().removeStickyEvent(event);
         }

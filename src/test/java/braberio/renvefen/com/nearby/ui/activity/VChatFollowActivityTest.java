@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.renvefen.braberio.StartLauncher;
@@ -17,7 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
+
 import braberio.renvefen.com.find.ui.activity.FindScreensTest;
+import braberio.renvefen.com.framework.event.VChatEvent;
 import braberio.renvefen.com.nearby.R;
 
 /** The followed VChat hosts list shows whom the member follows, or its empty view. */
@@ -50,5 +54,30 @@ public class VChatFollowActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.no_follow_tv).getVisibility());
         assertEquals(Arrays.asList("Kim", "Online", "Let's talk", "Lou"),
                 StartLauncher.texts(screen).subList(2, 6));
+    }
+
+    /** The member scrolls to the end of the list, which asks for the next page. */
+    private static void scrollToTheEnd(RecyclerView list) throws Exception {
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        StartLauncher.idle(2);
+    }
+
+    @Test
+    public void aFollowChangeReloadsTheFirstPageAndTheNextScrollBringsTheSecond() throws Exception {
+        FindScreensTest.signIn("1000060", 1);
+        for (int i = 1; i <= 25; i++) {
+            FindScreensTest.member(String.valueOf(1000060 + i), "Host" + i, 2);
+            StartLauncher.server().me.follow("1000060", String.valueOf(1000060 + i));
+        }
+        RecyclerView list = (RecyclerView) open().findViewById(R.id.vChat_follow_recycler);
+        scrollToTheEnd(list);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        EventBus.getDefault().postSticky(new VChatEvent());
+        StartLauncher.idle(2);
+        assertEquals(10, list.getAdapter().getItemCount());
+        scrollToTheEnd(list);
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 }
