@@ -16,6 +16,8 @@ public class ImMsgHandleService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("ImCoreCB", "onStartCommand");
         forwardMessage(intent);
+        // Forwarded, so the intent is not handed back after the process dies.
+        stopSelf(startId);
         super.onStartCommand(intent, flags, startId);
         return START_REDELIVER_INTENT;
     }

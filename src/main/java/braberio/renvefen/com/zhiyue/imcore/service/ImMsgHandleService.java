@@ -13,13 +13,14 @@ import android.util.Log;
 public class ImMsgHandleService extends Service {
 
     /**
-     * Returns START_REDELIVER_INTENT, so if the process dies before the service stops, the system
-     * restarts it and hands back the same intent. That can make the forward happen a second time.
+     * Returns START_REDELIVER_INTENT, so if the process dies before the intent is forwarded, the
+     * system restarts the service and hands back the same intent.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("ImCoreCB","onStartCommand");
         forwardToReceiver(intent);
+        stopSelf(startId);
         super.onStartCommand(intent, flags, startId);
         return START_REDELIVER_INTENT;
     }
