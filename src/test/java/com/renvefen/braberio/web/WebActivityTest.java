@@ -50,4 +50,19 @@ public class WebActivityTest {
         in.close();
         assertTrue(page, page.contains("<title>VIP membership</title>"));
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        String url = UrlKeyResolver.getInstance().resolve(ApiParamNames.vipPayWebUrl);
+        WebActivity.loadUrl(RuntimeEnvironment.getApplication(), url);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebActivity screen = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        ProgressWebView web = (ProgressWebView) screen.findViewById(R.id.webview);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page"));
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://elsewhere.example/page", browser.getDataString());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
 }

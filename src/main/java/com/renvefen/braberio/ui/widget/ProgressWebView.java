@@ -1,9 +1,13 @@
 package com.renvefen.braberio.ui.widget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -128,6 +132,17 @@ public class ProgressWebView extends WebView {
 	private class WebViewClient extends android.webkit.WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// A page of another host opens in the browser, away from the script bridge and the
+			// session parameters that loadUrl adds.
+			Uri target = Uri.parse(url);
+			if (!TextUtils.equals(target.getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+				try {
+					getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
+				} catch (ActivityNotFoundException e) {
+					LOG.E("ProGressWebView ==> ", "no app opens " + url);
+				}
+				return true;
+			}
 			ProgressWebView.this.setTag(url);
 			view.loadUrl(url);
 			if (mWebViewListener!=null) {
