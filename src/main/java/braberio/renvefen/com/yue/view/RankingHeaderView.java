@@ -78,6 +78,11 @@ public class RankingHeaderView extends RelativeLayout implements View.OnClickLis
         threeLayout.setOnClickListener(this);
     }
 
+    /** The ranked users, the top three first, that a tap on layouts one to three opens. */
+    public void setRankingList(ArrayList<RankingInfoEntity> rankingList) {
+        this.rankingList = rankingList;
+    }
+
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.renqi_item_one_rl) {
