@@ -234,6 +234,7 @@ public class SearchPresenterImpl extends SearchPresenter implements android.view
 	@Override
 	public void goPersonalHomePage(String id, int position) {
 		Intent intent = new Intent(mContext, UserPageActivity.class);
+		intent.putExtra("userId", id);
 		mContext.startActivity(intent);
 	}
 
