@@ -49,7 +49,7 @@ public class SelectTextView extends TextView {
             setBackground(getResources().getDrawable(R.drawable.data_round_red_presse_bg));
         } else {
             setTextColor(0xfffc6273);
-            setBackground(getResources().getDrawable(R.drawable.data_round_red_presse_bg));
+            setBackground(getResources().getDrawable(R.drawable.data_round_red_bg));
         }
     }
     
