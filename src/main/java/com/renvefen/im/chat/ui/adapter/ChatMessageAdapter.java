@@ -37,7 +37,7 @@ import java.util.List;
 	private List<MsgInfo> msgList = new ArrayList<MsgInfo>();
 	private int       maxBubbleWidth;
 	private int       minBubbleWidth;
-	private final int viewTypeCount = 18;
+	private final int viewTypeCount = 19;
 	public  MsgInfo   currentMsg;
 	public String   lastTime;
 
