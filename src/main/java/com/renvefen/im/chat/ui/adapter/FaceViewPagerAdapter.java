@@ -10,6 +10,10 @@ import java.util.List;
 public class FaceViewPagerAdapter extends PagerAdapter {
 	private List<View> views;
 
+	public FaceViewPagerAdapter(List<View> views) {
+		this.views = views;
+	}
+
 	@Override
 	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(views.get(position));
