@@ -15,7 +15,6 @@ import com.renvefen.braberio.app.entity.chat.ChatPersonInfo;
 import com.renvefen.braberio.app.helper.FriendSyncHelper;
 import com.renvefen.common.GsonHolder;
 import com.renvefen.braberio.common.LOG;
-import com.renvefen.braberio.common.PhoneUtils;
 import com.renvefen.braberio.common.string.StringUtils;
 import com.renvefen.braberio.common.VIPUtils;
 import com.renvefen.braberio.db.TableChatPersonInfo;
@@ -41,8 +40,8 @@ public class LoginModelImpl implements LoginModel {
         params.put("a56", password);
         params.put("p1", "");
         params.put("p2", "");
-        String url = PhoneUtils.getCommonParams("http://uc.service.example/lp-author-msc/f_120_10_1.service", params);
-        HttpRequest request = new HttpRequest(url, new HttpCallback() {
+        // The name and password go in the body of a POST, not in the URL.
+        HttpRequest request = new HttpRequest("http://uc.service.example/lp-author-msc/f_120_10_1.service", params, new HttpCallback() {
 
             @Override
             public void onSuccess(String content) {
