@@ -34,12 +34,17 @@ public class WebActivityTest {
         StartLauncher.startServer();
     }
 
+    /** The in-app browser as the program opens it for url. */
+    private static WebActivity open(String url) {
+        WebActivity.loadUrl(RuntimeEnvironment.getApplication(), url);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(WebActivity.class, started).setup().get();
+    }
+
     @Test
     public void loadsTheVipPageFromTheServer() throws Exception {
         String url = UrlKeyResolver.getInstance().resolve(ApiParamNames.vipPayWebUrl);
-        WebActivity.loadUrl(RuntimeEnvironment.getApplication(), url);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WebActivity screen = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        WebActivity screen = open(url);
         StartLauncher.idle(1);
 
         ProgressWebView web = (ProgressWebView) screen.findViewById(R.id.webview);
@@ -54,9 +59,7 @@ public class WebActivityTest {
     @Test
     public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
         String url = UrlKeyResolver.getInstance().resolve(ApiParamNames.vipPayWebUrl);
-        WebActivity.loadUrl(RuntimeEnvironment.getApplication(), url);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WebActivity screen = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        WebActivity screen = open(url);
         ProgressWebView web = (ProgressWebView) screen.findViewById(R.id.webview);
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page"));
