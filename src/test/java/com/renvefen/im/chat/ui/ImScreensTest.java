@@ -15,10 +15,14 @@ import com.renvefen.activity.BasicActivity;
 import com.renvefen.app.InstanceUtilApplication;
 import com.renvefen.common.cache.UserPrefs;
 import com.renvefen.entity.ToolUserInfo;
+import com.renvefen.entity.eventbus.MainEntity;
 import com.renvefen.im.R;
 import com.renvefen.im.chat.db.ChatPersonInfoDB;
 import com.renvefen.im.chat.db.MsgInfo;
 import com.renvefen.im.chat.db.MsgInfoDB;
+import com.renvefen.im.chat.im.constants.MsgMethod;
+import com.renvefen.im.chat.im.constants.MsgState;
+import com.renvefen.im.chat.im.constants.MsgType;
 import com.renvefen.im.chat.im.messages.MsgManage;
 import com.renvefen.im.chat.ui.chat.activity.ChatActivity;
 import com.renvefen.im.chat.ui.mailbox.fragment.MailboxFragment;
@@ -27,6 +31,8 @@ import com.renvefen.im.connect.ImConnectorTest;
 import com.talratia.im.client.ImClient;
 import com.talratia.im.client.ImClientTest;
 
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,13 +111,58 @@ public class ImScreensTest {
         return MsgInfoDB.getInstance().obtainMsgLastInfo("1", "2");
     }
 
-    /** The text of the chat row at position, as the list shows it. */
-    private static String shownText(ListView list, int position) {
+    /** The chat row at position, drawn as the list draws it, into a recycled row if one is given. */
+    private static View row(ListView list, int position, View recycled) {
         ListAdapter adapter = list.getAdapter();
         adapter.getItemViewType(position);
-        View row = adapter.getView(position, null, list);
+        return adapter.getView(position, recycled, list);
+    }
+
+    /** The text of the chat row at position, as the list shows it. */
+    private static String shownText(ListView list, int position) {
+        View row = row(list, position, null);
         TextView text = (TextView) row.findViewById(R.id.text_right);
         return (text != null ? text : (TextView) row.findViewById(R.id.text_left)).getText().toString();
+    }
+
+    /** A text from Ann kept from an earlier day. */
+    private static void storedFromAnn(String text, String time) {
+        MsgInfo msg = new MsgInfo();
+        msg.setFromUserId("1");
+        msg.setFrendId("1");
+        msg.setToUserId("2");
+        msg.setCurrentUserId("2");
+        msg.setType(MsgMethod.METHOD_RECEIVE + "");
+        msg.setmType(MsgType.MEG_TXT + "");
+        msg.setMsgState(MsgState.READ_MSG + "");
+        msg.setMsg(text);
+        msg.setCreatTime(time);
+        MsgInfoDB.getInstance().insertOrReplace(msg);
+    }
+
+    /** Stands in for the main screen, which opens the page of the member a tap names. */
+    public static class PageOpener {
+        String userId;
+        public void onEvent(MainEntity event) {
+            if (event.intentType == 3) {
+                userId = event.mUserId;
+            }
+        }
+    }
+
+    @Test
+    public void tappingAnAvatarOpensHisPageBeforeHisDetailsAreStored() throws Exception {
+        storedFromAnn("Morning", "2026-01-01 10:00:00");
+        ListView list = openChatWithAnn().chatList;
+        ShadowLooper.idleMainLooper();
+        PageOpener main = new PageOpener();
+        EventBus.getDefault().register(main);
+        try {
+            row(list, 0, null).findViewById(R.id.img_left).performClick();
+        } finally {
+            EventBus.getDefault().unregister(main);
+        }
+        assertEquals("1", main.userId);
     }
 
     @Test

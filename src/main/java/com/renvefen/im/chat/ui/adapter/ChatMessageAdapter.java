@@ -148,7 +148,7 @@ import java.util.List;
 
 	public void postUserEvent(String userId,String  friendId) {
 		ChatPersonInfo chatPersonsInfo = ChatPersonInfoDB.getInstance().findChatPersonInfoById(userId, friendId);
-		if(!chatPersonsInfo.getUserType().equals("3")) {
+		if(null == chatPersonsInfo || !"3".equals(chatPersonsInfo.getUserType())) {
 			MainEntity object = new MainEntity(3, null);
 			object.mUserId = userId;
 			de.greenrobot.event.EventBus.getDefault().post(object);
