@@ -151,6 +151,22 @@ public class ImScreensTest {
     }
 
     @Test
+    public void eachRowShowsItsTimeOnlyAfterAPauseSinceTheMessageBeforeIt() throws Exception {
+        storedFromAnn("Morning", "2026-01-01 10:00:00");
+        storedFromAnn("Still there?", "2026-01-01 10:00:30");
+        storedFromAnn("Evening", "2026-01-01 12:00:00");
+        ListView list = openChatWithAnn().chatList;
+        ShadowLooper.idleMainLooper();
+        row(list, 2, null);
+        // Scrolling back up draws the earlier row after the later one.
+        View stillThere = row(list, 1, null);
+        assertEquals(View.GONE, stillThere.findViewById(R.id.time).getVisibility());
+        TextView time = (TextView) row(list, 2, stillThere).findViewById(R.id.time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals("2026-01-01 12:00:00", time.getText().toString());
+    }
+
+    @Test
     public void tappingAnAvatarOpensHisPageBeforeHisDetailsAreStored() throws Exception {
         storedFromAnn("Morning", "2026-01-01 10:00:00");
         ListView list = openChatWithAnn().chatList;

@@ -64,6 +64,7 @@ import java.util.List;
 
 	public void bindTime(int ingoreType,int messageType,TextView textView,String dateTime) {
 		if (null != textView) {
+			textView.setVisibility(View.VISIBLE);
 			if (null!=lastTime&&DateUtils.minutesBetween(lastTime, dateTime) >= 1&&DateUtils.minutesBetween(DateUtils.getCurrentDateTime(), dateTime) < 1) {
 				textView.setText("刚刚");
 			} else if(null!=lastTime&&DateUtils.minutesBetween(lastTime, dateTime) <= 1||DateUtils.minutesBetween(DateUtils.getCurrentDateTime(), dateTime) < 1)
@@ -216,6 +217,7 @@ import java.util.List;
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MsgViewHolder messageHolder = null;
 		MsgInfo msgInfo = msgList.get(position);
+		lastTime = position > 0 ? msgList.get(position - 1).getCreatTime() : null;
 		//这里面的type表示消息类型
 		int type;
 		if(!TextUtils.isEmpty(currentMsg.getmType()))type= Integer.parseInt(currentMsg.getmType());
@@ -410,7 +412,6 @@ import java.util.List;
 				convertView = new View(activity);
 				break;
 		}
-		lastTime = msgInfo.getCreatTime();
 		return convertView;
 	}
 }
