@@ -224,6 +224,8 @@ import java.util.List;
 		else type= -1;
 		//这是代表方向
 		int msgDirection = getMessageType(position);
+		// A message with neither direction gets the empty row, as getItemViewType gives it type 0.
+		if (MsgMethod.METHOD_RECEIVE != msgDirection && MsgMethod.METHOD_SEND != msgDirection) type = -1;
 
 		switch (type) {
 			case 2 :
