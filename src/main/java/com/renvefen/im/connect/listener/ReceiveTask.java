@@ -21,8 +21,7 @@ class ReceiveTask implements Runnable {
     public void run() {
         String msgBody = "";
         int myType = 0;
-        // Unlisted codes, such as 6001, skip every case and are saved with an empty body and local
-        // type 0.
+        // Unlisted codes, such as 6001, have no local type and are not saved.
         switch (body.getType()) {
 
             case 1001:
@@ -60,6 +59,9 @@ class ReceiveTask implements Runnable {
                 msgBody = body.getUrl();
                 myType = 7;
                 break;
+
+            default:
+                return;
         }
         MsgManage.getInstance().saveReceiveMsg(msgBody, body.getFromId(), body.getToId(), myType + "", ChatType.SAY_NORMAL + "");
     }

@@ -29,6 +29,8 @@ import com.renvefen.im.chat.ui.mailbox.fragment.MailboxFragment;
 import com.renvefen.im.connect.ImConnector;
 import com.renvefen.im.connect.ImConnectorTest;
 import com.talratia.im.client.ImClient;
+import com.talratia.im.client.domain.Message;
+import com.talratia.im.client.domain.body.MessageBody;
 import com.talratia.im.client.ImClientTest;
 
 
@@ -44,6 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
 
 /**
  * The IM screens of the app signed in as member 2 ("Bob"), against the replacement server, with
@@ -269,5 +273,21 @@ public class ImScreensTest {
         await(() -> chat.chatList.getAdapter().getCount() == 1);
         assertEquals("Hello Bob", shownText(chat.chatList, 0));
         assertEquals(0, ImConnectorTest.notifications());
+    }
+
+    @Test
+    public void aCardMessageIsNotStoredAsAnEmptyChatMessage() throws Exception {
+        annLogsIn();
+        openChatWithAnn();
+        MessageBody card = new MessageBody();
+        card.setToId("2");
+        card.setMsgId(UUID.randomUUID().toString());
+        card.setType(6001);
+        Message message = new Message(1000);
+        message.setObject(card);
+        ann.sendMessage(message);
+        annSays("Hello Bob");
+        await(() -> lastWithAnn() != null && "Hello Bob".equals(lastWithAnn().getMsg()));
+        assertEquals(1, MsgInfoDB.getInstance().obtionMsgNumber("1", "2"));
     }
 }
