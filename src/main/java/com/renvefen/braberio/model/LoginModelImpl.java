@@ -180,6 +180,10 @@ public class LoginModelImpl implements LoginModel {
 
                 @Override
                 public void onLoadAbnormal() {
+                    // A refused login fails the auto-login, as missing credentials do.
+                    if (callback != null) {
+                        callback.onLoadFailure(null);
+                    }
                 }
             });
         } else {

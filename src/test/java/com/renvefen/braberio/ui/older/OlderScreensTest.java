@@ -35,6 +35,8 @@ import com.renvefen.entity.City;
 import com.renvefen.braberio.StartLauncher;
 import com.renvefen.braberio.app.entity.LoginInfo;
 import com.renvefen.braberio.common.loginuserinfo.LoginUserInfo;
+import com.renvefen.braberio.model.LoginModelImpl;
+import com.renvefen.braberio.model.Model;
 import com.renvefen.braberio.ui.activity.PersonFocusIActivity;
 import com.renvefen.braberio.ui.activity.PersonIFocusActivity;
 import com.renvefen.braberio.ui.activity.PersonVisitorsActivity;
@@ -157,6 +159,24 @@ public class OlderScreensTest {
         EventBus.getDefault().post(new SearchEvent(inTheCity));
         StartLauncher.idle(2);
         assertEquals("[Dee, Eve]", shown(results.getResultListView()).toString());
+    }
+
+    @Test
+    public void anAutoLoginThatTheServerRefusesFails() throws Exception {
+        LoginInfo stored = new LoginInfo();
+        stored.userId = "no-such-member";
+        stored.name = "u" + me;
+        stored.pwd = "wrong";
+        LoginUserInfo.saveUser(stored);
+        final List<String> heard = new ArrayList<String>();
+        new LoginModelImpl().autoLogin(new Model.Callback<Object>() {
+            public void onLoading() { }
+            public void onLoadSuccess(Object data) { heard.add("success"); }
+            public void onLoadFailure(Exception e) { heard.add("failure"); }
+            public void onLoadAbnormal() { heard.add("abnormal"); }
+        });
+        StartLauncher.idle(2);
+        assertEquals("[failure]", heard.toString());
     }
 
     @Test
