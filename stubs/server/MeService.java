@@ -33,7 +33,7 @@ public class MeService {
 
     private final AppServer server;
     /** Whom each member follows, in order. */
-    final Map<String, List<String>> follows = new ConcurrentHashMap<String, List<String>>();
+    public final Map<String, List<String>> follows = new ConcurrentHashMap<String, List<String>>();
     /** Each member's visitors, newest last: {userId, createTime}. */
     final Map<String, List<String[]>> visits = new ConcurrentHashMap<String, List<String[]>>();
     /** The packages each member holds: vipCode to end time. */

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,9 +118,10 @@ public class VChatFollowActivity extends RenveFenActivity implements View.OnClic
     @Override
     public void showEmpty() {
         // Both spinners are stopped so that neither a refresh nor a load-more stays spinning on an
-        // empty result.
+        // empty result, and the list from before the refresh is cleared.
         swipeRefreshLayout.setRefreshing(false);
         recyclerView.loadMoreComplete();
+        adapter.setData(new ArrayList<VChatEnity>(), true);
         findViewById(R.id.no_follow_tv).setVisibility(View.VISIBLE);
         findViewById(R.id.no_follow_iv).setVisibility(View.VISIBLE);
     }
@@ -132,9 +134,9 @@ public class VChatFollowActivity extends RenveFenActivity implements View.OnClic
 
     @Override
     public void showFollowList(List<VChatEnity> dataSource, boolean isCreate, boolean isHasMore) {
-        // A null or empty list only shows the empty views. The adapter data and hasMore are left
-        // unchanged.
-        if (dataSource == null||dataSource.size() == 0){
+        // A null list, or an empty first page, only shows the empty views. An empty later page adds
+        // nothing and takes the server's hasNext, so scrolling stops asking for pages.
+        if (dataSource == null||(dataSource.size() == 0 && isCreate)){
             findViewById(R.id.no_follow_tv).setVisibility(View.VISIBLE);
             findViewById(R.id.no_follow_iv).setVisibility(View.VISIBLE);
         }else {

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,5 +80,34 @@ public class VChatFollowActivityTest {
         assertEquals(10, list.getAdapter().getItemCount());
         scrollToTheEnd(list);
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyPageEndsTheListAndAnEmptyReloadClearsIt() throws Exception {
+        FindScreensTest.signIn("1000090", 1);
+        for (int i = 1; i <= 23; i++) {
+            FindScreensTest.member(String.valueOf(1000090 + i), "Host" + i, 2);
+        }
+        for (int i = 1; i <= 11; i++) {
+            StartLauncher.server().me.follow("1000090", String.valueOf(1000090 + i));
+        }
+        Activity screen = open();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.vChat_follow_recycler);
+        List<String> followed = StartLauncher.server().me.follows.get("1000090");
+        // He stops following one elsewhere, so the second page comes back empty and ends the list.
+        followed.remove(10);
+        scrollToTheEnd(list);
+        assertEquals(View.GONE, screen.findViewById(R.id.no_follow_tv).getVisibility());
+        for (int i = 11; i <= 23; i++) {
+            StartLauncher.server().me.follow("1000090", String.valueOf(1000090 + i));
+        }
+        scrollToTheEnd(list);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        followed.clear();
+        EventBus.getDefault().postSticky(new VChatEvent());
+        StartLauncher.idle(2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_follow_tv).getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
